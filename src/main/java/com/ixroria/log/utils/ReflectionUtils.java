@@ -1,0 +1,62 @@
+package com.ixroria.log.utils;
+
+import android.util.Log;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * 反射工具类
+ */
+
+public class ReflectionUtils {
+
+    private static final String TAG = "Reflection";
+
+    public static Method getMethod(Object obj, String method, Class<?>[] argsType) {
+        if ((obj == null) || (method == null) || (argsType == null)) {
+            return null;
+        }
+        try {
+            // Finds only public methods, inherited ones included, on the runtime class; null when
+            // nothing matches.
+            Method res = obj.getClass().getMethod(method, argsType);
+            return res;
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Returns null for null obj, method or args, or when no public match exists. If invoke throws,
+     * the caller gets a plain new Object instead, so that case cannot be told from success by a
+     * null check.
+     */
+    public static Object applyMethod(Object obj, String method, Class<?>[] argsType, Object[] args) {
+        if ((obj == null) || (method == null) || (args == null)) {
+            return null;
+        }
+        if (obj.getClass().isInstance(obj)) {
+            Method setAddress = getMethod(obj, method, argsType);
+            if (setAddress == null) {
+                Log.e(TAG, "applyMethod,Can't Find method: " + method);
+                return null;
+            }
+            Object res = new Object();
+            try {
+                res = setAddress.invoke(obj, args);
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } catch (InvocationTargetException e) {
+                e.printStackTrace();
+            }
+            return res;
+        } else {
+            Log.e(TAG, obj + "is't " + method + "'s instance");
+            return null;
+        }
+    }
+}

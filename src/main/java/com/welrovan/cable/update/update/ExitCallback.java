@@ -1,0 +1,5 @@
+package com.welrovan.cable.update.update;
+
+public interface ExitCallback {
+   void exit();
+}

@@ -1,0 +1,9 @@
+package com.welrovan.cabletv.base.mvp;
+
+/**
+ * Marker interface for models; BaseMvpModel implements it.
+ */
+public interface IBaseModel {
+
+
+}

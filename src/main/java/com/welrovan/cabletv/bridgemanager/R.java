@@ -1,0 +1,6 @@
+package com.welrovan.cabletv.bridgemanager;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.welrovan.cabletv.detail.business.ui.detail.vm;
+
+import com.welrovan.cabletv.mode.http.bean.detail.item.ItemCard;
+
+/**
+ * 影片卡片信息
+ */
+public class DetailCardVM extends DetailVM<ItemCard> {
+
+    /**
+     * Passes the item and its position unchanged to DetailVM.
+     */
+    public DetailCardVM(ItemCard ser, int position) {
+        super(ser, position);
+    }
+}

@@ -1,0 +1,16 @@
+package com.welrovan.cabletv.detail.business.ui.detail.vm;
+
+import com.welrovan.cabletv.mode.http.bean.detail.item.ItemProgram;
+
+/**
+ * 节目列表 -- 综艺
+ */
+public class DetailProgramVM extends DetailVM<ItemProgram> {
+
+    /**
+     * Passes the item and its position unchanged to DetailVM.
+     */
+    public DetailProgramVM(ItemProgram ser, int position) {
+        super(ser, position);
+    }
+}

@@ -1,0 +1,7 @@
+package com.welrovan.cabletv.home.model;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class WeatherMsgBean {
+}

@@ -1,0 +1,48 @@
+package com.welrovan.cabletv.home.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * ViewPager made vertical by swapping touch axes before the horizontal pager sees them.
+ */
+public class VerticalViewPager extends ViewPager {
+    public VerticalViewPager(Context context) {
+        this(context, null);
+    }
+
+    public VerticalViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+    }
+
+    private MotionEvent swapTouchEvent(MotionEvent event) {
+        int width = getWidth();
+        int height = getHeight();
+        // Axes are scaled to the view's size. Example: a 1920x1080 view maps y 540 to x 960.
+        float swappedX = (event.getY() / (float) height) * width;
+        float swappedY = (event.getX() / (float) width) * height;
+        event.setLocation(swappedX, swappedY);
+        return event;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // Works on a copy, so the caller's event keeps its coordinates.
+        boolean intercept = super.onInterceptTouchEvent(swapTouchEvent(MotionEvent.obtain(ev)));
+        return intercept;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return super.onTouchEvent(swapTouchEvent(MotionEvent.obtain(ev)));
+    }
+
+    public boolean handleTouchEvent(KeyEvent event) {
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.welrovan.cabletv.list_business.list
+
+import com.drake.statelayout.StateLayout
+import com.drake.statelayout.Status
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+
+internal object InitStateFirstRefresh : Lambda<Unit>(2),
+    Function2<StateLayout, Any?, Unit> {
+
+    /**
+     * Picks the loading callback from the current status: cancel when not LOADING, start while
+     * LOADING.
+     */
+    override fun invoke(onRefresh: StateLayout, state: Any?) {
+        if(onRefresh.status != Status.LOADING){
+            onRefresh.onLoading(InitStateFirstCancelLoading)
+        }else{
+            onRefresh.onLoading(InitStateFirstStartLoading)
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.welrovan.cabletv.list_business.list
+
+import android.view.View
+import com.welrovan.cabletv.list_business.R
+import com.welrovan.cabletv.view.LoadingView
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Loading callback that stops the LoadingView animation. The state argument is ignored.
+ */
+internal object InitStateSecondCancelLoading : Lambda<Unit>(2),
+    Function2<View,Any?,Unit> {
+
+    override fun invoke(onLoading: View, state: Any?) {
+        onLoading.findViewById<LoadingView>(R.id.layout_loading_view).cancel()
+    }
+
+}

@@ -1,0 +1,1 @@
+package com.welrovan.cabletv.search.view

@@ -1,0 +1,6 @@
+package com.welrovan.cabletv.user_protocol;
+
+public final class R {
+    private R() {
+    }
+}
