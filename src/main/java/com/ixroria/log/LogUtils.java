@@ -43,6 +43,7 @@ public class LogUtils {
         CrashHandler.getInstance().init(CONTEXT);
 
         LogON = logON;
+        setShowWindow(logON);
     }
 
     public static void enableLibraryLog(int methodCount) {

@@ -210,6 +210,8 @@ public class LogWindowManageView {
             mHandler.sendMessage(mHandler.obtainMessage(MSG_CLEAR, log));
         } else {
             mLogList.add(log);
+            String text = getLog();
+            mMainHandler.post(() -> scrollLogView.updateView(text));
         }
     }
 

@@ -1,0 +1,41 @@
+package com.zenderex.logcollector;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.welrovan.cabletv.host.DeviceLog;
+import com.welrovan.cabletv.host.Waits;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogCollectorsTest {
+    @Test
+    public void restartCapturesThisProcessUntilStop() throws Exception {
+        DeviceLog.attach();
+        Application app = RuntimeEnvironment.getApplication();
+        LogCollectors collectors = LogCollectors.getInstance(app).setGrabMain(false).setCleanCache(true);
+
+        collectors.restart();
+        File file = LogcatHelper.getInstance().getFile();
+        assertNotNull(file);
+        assertTrue(Waits.until(() -> Waits.read(file).contains("channel switched"),
+                () -> Log.i("LiveActivity", "channel switched")));
+
+        collectors.stop();
+        Thread.sleep(300);
+        Log.i("LiveActivity", "after stop");
+        Thread.sleep(500);
+        assertFalse(Waits.read(file).contains("after stop"));
+        file.delete();
+    }
+}
