@@ -10,20 +10,22 @@ framework=/usr/share/android-framework-res/framework-res.apk
 manifest=$base/src/main/AndroidManifest.xml
 main_pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
 
-# Unpack each AAR (once) beside itself; its code goes into target/classes.
+# Unpack each AAR of this build (the .aar files; names carry the version) beside itself, once;
+# its code goes into target/classes.
 for file in "$target"/aar/*.aar; do
   dir=${file%.aar}
-  [ -d "$dir" ] && [ "$dir" -nt "$file" ] && continue
-  rm -rf "$dir"; python3 -m zipfile -e "$file" "$dir"
-  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+  [ -d "$dir" ] && continue
+  python3 -m zipfile -e "$file" "$dir.tmp"
+  for jar in "$dir.tmp"/classes.jar "$dir.tmp"/libs/*.jar; do
     [ -f "$jar" ] && python3 -m zipfile -e "$jar" "$target/classes"
   done
-  touch "$dir"
+  mv "$dir.tmp" "$dir"
 done
 
 args=(-S "$base/src/main/res")
 pkgs=()
-for aar in "$target"/aar/*/; do
+for file in "$target"/aar/*.aar; do
+  aar=${file%.aar}
   [ -d "$aar/res" ] && args+=(-S "$aar/res")
   [ -f "$aar/AndroidManifest.xml" ] && pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)")
 done
