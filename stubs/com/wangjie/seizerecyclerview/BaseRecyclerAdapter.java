@@ -16,16 +16,16 @@ import java.util.Collections;
 import java.util.List;
 
 public class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
-    private final List<SeizeAdapter> seizeAdapters = new ArrayList<>();
+    private final List<SeizeAdapter> parts = new ArrayList<>();
     /** Adapter view type → {part index, the part's own view type}. */
     private final List<int[]> viewTypes = new ArrayList<>();
 
     public BaseRecyclerAdapter setSeizeAdapters(SeizeAdapter... adapters) {
-        seizeAdapters.clear();
+        parts.clear();
         viewTypes.clear();
         for (SeizeAdapter adapter : adapters) {
             adapter.setParentAdapter(this);
-            seizeAdapters.add(adapter);
+            parts.add(adapter);
         }
         notifyDataSetChanged();
         return this;
@@ -34,7 +34,7 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     /** Position in this adapter of the first item of the part. */
     int getOffset(SeizeAdapter seizeAdapter) {
         int offset = 0;
-        for (SeizeAdapter adapter : seizeAdapters) {
+        for (SeizeAdapter adapter : parts) {
             if (adapter == seizeAdapter) {
                 return offset;
             }
@@ -46,8 +46,8 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     /** {part index, position within the part} of an adapter position. */
     private int[] locate(int position) {
         int offset = 0;
-        for (int i = 0; i < seizeAdapters.size(); i++) {
-            int count = seizeAdapters.get(i).getItemCount();
+        for (int i = 0; i < parts.size(); i++) {
+            int count = parts.get(i).getItemCount();
             if (position < offset + count) {
                 return new int[]{i, position - offset};
             }
@@ -59,7 +59,7 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     @Override
     public int getItemCount() {
         int count = 0;
-        for (SeizeAdapter adapter : seizeAdapters) {
+        for (SeizeAdapter adapter : parts) {
             count += adapter.getItemCount();
         }
         return count;
@@ -68,7 +68,7 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     @Override
     public int getItemViewType(int position) {
         int[] location = locate(position);
-        int subType = seizeAdapters.get(location[0]).getItemViewType(location[1]);
+        int subType = parts.get(location[0]).getItemViewType(location[1]);
         for (int type = 0; type < viewTypes.size(); type++) {
             int[] entry = viewTypes.get(type);
             if (entry[0] == location[0] && entry[1] == subType) {
@@ -83,7 +83,7 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         int[] entry = viewTypes.get(viewType);
-        return seizeAdapters.get(entry[0]).onCreateViewHolder(parent, entry[1]);
+        return parts.get(entry[0]).onCreateViewHolder(parent, entry[1]);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         int[] location = locate(position);
         SeizePosition seizePosition = new SeizePosition(position, location[1], location[1]);
         holder.setSeizePosition(seizePosition);
-        seizeAdapters.get(location[0]).onBindViewHolder(holder, seizePosition, payloads);
+        parts.get(location[0]).onBindViewHolder(holder, seizePosition, payloads);
     }
 
     @Override
