@@ -6,6 +6,7 @@
 package com.ant.gonzalez.view;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.ViewGroup;
@@ -51,13 +52,30 @@ public class GonTextView extends TextView implements IGonView {
         setTextSize(TypedValue.COMPLEX_UNIT_PX, GonScreenAdapter.getInstance().scaleY(gonTextSize));
     }
 
-    /** TextView scrolls a marquee (ellipsize MARQUEE) while it is selected. */
+    /** Scrolls the text (ellipsize MARQUEE): TextView runs its marquee while the view is selected. */
     public void startMarquee() {
         setSelected(true);
     }
 
     public void stopMarquee() {
         setSelected(false);
+    }
+
+    /**
+     * TextView hands selection changes to the overridable startMarquee/stopMarquee, which
+     * subclasses replace (with a delayed start, say); selection still runs TextView's own marquee.
+     */
+    @Override
+    public void setSelected(boolean selected) {
+        boolean changed = selected != isSelected();
+        super.setSelected(selected);
+        if (changed && getEllipsize() == TextUtils.TruncateAt.MARQUEE) {
+            if (selected) {
+                super.startMarquee();
+            } else {
+                super.stopMarquee();
+            }
+        }
     }
 
     @Override
