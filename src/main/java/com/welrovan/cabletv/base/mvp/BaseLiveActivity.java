@@ -15,7 +15,7 @@ import androidx.appcompat.view.WindowCallbackWrapper;
 import com.welrovan.cabletv.base.view.live.NetWorkErrorView;
 import com.welrovan.cabletv.mode.broadcast.event.ReceiverManagerEvent;
 import com.welrovan.cabletv.utils.AdaptScreenUtils;
-import com.welrovan.cabletv.utils.NetworkUtil;
+import com.welrovan.cabletv.utils.NetUtil;
 import com.welrovan.cabletv.utils.ResUtil;
 import com.welrovan.cabletv.utils.TextUtil;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -56,7 +56,7 @@ public abstract class BaseLiveActivity extends RxAppCompatActivity implements IB
         initEvent();
         // The network check runs after all hooks, so the overlay is added on top of content that
         // is already set up.
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetUtil.isNetworkAvailable()) {
             addNoNetWorkView();
         }
     }

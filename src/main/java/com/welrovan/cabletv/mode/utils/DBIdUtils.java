@@ -6,7 +6,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Environment;
 
-import com.welrovan.cabletv.utils.StringUtils;
+import com.welrovan.cabletv.utils.TextUtil;
 import com.wangjie.rapidrouter.core.utils.TextUtils;
 
 import java.io.BufferedOutputStream;
@@ -282,7 +282,7 @@ public class DBIdUtils {
      * @return 32位16进制字符串
      */
     private static String md5(String pwd) {
-        if (StringUtils.isEmpty(pwd)) {
+        if (TextUtil.isEmpty(pwd)) {
             return "";
         }
         try {
