@@ -390,6 +390,7 @@ public class DownloadManager {
         Intent intent = new Intent(context, PhrikeDownloadService.class);
         context.startService(intent);
 
+        DBController2.getInstance().registerTable(cls);
         DataChanger.getInstance().addPhrikeListener(cls, listener);
     }
 

@@ -300,6 +300,7 @@ public class PhrikeApkStrategyManager {
             Intent intent = new Intent(context, PhrikeDownloadService.class);
             context.startService(intent);
 
+            DBController2.getInstance().registerTable(cls);
             DataChanger.getInstance().addPhrikeListener(cls, listener);
         } else {
 

@@ -559,7 +559,7 @@ public class PhrikeDownloadService extends Service implements Handler.Callback
     //拿出等待队列
     private DownloadEntityParent poll(Class className)
     {
-        return getDownloadQueue(className).poll();
+        return (DownloadEntityParent) getDownloadQueue(className).poll();
     }
 
 

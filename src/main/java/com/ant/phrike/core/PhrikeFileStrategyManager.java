@@ -298,6 +298,7 @@ public class PhrikeFileStrategyManager
         {
             Intent intent = new Intent(context, PhrikeDownloadService.class);
             context.startService(intent);
+            DBController2.getInstance().registerTable(cls);
             DataChanger.getInstance().addPhrikeListener(cls, listener);
         }
     }

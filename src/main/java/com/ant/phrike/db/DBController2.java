@@ -76,10 +76,11 @@ public class DBController2 {
             final ContentValues contentValues = new ContentValues();
             for (final AnnotaionHelper.TableColunm tableColunm : downloadEntryFields.tableColunms) {
                 try {
-                    // String.valueOf turns a null field into the text "null" and an enum into its
-                    // toString(). Reading back with Enum.valueOf needs that to equal the constant
-                    // name.
-                    final String value = String.valueOf(tableColunm.field.get(t));
+                    // A null field stays NULL (not the text "null"); String.valueOf turns an enum
+                    // into its toString(). Reading back with Enum.valueOf needs that to equal the
+                    // constant name.
+                    final Object fieldValue = tableColunm.field.get(t);
+                    final String value = fieldValue == null ? null : String.valueOf(fieldValue);
                     contentValues.put(tableColunm.colunmName, value);
                 } catch (final IllegalAccessException e) {
                     // Only this column is left out; the row is still written without it.
