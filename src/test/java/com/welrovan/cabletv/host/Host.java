@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.ixroria.log.LogUtils;
 
+import localserver.LocalServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +55,8 @@ public class Host {
     @Test
     public void run() throws Exception {
         DeviceLog.attach();
+        // The operator's servers are the local server here; it points the app's requests at itself.
+        LocalServer.start();
         Application app = RuntimeEnvironment.getApplication();
         if (app.getClass() == Application.class) {
             // No Application class in the manifest yet: do for the log library what its
