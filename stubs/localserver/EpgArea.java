@@ -8,7 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -25,8 +24,6 @@ class EpgArea implements Area {
 
     private LocalServer server;
     private Catalog catalog;
-    /** Home headline cursor per user card: where the next "load more" continues. */
-    private final Map<String, Integer> headlineCursor = new HashMap<>();
 
     @Override
     public void register(LocalServer server) {
@@ -258,11 +255,8 @@ class EpgArea implements Area {
             List<String> ids = strings(server.data("home").getAsJsonObject(), "headlines");
             int from = 0;
             if ("home".equals(scene)) {
-                synchronized (headlineCursor) {
-                    String card = request.param("nns_user_card");
-                    from = "false".equals(request.param("nns_need_top_item")) ? headlineCursor.getOrDefault(card, 0) : 0;
-                    headlineCursor.put(card, Math.min(ids.size(), from + limit));
-                }
+                boolean more = "false".equals(request.param("nns_need_top_item"));
+                from = server.users.headlines(request.param("nns_user_card"), more, limit, ids.size());
             }
             for (String id : ids.subList(Math.min(from, ids.size()), Math.min(ids.size(), from + limit))) {
                 picked.add(catalog.vod(id));

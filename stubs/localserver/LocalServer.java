@@ -91,11 +91,13 @@ public class LocalServer {
         }
     }
 
+    /** Stops the server, sets unpaid again and points the clients back where they pointed. */
     public static synchronized void stop() {
         if (running == null) {
             return;
         }
         running.server.stop(0);
+        paid = false;
         for (Map.Entry<String, String> saved : running.savedProperties.entrySet()) {
             if (saved.getValue().isEmpty()) {
                 System.clearProperty(saved.getKey());

@@ -56,6 +56,7 @@ class Users {
     private final Map<String, Map<String, Long>> collects = new LinkedHashMap<>();
     private final Map<String, Map<String, Played>> history = new LinkedHashMap<>();
     private final Map<String, List<Searched>> searches = new LinkedHashMap<>();
+    private final Map<String, Integer> headlineCursors = new LinkedHashMap<>();
     private int serial;
 
     Users(LocalServer server) {
@@ -71,6 +72,17 @@ class Users {
         collects.clear();
         history.clear();
         searches.clear();
+        headlineCursors.clear();
+    }
+
+    /**
+     * Where this user card's next headlines start: from the top, or (more) on from where the last
+     * ones stopped; the cursor then moves past the limit.
+     */
+    synchronized int headlines(String card, boolean more, int limit, int total) {
+        int from = more ? headlineCursors.getOrDefault(card, 0) : 0;
+        headlineCursors.put(card, Math.min(total, from + limit));
+        return from;
     }
 
     synchronized String nextSerial() {
