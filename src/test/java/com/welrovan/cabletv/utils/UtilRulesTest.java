@@ -40,7 +40,6 @@ public class UtilRulesTest {
     @Test
     @Config(qualifiers = "w960dp-h540dp-land-mdpi")
     public void designPxScaleToHalfScreenWithSignKept() {
-        ScreenAdapter.init();
         assertEquals(480, ScreenAdapter.scaleX(960));
         assertEquals(13, ScreenAdapter.scaleX(25));
         assertEquals(-13, ScreenAdapter.scaleX(-25));
