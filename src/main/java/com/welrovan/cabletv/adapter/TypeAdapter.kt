@@ -6,13 +6,13 @@ import android.view.ViewGroup
  * itemViewType returns -1 for every position by default, so createHolder then always gets viewType
  * -1.
  */
-class TypeAdapter<T>(
-    private val createHolder: (ViewGroup, Int) -> BaseViewHolder<*, T>,
+open class TypeAdapter<T>(
+    private val creator: (ViewGroup, Int) -> BaseViewHolder<*, T>,
     private val itemViewType: (Int, T) -> Int = { _, _ -> -1 }
 ) : ListAdapter<T, BaseViewHolder<*, T>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*, T> {
-        return createHolder(parent, viewType)
+        return creator(parent, viewType)
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<*, T>, position: Int) {

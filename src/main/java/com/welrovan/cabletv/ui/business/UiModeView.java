@@ -1,0 +1,101 @@
+package com.welrovan.cabletv.ui.business;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.ant.gonzalez.layout.GonLinearLayout;
+import com.ant.gonzalez.view.GonImageView;
+import com.ant.gonzalez.view.GonTextView;
+import com.welrovan.cabletv.ui.R;
+import com.welrovan.cabletv.utils.ImageUtil.glideUtil.GlideUtils;
+import com.welrovan.cabletv.utils.ResUtil;
+import com.zenderex.pandora.impl.ScaleActionHandler;
+
+/**
+ * A poster card: the image over its title. It zooms while focused, and the title then scrolls.
+ */
+public class UiModeView extends GonLinearLayout {
+    private static final float DEFAULT_SCALE = 1.1f;
+    private static final int SCALE_DURATION = 150;
+
+    private GonImageView imageView;
+    private GonTextView titleView;
+    private final ScaleActionHandler scaleHandler = new ScaleActionHandler()
+            .setScaleType(ScaleActionHandler.SCALE_TYPE_CENTER).setValue(DEFAULT_SCALE);
+
+    public UiModeView(Context context) {
+        super(context);
+        init();
+    }
+
+    public UiModeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public UiModeView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER_HORIZONTAL);
+        setFocusable(true);
+        setClickable(true);
+        scaleHandler.setDuration(SCALE_DURATION);
+        imageView = new GonImageView(getContext());
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        addView(imageView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        imageView.setGonSize(240, 360);
+        titleView = new GonTextView(getContext());
+        titleView.setSingleLine(true);
+        titleView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        titleView.setMarqueeRepeatLimit(-1);
+        titleView.setGravity(Gravity.CENTER);
+        titleView.setTextColor(ResUtil.getColor(getContext(), R.color.white));
+        addView(titleView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        titleView.setGonTextSize(28);
+        titleView.setGonMarginTop(16);
+    }
+
+    /**
+     * The image size in screen px; the card is as wide as its image.
+     */
+    public void setImageHeightAndWidth(int height, int width) {
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+        params.height = height;
+        params.width = width;
+        imageView.setLayoutParams(params);
+        LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) titleView.getLayoutParams();
+        titleParams.width = width;
+        titleView.setLayoutParams(titleParams);
+    }
+
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
+
+    public void loadImage(String url) {
+        GlideUtils.loadImageViewDefaultRound(url, imageView);
+    }
+
+    /**
+     * The zoom while focused (1.1 unless set).
+     */
+    public void setScale(float scale) {
+        scaleHandler.setValue(scale);
+    }
+
+    @Override
+    protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
+        super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
+        scaleHandler.onViewActionOccur(this, gainFocus);
+        titleView.setSelected(gainFocus);
+    }
+}
