@@ -89,6 +89,10 @@ public final class AppUtils {
             this.versionCode = versionCode;
         }
 
+        public String getPackageName() {
+            return packageName;
+        }
+
         public int getVersionCode() {
             return versionCode;
         }
