@@ -13,7 +13,7 @@ class ChannelUtil {
                 if (TextUtils.isEmpty(this)) {
                     "test"
                 } else {
-                    this
+                    this!!
                 }
             }
         }

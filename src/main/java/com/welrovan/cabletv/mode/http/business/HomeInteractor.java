@@ -24,6 +24,11 @@ public interface HomeInteractor {
 
     Observable<List<HomeFocusMediaInfo>> requestMediaFocus(String deviceId, String deviceType, String contentId);
 
+    /**
+     * The watched titles of the focus list (same answer as requestMediaFocus).
+     */
+    Observable<List<HomeFocusMediaInfo>> requestFocusWatch(String outType, String version, String importIds);
+
     Observable<ExitInfo> requestHomeExitInfo(String areaId, String deviceId, String deviceType, String contentId);
 
     /**
@@ -31,6 +36,11 @@ public interface HomeInteractor {
      * the content.
      */
     Observable<String> requestHomeTabCell(String deviceId, String deviceType, String layoutId, String type, String chanId);
+
+    /**
+     * The cells of one tab of a layout plan (same answer as requestHomeTabCell).
+     */
+    Observable<String> getHomeInfo(String areaCode, String interfaceVer, String isTest, int planId, int tabId, String machine);
 
     Observable<String> getHomeTabs(String deviceId, String deviceType, String areaId, String layoutId, String type, String chanId, String area, String mail);
 

@@ -76,6 +76,16 @@ public class HomeInteractorImpl implements HomeInteractor {
 
 
     @Override
+    public Observable<String> getHomeInfo(String areaCode, String interfaceVer, String isTest, int planId, int tabId, String machine) {
+        return requestHomeTabCell(String.valueOf(tabId), String.valueOf(planId), interfaceVer, isTest, machine);
+    }
+
+    @Override
+    public Observable<List<HomeFocusMediaInfo>> requestFocusWatch(String outType, String version, String importIds) {
+        return requestMediaFocus(outType, version, importIds);
+    }
+
+    @Override
     public Observable<String> requestHomeTabCell(String tabId, String planId, String interfaceVer, String isTest, String machine) {
         // Follows the same rule as getHomeTabs. The retInfo carried in the error is dropped,
         // because onErrorReturn replaces any failure with "".
@@ -207,7 +217,7 @@ public class HomeInteractorImpl implements HomeInteractor {
                     }
                     return Observable.just(operationResponseInfo.getList());
                 })
-                .onErrorResumeNext(throwable -> Observable
+                .onErrorResumeNext((Throwable throwable) -> Observable
                         .error(new RxCompatException(10061875, "请求接口失败:"
                                 + "http://portal.example/ccn/Portal/get_dy_list"
                                 + " 错误信息: " + (throwable != null ? throwable.getMessage() : " null "), throwable)))
@@ -228,7 +238,7 @@ public class HomeInteractorImpl implements HomeInteractor {
                 .addParameter("cityId", "5A")
                 .setRetryCount(3)
                 .observable(PlayInfoHttpResponse.class)
-                .onErrorResumeNext(throwable -> Observable.error(new RxCompatException(throwable instanceof JsonSyntaxException ? 99101 : 10061875, "请求接口失败: 直播tab下直播的playUrlNoAuth,错误信息:" + (throwable != null ? throwable.getMessage() : "")
+                .onErrorResumeNext((Throwable throwable) -> Observable.error(new RxCompatException(throwable instanceof JsonSyntaxException ? 99101 : 10061875, "请求接口失败: 直播tab下直播的playUrlNoAuth,错误信息:" + (throwable != null ? throwable.getMessage() : "")
                         , throwable)))
                 .flatMap(entity -> {
                     int errCode = entity.getErrcode();//0表示成功
@@ -285,7 +295,7 @@ public class HomeInteractorImpl implements HomeInteractor {
                 .addParameter("adcode", wAdcode)
                 .setRetryCount(3)
                 .observable(String.class)
-                .onErrorResumeNext(throwable -> Observable.error(new RxCompatException(throwable instanceof JsonSyntaxException ? 99101 : 10061875, "请求接口失败: 首页天气预报接口 (http://forecast.example/weather/getWeatherByAdcode),错误信息:" + (throwable != null ? throwable.getMessage() : "")
+                .onErrorResumeNext((Throwable throwable) -> Observable.error(new RxCompatException(throwable instanceof JsonSyntaxException ? 99101 : 10061875, "请求接口失败: 首页天气预报接口 (http://forecast.example/weather/getWeatherByAdcode),错误信息:" + (throwable != null ? throwable.getMessage() : "")
                         , throwable)))
                 .flatMap(response -> {
                     if (TextUtils.isEmpty(response)) {
@@ -316,7 +326,7 @@ public class HomeInteractorImpl implements HomeInteractor {
                 .addParameter("nns_version", version)
                 .setRetryCount(3)
                 .observable(HomeVipResponse.class)
-                .onErrorResumeNext(throwable -> Observable.error(new RxCompatException(throwable instanceof JsonSyntaxException ? 99101 : 10061875, "请求接口失败: 首页开通会员焦点接口 (http://meta.example/ccn/MetaDataIndex),错误信息:" + (throwable != null ? throwable.getMessage() : "")
+                .onErrorResumeNext((Throwable throwable) -> Observable.error(new RxCompatException(throwable instanceof JsonSyntaxException ? 99101 : 10061875, "请求接口失败: 首页开通会员焦点接口 (http://meta.example/ccn/MetaDataIndex),错误信息:" + (throwable != null ? throwable.getMessage() : "")
                         , throwable)))
                 .flatMap(response -> {
                     // The result is read from the path response[0].data[0].data. Every missing or
@@ -368,7 +378,7 @@ public class HomeInteractorImpl implements HomeInteractor {
                         return Observable.just(directorInfoResponse);
                     }
                 })
-                .onErrorResumeNext(throwable -> Observable.error(
+                .onErrorResumeNext((Throwable throwable) -> Observable.error(
                         new RxCompatException((throwable instanceof JsonSyntaxException ? 99101 : 10061875), throwable != null ? throwable.getMessage() : "", throwable)))
                 .subscribeOn(ProviderSchedulers.net());
     }
@@ -403,7 +413,7 @@ public class HomeInteractorImpl implements HomeInteractor {
                 .addParameter("nns_version", version)
                 .addParameter("nns_import_ids[]", nns_import_ids)
                 .observable(HomeFocusMediaResponse.class)
-                .onErrorResumeNext(throwable -> Observable.error(new RxCompatException(
+                .onErrorResumeNext((Throwable throwable) -> Observable.error(new RxCompatException(
                                 new RxCompatException((throwable instanceof JsonSyntaxException ? 99101 : 10061875), "请求接口失败: 首页焦点看点信息获取失败 ("
                                         + "https://203.0.113.10/ccn/SearchVod" + ")," + "错误信息:"
                                         + (throwable != null ? throwable.getMessage() : ""), throwable)
@@ -437,7 +447,7 @@ public class HomeInteractorImpl implements HomeInteractor {
                 .addParameter("nns_page_size", page_size)
                 .addParameter("nns_machine", machine)
                 .observable(String.class)
-                .onErrorResumeNext(throwable -> Observable.error(
+                .onErrorResumeNext((Throwable throwable) -> Observable.error(
                         new RxCompatException("请求接口失败 (https://recommend.example/ccn/Portal/get_recommend_data_list) ; 错误信息 : " + throwable.getMessage())))
                 .flatMap(s -> {
                     boolean isSuccess;
