@@ -127,11 +127,6 @@ final class ExoPlayerImpl implements ExoPlayer {
         updatePlaying();
     }
 
-    @Override
-    public boolean getPlayWhenReady() {
-        return mPlayWhenReady;
-    }
-
     private void updatePlaying() {
         setPlaying(mPlayWhenReady && mState == STATE_READY);
     }
@@ -233,8 +228,7 @@ final class ExoPlayerImpl implements ExoPlayer {
         return mState == STATE_READY || mState == STATE_ENDED ? 100 : 0;
     }
 
-    @Override
-    public TracksInfo getCurrentTracksInfo() {
+    private TracksInfo getCurrentTracksInfo() {
         if (mSelectedTrack < 0) {
             return new TracksInfo(ImmutableList.of());
         }
@@ -276,11 +270,12 @@ final class ExoPlayerImpl implements ExoPlayer {
         Format old = mSelectedTrack < 0 ? null : mVideoGroup.getFormat(mSelectedTrack);
         mSelectedTrack = track;
         Format format = mVideoGroup.getFormat(track);
-        TracksInfo tracksInfo = getCurrentTracksInfo();
-        for (Listener listener : listeners()) listener.onTracksInfoChanged(tracksInfo);
         if (old == null || old.width != format.width || old.height != format.height) {
             VideoSize size = new VideoSize(format.width, format.height);
             for (Listener listener : listeners()) listener.onVideoSizeChanged(size);
         }
+        // Last, so that a listener may change the parameters (and so the track) from here.
+        TracksInfo tracksInfo = getCurrentTracksInfo();
+        for (Listener listener : listeners()) listener.onTracksInfoChanged(tracksInfo);
     }
 }

@@ -43,8 +43,6 @@ public interface Player {
 
     void pause();
 
-    boolean getPlayWhenReady();
-
     void seekTo(long positionMs);
 
     void stop();
@@ -60,8 +58,6 @@ public interface Player {
     long getDuration();
 
     int getBufferedPercentage();
-
-    TracksInfo getCurrentTracksInfo();
 
     TrackSelectionParameters getTrackSelectionParameters();
 

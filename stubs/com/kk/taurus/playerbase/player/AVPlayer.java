@@ -196,8 +196,12 @@ public final class AVPlayer {
         }
     }
 
-    /** Plays the current source from its start position. */
+    /** Resumes a paused play, else plays the current source from its start position. */
     public void start() {
+        if (mDataReady && mInternalPlayer != null && mInternalPlayer.getState() == IPlayer.STATE_PAUSED) {
+            mInternalPlayer.resume();
+            return;
+        }
         start(-1);
     }
 

@@ -50,6 +50,7 @@ public class PlayerSetting {
         return playsetting!=null?playsetting.getHomePlayId(): 200;
     }
     public static int getLivePlayer() {
+        setPlayConfig();
         return playsetting!=null?playsetting.getLivePlayer(): 200;
     }
 
@@ -63,7 +64,8 @@ public class PlayerSetting {
         return playsetting!=null?playsetting.getDetailRender(): 1;
     }
     public static int getLivePlayRender() {
-        return playsetting.getLiveRender();
+        setPlayConfig();
+        return playsetting!=null?playsetting.getLiveRender(): 1;
     }
 
     public static int getHomeRender() {
