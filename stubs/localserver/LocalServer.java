@@ -40,7 +40,8 @@ public class LocalServer {
             new PlayArea(),
             new AuthArea(),
             new LogArea(),
-            new FileArea()));
+            new FileArea(),
+            new UpdateArea()));
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 

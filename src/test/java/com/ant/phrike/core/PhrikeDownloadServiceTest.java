@@ -163,10 +163,15 @@ public class PhrikeDownloadServiceTest {
         assertArrayEquals(body, Files.readAllBytes(file.toPath()));
         assertEquals(body.length, stored.getTotalLength().longValue());
 
+        File other = new File(manager.queryDownloadEntry("b", true).getDownloadFilePath());
         manager.delete(stored);
+        Thread.sleep(1);
+        manager.cancelAll(new ArrayList<>(Collections.singletonList(manager.queryDownloadEntry("b", true))));
         deliver();
         assertNull(manager.queryDownloadEntry("a", true));
-        assertTrue(!file.exists());
+        assertNull(manager.queryDownloadEntry("b", true));
+        assertTrue(!file.exists() && !other.exists());
+        assertTrue(updates.contains(DownloadStatus.cancelled));
     }
 
     @Test
