@@ -15,6 +15,7 @@ import com.welrovan.cabletv.home.model.Option;
 import com.welrovan.cabletv.home.model.ShowFontBean;
 import com.welrovan.cabletv.home.model.SlideStyle;
 import com.welrovan.cabletv.home.model.aoCase.EpgCase;
+import com.welrovan.cabletv.home.model.vod.LabelData;
 import com.welrovan.cabletv.home.utils.CellSourceStateUtil;
 import com.welrovan.cabletv.home.view.EntertainmentContainer;
 import com.welrovan.cabletv.home.view.LiveArrayVerticalContainer;
@@ -402,7 +403,7 @@ public class CellFactory {
                 cell.setCellY(cell.getCellY());
                 LogUtils.i(TAG, "labelSize is :" + labelTitleSize);
                 List<List<Label.DataEntity>> childCellLabelDatsLists = childCell.getLabelData();
-                List<Label.DataEntity> showChildLabelDatas = new ArrayList<>();
+                List<LabelData> showChildLabelDatas = new ArrayList<>();
                 // Each content cell i takes the i-th entry from every label's list. A null pads
                 // labels with fewer entries, so the result always has labelTitleSize items and
                 // item k belongs to label k. getLabelData() must hold at least labelTitleSize

@@ -107,7 +107,7 @@ class AppExitDialog(val listener:()->Unit) : DialogFragment() {
             }
         })
 
-        model.getExitInfoData().observe(this@AppExitDialog) { info ->
+        model.exitInfoData.observe(this@AppExitDialog) { info ->
             if (info == null){
                 //没有退出信息时直接关闭并退出
                 dismiss()

@@ -267,7 +267,7 @@ public class TabLayout extends RelativeLayout implements IView<CellsInfo>,
         }
         boolean isFirst = true;
         CellLayout layout = (CellLayout)focusView;
-        List<View> views = MFocusFinder.getInstance().findCanFocusInTabLayout(KeyEvent.KEYCODE_DPAD_LEFT,
+        View views = MFocusFinder.getInstance().findCanFocusInTabLayout(KeyEvent.KEYCODE_DPAD_LEFT,
                 this,(CellLayout)focusView);
         if (views != null)
         {
@@ -300,7 +300,7 @@ public class TabLayout extends RelativeLayout implements IView<CellsInfo>,
         LogUtils.i(TAG,"isTopMostCellFocused : "+layout.getName());
 
         LogUtils.i(TAG,"isTopMostCellFocused : "+layout.getParentIndex()+"  "+layout.getParentPlateId());
-        List<View> views = MFocusFinder.getInstance().findCanFocusInTabLayout(KeyEvent.KEYCODE_DPAD_UP,
+        View views = MFocusFinder.getInstance().findCanFocusInTabLayout(KeyEvent.KEYCODE_DPAD_UP,
                 this,(CellLayout)focusView);
         if (views != null)
         {

@@ -1,6 +1,7 @@
 package com.welrovan.cabletv.home.activity.model
 
 import android.os.Message
+import com.welrovan.cabletv.home.constants.Constant
 import com.welrovan.cabletv.mode.ModelManager
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
@@ -31,7 +32,7 @@ internal suspend fun requestFocusWatch(
     }.collectLatest {
         // Subscribers match on what; obj carries the raw response.
         val message = Message()
-        message.what = HomeConstant.FOCUS_WATCH_EVENT_BUS
+        message.what = Constant.MsgEvent.HOME_MEDIA_INFO_RESPONSE_WHAT
         message.obj = it
         EventBus.getDefault().post(message)
     }

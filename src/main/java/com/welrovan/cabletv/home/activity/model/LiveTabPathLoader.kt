@@ -14,7 +14,7 @@ class LiveTabPathLoader(
      * liveTabErrorHandler instead.
      */
     suspend fun load() {
-        liveTabFlow(bgTabId, mediaType)
+        liveTabPathFlow(bgTabId, mediaType)
             .catch(liveTabErrorHandler())
             .collectLatest { value ->
                 EventBus.getDefault().post(Message.obtain().apply {

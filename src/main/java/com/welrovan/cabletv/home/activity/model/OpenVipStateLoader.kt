@@ -24,7 +24,7 @@ class OpenVipStateLoader(
             // NoSuchElementException.
             emit(observable.awaitSingle())
         }.catch { }.collectLatest { value: List<HomeVipStateInfo> ->
-            homeModel.getHomeOpenVipState().postValue(value)
+            homeModel.homeOpenVipState.postValue(value)
         }
     }
 }

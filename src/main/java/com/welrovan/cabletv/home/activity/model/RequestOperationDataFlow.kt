@@ -22,7 +22,7 @@ internal class RequestOperationDataFlow(
         scope: CoroutineScope
     ) =
         flow {
-            RequestOperationDataSource(
+            with(OperationDataFlow(
                 nnsDyKey,
                 nnsPageIndex,
                 nnsPageSize,
@@ -30,9 +30,9 @@ internal class RequestOperationDataFlow(
                 nnsVersion,
                 nnsFunc,
                 nnsUserId
-            ).invoke(this)
+            )) { collectOperations() }
         }
-            .catch { RequestOperationDataErrorHandler().invoke(this, it) }
-            .collectLatest { RequestOperationDataCollector().invoke(it) }
+            .catch { with(OperationDataErrorHandler()) { handle(it) } }
+            .collectLatest { OperationDataPoster().post(it) }
 
 }
