@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
@@ -20,13 +21,17 @@ import com.ixroria.log.LogUtils;
 
 import localserver.LocalServer;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,18 +106,41 @@ public class Host {
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        stack.push(Robolectric.buildActivity(type, intent).setup());
+        stack.push(Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true));
     }
 
     private void press(int code) {
         View target = focusedWindow();
-        if (target == null) {
-            return;
+        if (target != null) {
+            press(target, code);
+        }
+        settle();
+    }
+
+    /**
+     * Presses a key on a window as the device does: an activity's window through its
+     * ViewRootImpl, out of touch mode and with window focus, so that a D-pad key that no view
+     * takes moves the focus; a plain overlay window gets the key on its root view.
+     */
+    public static void press(View root, int code) {
+        ViewRootImpl viewRoot = root.getContext() instanceof Activity || root.getClass().getSimpleName().equals("DecorView")
+                ? root.getViewRootImpl() : null;
+        if (viewRoot != null) {
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+            if (!root.hasWindowFocus()) {
+                ((ShadowViewRootImpl) Shadow.extract(viewRoot)).callWindowFocusChanged(true);
+            }
         }
         long now = SystemClock.uptimeMillis();
-        target.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
-        target.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
-        settle();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent event = new KeyEvent(now, now, action, code, 0);
+            if (viewRoot != null) {
+                viewRoot.dispatchInputEvent(event);
+            } else {
+                root.dispatchKeyEvent(event);
+            }
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /**
