@@ -22,8 +22,8 @@ public class JsonLoginFormatParser implements JsonDeserializer<LoginLoginHttpRes
         JsonObject obj = json.getAsJsonObject();
         LoginLoginHttpResponse dataBean = new LoginLoginHttpResponse();
         JsonElement result = obj.get("result");
-        String resultString = result.toString();
-        // An empty string result ("") counts as no result.
+        String resultString = result == null || result.isJsonNull() ? "" : result.toString();
+        // A missing, null or empty string result ("") counts as no result.
         if (TextUtils.isEmpty(resultString) || android.text.TextUtils.equals("\"\"", resultString)) {
             dataBean.setResult(null);
         } else if (result.isJsonArray() && !result.isJsonNull()) {
