@@ -1,0 +1,89 @@
+package com.welrovan.cabletv.base.mvp;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.welrovan.cabletv.base.view.live.NetWorkErrorView;
+import com.welrovan.cabletv.mode.broadcast.BroadCastHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * A live-type screen (BaseLiveActivity) that registers BroadCastHelper shows the network error
+ * panel while the connection is down and takes it away when it is back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkOverlayTest {
+
+    public static class LiveScreen extends BaseLiveActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_NoActionBar);
+            super.onCreate(savedInstanceState);
+        }
+
+        @Override
+        protected int getLayoutId() {
+            return android.R.layout.simple_list_item_1;
+        }
+
+        @Override
+        protected void initData() {
+            BroadCastHelper.getInstance().registerNetWorkStateReceiver(this);
+        }
+
+        @Override
+        protected void initListener() {
+        }
+
+        @Override
+        protected void onDestroy() {
+            BroadCastHelper.getInstance().unRegisterNetWorkStateReceiver(this);
+            super.onDestroy();
+        }
+    }
+
+    private static boolean showsPanel(LiveScreen screen) {
+        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof NetWorkErrorView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void connect(LiveScreen screen, boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_ETHERNET, 0, true,
+                connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+        screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void thePanelFollowsTheConnection() {
+        LiveScreen screen = Robolectric.buildActivity(LiveScreen.class).setup().get();
+        assertFalse(showsPanel(screen));
+        connect(screen, false);
+        assertTrue(showsPanel(screen));
+        connect(screen, true);
+        assertFalse(showsPanel(screen));
+    }
+}
