@@ -68,10 +68,16 @@ class PlayArea implements Area {
     }
 
     private JsonObject urls(String path) {
+        return urls(path, 0);
+    }
+
+    /** A duration (s) above 0 goes into the URLs' query, where the player stand-ins read it. */
+    private JsonObject urls(String path, int duration) {
         String base = server.baseUrl() + "/media/" + path;
+        String query = duration > 0 ? "?duration=" + duration : "";
         JsonObject transcodes = o("name", "hls", "transcode", a(List.of(
-                o("id", "hd", "name", "高清", "url", base + "/hd.m3u8"),
-                o("id", "sd", "name", "标清", "url", base + "/sd.m3u8"))));
+                o("id", "hd", "name", "高清", "url", base + "/hd.m3u8" + query),
+                o("id", "sd", "name", "标清", "url", base + "/sd.m3u8" + query))));
         return o("errcode", 0, "errmsg", "ok", "data", o("version", "1", "result", o("protocol", a(List.of(transcodes)))));
     }
 
@@ -96,7 +102,7 @@ class PlayArea implements Area {
         if (vod == null) {
             return error(4001, "视频不存在");
         }
-        return urls("vod/" + (playId.contains("_e") ? playId : playId + "_e1"));
+        return urls("vod/" + (playId.contains("_e") ? playId : playId + "_e1"), n(vod, "minutes") * 60);
     }
 
     /** The programmes of the channel on that day, from its daily schedule. */
