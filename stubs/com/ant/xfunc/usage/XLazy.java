@@ -1,26 +1,31 @@
-// Stand-in for com.ant.xfunc (a small functional-helpers library no registry serves): a value made
-// by its creator on the first get() and kept from then on.
+/*
+ * Stand-in for com.ant.xfunc.usage.XLazy (a functions library, not served): a value made by its
+ * supplier on the first get() and kept; safe to get from several threads.
+ */
 package com.ant.xfunc.usage;
 
-import java.util.function.Supplier;
-
 public class XLazy<T> {
-    private Supplier<T> creator;
-    private volatile T value;
+    private final Supplier<T> supplier;
+    private volatile boolean made;
+    private T value;
 
-    public XLazy(Supplier<T> creator) {
-        this.creator = creator;
+    public XLazy(Supplier<T> supplier) {
+        this.supplier = supplier;
     }
 
     public T get() {
-        if (value == null) {
+        if (!made) {
             synchronized (this) {
-                if (value == null) {
-                    value = creator.get();
-                    creator = null;
+                if (!made) {
+                    value = supplier.get();
+                    made = true;
                 }
             }
         }
         return value;
+    }
+
+    public interface Supplier<T> {
+        T get();
     }
 }

@@ -1,11 +1,13 @@
-// Stand-in for com.ant.store's collection helpers (a library no registry serves): null-safe size,
-// emptiness and index access for lists.
+/*
+ * Stand-in for com.ant.store.provider.dal.util.collection.CollectionUtil (a utilities library,
+ * not served): null-safe size checks and list reads.
+ */
 package com.ant.store.provider.dal.util.collection;
 
 import java.util.Collection;
 import java.util.List;
 
-public final class CollectionUtil {
+public class CollectionUtil {
     private CollectionUtil() {
     }
 
@@ -17,12 +19,10 @@ public final class CollectionUtil {
         return collection == null ? 0 : collection.size();
     }
 
-    /**
-     * The item at index, or defaultValue when the list is null or the index is out of range.
-     */
-    public static <T> T getSafe(List<T> list, int index, T defaultValue) {
+    /** The element at index, or def for a null list or an index out of range. */
+    public static <T> T getSafe(List<T> list, int index, T def) {
         if (list == null || index < 0 || index >= list.size()) {
-            return defaultValue;
+            return def;
         }
         return list.get(index);
     }
