@@ -362,11 +362,11 @@ class PlayerHelper : LifecycleObserver, OnHandleListener {
 
     }
 
-    fun isFullScreen(): Boolean = VideoPlayerHelper.isFullMode()
+    fun isFullScreen(): Boolean = VideoPlayerHelper.isFullMode
 
-    fun isTopScreen(): Boolean = VideoPlayerHelper.isMiniMode()
+    fun isTopScreen(): Boolean = VideoPlayerHelper.isMiniMode
 
-    fun isSmallScreen(): Boolean = VideoPlayerHelper.isSmallMode()
+    fun isSmallScreen(): Boolean = VideoPlayerHelper.isSmallMode
 
     fun startPlay(
         url: String?,
@@ -390,13 +390,13 @@ class PlayerHelper : LifecycleObserver, OnHandleListener {
         playDataSource.any = videoInfoBean
         // resumeTime becomes the start position; the default of 0 starts from the beginning.
         playDataSource.startPos = resumeTime
-        VideoPlayerHelper.setPlayPageIndex(videoInfoBean.currentEpisodesPosition)
+        VideoPlayerHelper.playPageIndex = videoInfoBean.currentEpisodesPosition
         // The shared provider is set again before every play().
         VideoPlayerHelper.setDataProvider(videoDataProvider)
         VideoPlayerHelper.play(playDataSource)
         // Once the new source is playing, any home list player gives up audio focus and is stopped
         // and destroyed.
-        if (!HomeListPlayer.isHomeListPlayerIsEmpty) {
+        if (!HomeListPlayer.isHomeListPlayerIsEmpty()) {
             HomeListPlayer.get().releaseAudioFocus();
             HomeListPlayer.get().stop();
             HomeListPlayer.get() .destroy();
@@ -409,7 +409,7 @@ class PlayerHelper : LifecycleObserver, OnHandleListener {
     fun startPlayTopic(playDataSource: PlayDataSource) {
         VideoPlayerHelper.setDataProvider(videoDataProvider)
         VideoPlayerHelper.play(playDataSource)
-        if (!HomeListPlayer.isHomeListPlayerIsEmpty) {
+        if (!HomeListPlayer.isHomeListPlayerIsEmpty()) {
             HomeListPlayer.get().releaseAudioFocus()
             HomeListPlayer.get().stop();
             HomeListPlayer.get() .destroy();
