@@ -217,7 +217,8 @@ class EpgArea implements Area {
     private Object searchPage(Req request) {
         int viewType = request.intParam("view_type", 0);
         List<JsonObject> vods = byViewType(search(request)).getOrDefault(viewType, new ArrayList<>());
-        return ok("0", o("auth_code", 0, "il", searchGroup(viewType, vods, request.intParam("page", 0))));
+        // pages count from 1, as the app asks: the first came with the search types, it asks for page 2 next
+        return ok("0", o("auth_code", 0, "il", searchGroup(viewType, vods, request.intParam("page", 1) - 1)));
     }
 
     private Object vodsByIds(Req request) {

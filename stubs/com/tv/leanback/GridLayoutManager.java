@@ -328,7 +328,10 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         }
         int dx = vertical ? 0 : delta;
         int dy = vertical ? delta : 0;
-        if (immediate) {
+        if (immediate && (parent.isInLayout() || parent.isComputingLayout())) {
+            // focus given during a layout pass (a recovered or re-attached child): scroll after it
+            parent.post(() -> parent.scrollBy(dx, dy));
+        } else if (immediate) {
             parent.scrollBy(dx, dy);
         } else {
             parent.smoothScrollBy(dx, dy);

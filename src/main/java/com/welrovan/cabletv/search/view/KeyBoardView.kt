@@ -85,7 +85,7 @@ class KeyBoardView : ConstraintLayout {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        release(::viewBinding)
+        (::viewBinding).release()
     }
 
     fun setUpTopAction(

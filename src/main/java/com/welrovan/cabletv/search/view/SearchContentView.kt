@@ -250,7 +250,7 @@ class SearchContentView : ConstraintLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        release(this::viewbinding)
+        (this::viewbinding).release()
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {

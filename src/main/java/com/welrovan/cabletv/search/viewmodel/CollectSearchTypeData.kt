@@ -45,7 +45,7 @@ internal suspend fun SearchViewModel.collectSearchTypeData(viewAction: SearchVie
             // Split the assets into rows of six; leave the vm untouched when there is no list
             searchHttpResponseDataList.list?.let { list ->
                 searchHttpResponseDataListVm.mSearchMediaAssetsInfo =
-                    list.averageAssignFixLength(6)
+                    averageAssignFixLength(list, 6)
                         .map {
                             SearchMediaAssetsInfo.SearchResultList(it)
                         }
@@ -57,18 +57,18 @@ internal suspend fun SearchViewModel.collectSearchTypeData(viewAction: SearchVie
         // still gives Success.
         if (it.isEmpty()) {
             _viewStates.setState {
-                copy(pageStatus = PageStatus.Empty)
+                copy(contentTypeStatus = PageStatus.Empty)
             }
         } else {
             _viewStates.setState {
-                copy(pageStatus = PageStatus.Success, searchResults = it.toMutableList())
+                copy(contentTypeStatus = PageStatus.Success, mSearchTypeData = it.toMutableList())
             }
         }
     }.commonCatch {
         // A request or mapping failure ends as an Error page state; collect() suspends the caller
         // until that happens or the single value is handled.
         _viewStates.setState {
-            copy(pageStatus = PageStatus.Error(it))
+            copy(contentTypeStatus = PageStatus.Error(it))
         }
     }.collect()
 }

@@ -5,5 +5,5 @@ import com.welrovan.cabletv.search.entity.SearchMediaAssetsInfo
 
 internal suspend fun SearchViewModel.applyDefaultData(list: List<SearchMediaAssetsInfo>) {
     // Replaces the whole list in the view state.
-    _viewStates.setState { copy(mSearchListInfos = list) }
+    _viewStates.setState { copy(mSearchListInfos = list.toMutableList()) }
 }

@@ -5,11 +5,11 @@ import com.welrovan.cabletv.search.SearchViewState
 import com.welrovan.support.bridge.compat.subscriber.RxCompatException
 
 /**
- * Records the given error in defaultStatus and leaves defaultList as it was, so earlier items
+ * Records the given error in activityPageStatus and leaves mSearchListInfos as it was, so earlier items
  * remain.
  */
 internal class DefaultDataErrorReducer(private val error: RxCompatException) : (SearchViewState) -> SearchViewState {
     override fun invoke(oldState: SearchViewState): SearchViewState {
-        return oldState.copy(defaultStatus = PageStatus.Error(error))
+        return oldState.copy(activityPageStatus = PageStatus.Error(error))
     }
 }

@@ -4,10 +4,10 @@ import com.welrovan.cable.mvi.PageStatus
 import com.welrovan.cabletv.search.SearchViewState
 
 /**
- * Sets only defaultStatus to Loading; all other state fields carry over.
+ * Sets only activityPageStatus to Loading; all other state fields carry over.
  */
 internal object DefaultDataLoadingReducer : (SearchViewState) -> SearchViewState {
     override fun invoke(oldState: SearchViewState): SearchViewState {
-        return oldState.copy(defaultStatus = PageStatus.Loading)
+        return oldState.copy(activityPageStatus = PageStatus.Loading)
     }
 }

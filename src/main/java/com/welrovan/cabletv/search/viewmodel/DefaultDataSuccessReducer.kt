@@ -5,14 +5,14 @@ import com.welrovan.cabletv.search.SearchViewState
 import com.welrovan.cabletv.search.entity.SearchMediaAssetsInfo
 
 /**
- * Replaces defaultList wholesale with the given list and marks Success, even when the list is
+ * Replaces mSearchListInfos wholesale with the given list and marks Success, even when the list is
  * empty.
  */
 internal class DefaultDataSuccessReducer(private val list: List<SearchMediaAssetsInfo>) : (SearchViewState) -> SearchViewState {
     override fun invoke(oldState: SearchViewState): SearchViewState {
         return oldState.copy(
-            defaultStatus = PageStatus.Success,
-            defaultList = list
+            activityPageStatus = PageStatus.Success,
+            mSearchListInfos = list.toMutableList()
         )
     }
 }

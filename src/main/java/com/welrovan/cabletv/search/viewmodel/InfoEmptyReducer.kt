@@ -4,10 +4,10 @@ import com.welrovan.cable.mvi.PageStatus
 import com.welrovan.cabletv.search.SearchViewState
 
 /**
- * Sets assetStatus to Empty without clearing recommendList or any other list.
+ * Sets contentRecommendStatus to Empty without clearing mSearchMediaAssetsRecommendInfo or any other list.
  */
 internal object InfoEmptyReducer : (SearchViewState) -> SearchViewState {
     override fun invoke(oldState: SearchViewState): SearchViewState {
-        return oldState.copy(assetStatus = PageStatus.Empty)
+        return oldState.copy(contentRecommendStatus = PageStatus.Empty)
     }
 }

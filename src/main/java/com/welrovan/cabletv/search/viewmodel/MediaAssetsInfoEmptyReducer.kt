@@ -4,10 +4,10 @@ import com.welrovan.cable.mvi.PageStatus
 import com.welrovan.cabletv.search.SearchViewState
 
 /**
- * Only assetStatus changes to Empty; the existing lists stay in the state.
+ * Only contentRecommendStatus changes to Empty; the existing lists stay in the state.
  */
 internal object MediaAssetsInfoEmptyReducer : (SearchViewState) -> SearchViewState {
     override fun invoke(oldState: SearchViewState): SearchViewState {
-        return oldState.copy(assetStatus = PageStatus.Empty)
+        return oldState.copy(contentRecommendStatus = PageStatus.Empty)
     }
 }

@@ -5,10 +5,10 @@ import com.welrovan.cabletv.search.SearchViewState
 import com.welrovan.support.bridge.compat.subscriber.RxCompatException
 
 /**
- * The real cause is not kept; assetStatus always gets a new exception with a fixed message.
+ * The real cause is not kept; contentRecommendStatus always gets a new exception with a fixed message.
  */
 internal object RecommendErrorReducer : (SearchViewState) -> SearchViewState {
     override fun invoke(oldState: SearchViewState): SearchViewState {
-        return oldState.copy(assetStatus = PageStatus.Error(RxCompatException("请求失败")))
+        return oldState.copy(contentRecommendStatus = PageStatus.Error(RxCompatException("请求失败")))
     }
 }

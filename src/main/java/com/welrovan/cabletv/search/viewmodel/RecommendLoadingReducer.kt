@@ -4,10 +4,10 @@ import com.welrovan.cable.mvi.PageStatus
 import com.welrovan.cabletv.search.SearchViewState
 
 /**
- * Recommend loading is tracked in assetStatus, the field the other recommend reducers also set.
+ * Recommend loading is tracked in contentRecommendStatus, the field the other recommend reducers also set.
  */
 internal object RecommendLoadingReducer : (SearchViewState) -> SearchViewState {
     override fun invoke(oldState: SearchViewState): SearchViewState {
-        return oldState.copy(assetStatus = PageStatus.Loading)
+        return oldState.copy(contentRecommendStatus = PageStatus.Loading)
     }
 }

@@ -5,14 +5,14 @@ import com.welrovan.cabletv.search.SearchViewState
 import com.welrovan.cabletv.search.entity.SearchMediaAssetsInfo
 
 /**
- * For the first recommend page: replaces recommendList, and an empty list gives Empty instead of
+ * For the first recommend page: replaces mSearchMediaAssetsRecommendInfo, and an empty list gives Empty instead of
  * Success.
  */
 internal class RecommendNextReducer(private val list: List<SearchMediaAssetsInfo>) : (SearchViewState) -> SearchViewState {
     override fun invoke(oldState: SearchViewState): SearchViewState {
         return oldState.copy(
-            assetStatus = if (list.isEmpty()) PageStatus.Empty else PageStatus.Success,
-            recommendList = list
+            contentRecommendStatus = if (list.isEmpty()) PageStatus.Empty else PageStatus.Success,
+            mSearchMediaAssetsRecommendInfo = list.toMutableList()
         )
     }
 }

@@ -26,7 +26,7 @@ class SearchResultObserver(
         // Only a successful response updates mRequestSearchPage; errors leave it unchanged.
         viewModel.mRequestSearchPage = tempPage
         subscription.request(1)
-        // Every page, including page 0, replaces searchList rather than appending.
+        // Every page, including page 0, replaces mSearchResultPageData rather than appending.
         viewModel._viewStates.setState(SearchResultReducer(t,rxEvent))
     }
 

@@ -4,7 +4,7 @@ import com.welrovan.cabletv.search.SearchViewState
 import com.welrovan.cabletv.search.entity.SearchMediaAssetsInfo
 
 /**
- * Replaces searchList and reads searchPosition from the bus when the reducer runs, not when it is
+ * Replaces mSearchResultPageData and reads mPosition from the bus when the reducer runs, not when it is
  * built.
  */
 internal class SearchResultReducer(
@@ -12,6 +12,6 @@ internal class SearchResultReducer(
     private val bus: SearchRxPageBus
 ) : (SearchViewState) -> SearchViewState {
     override fun invoke(oldState: SearchViewState): SearchViewState {
-        return oldState.copy(searchList = list,searchPosition = bus.position)
+        return oldState.copy(mSearchResultPageData = list.toMutableList(),mPosition = bus.position)
     }
 }

@@ -4,10 +4,10 @@ import com.welrovan.cable.mvi.PageStatus
 import com.welrovan.cabletv.search.SearchViewState
 
 /**
- * Only typeStatus becomes Loading; previously loaded lists remain in the state.
+ * Only contentTypeStatus becomes Loading; previously loaded lists remain in the state.
  */
 internal object SearchTypeLoadingReducer : (SearchViewState) -> SearchViewState {
     override fun invoke(oldState: SearchViewState): SearchViewState {
-        return oldState.copy(typeStatus = PageStatus.Loading)
+        return oldState.copy(contentTypeStatus = PageStatus.Loading)
     }
 }

@@ -42,7 +42,7 @@ import org.reactivestreams.Subscription
  * 搜索ViewModel
  */
 class SearchViewModel : RxBaseViewModel<SearchViewEvent, SearchViewAction>() {
-    private val _viewStates = MutableLiveData(SearchViewState())
+    internal val _viewStates = MutableLiveData(SearchViewState())
 
     val viewStates: LiveData<SearchViewState> = _viewStates.asLiveData()
 
@@ -181,19 +181,19 @@ class SearchViewModel : RxBaseViewModel<SearchViewEvent, SearchViewAction>() {
      */
     private fun updateDefaultData() {
         // Running in viewModelScope means the refresh is cancelled when the ViewModel is cleared.
-        // Errors are routed through commonCatch into updateDefaultDataCatch.
+        // Errors are routed through commonCatch into onCatchDefaultData.
         viewModelScope.launch {
             flow {
-                updateDefaultDataFlow(this@SearchViewModel, this@launch)
+                emitDefaultData(this@SearchViewModel, this@launch)
             }
                 .onStart {
-                    updateDefaultDataStart()
+                    onStartDefaultData()
                 }
                 .onEach {
-                    updateDefaultDataOnEach(this@SearchViewModel, it)
+                    applyDefaultData(it)
                 }
                 .commonCatch {
-                    updateDefaultDataCatch()
+                    onCatchDefaultData(it)
                 }
                 .collect()
         }
@@ -204,9 +204,7 @@ class SearchViewModel : RxBaseViewModel<SearchViewEvent, SearchViewAction>() {
      */
     private fun requestDefaultData() {
         // The state is reset before either request starts.
-        _viewStates.setState {
-            resetStateForDefaultData()
-        }
+        _viewStates.setState(DefaultDataLoadingReducer)
         val observable1 = ModelManager.getInstance().httpInterface.searchInteractor()
             .requestSearchRecord(UserManager.getInstance().currentUser.id)
             .map {
@@ -250,15 +248,11 @@ class SearchViewModel : RxBaseViewModel<SearchViewEvent, SearchViewAction>() {
 
                 override fun onErrorCompat(it: RxCompatException) {
                     super.onErrorCompat(it)
-                    _viewStates.setState {
-                        defaultDataErrorState(it)
-                    }
+                    _viewStates.setState(DefaultDataErrorReducer(it))
                 }
 
                 override fun onNextCompat(it: List<SearchMediaAssetsInfo>) {
-                    _viewStates.setState {
-                        defaultDataNextState(it)
-                    }
+                    _viewStates.setState(DefaultDataSuccessReducer(it))
                 }
             })
     }
@@ -297,9 +291,7 @@ class SearchViewModel : RxBaseViewModel<SearchViewEvent, SearchViewAction>() {
             // State is cleared only when the refused page would have been the very first one, page
             // 0.
             if (tempPage == 0) {
-                _viewStates.setState {
-                    clearStateForInfo()
-                }
+                _viewStates.setState(InfoEmptyReducer)
             }
             return
         }
@@ -316,40 +308,16 @@ class SearchViewModel : RxBaseViewModel<SearchViewEvent, SearchViewAction>() {
             createSearchRxBusHelper()
         }
         mRequestSearchPageCtrl = rxEvent.pageSize
-        requestInfo(object : XFunc1<Int> {
-            override fun call(mTempPage: Int) {
-                ModelManager.getInstance().httpInterface.searchInteractor()
-                    .requestSearchTypeContent(
-                        rxEvent.value!!,
-                        UserManager.getInstance().currentUser.id,
-                        mTempPage,
-                        rxEvent.viewType!!
-                    )
-                    .observeOn(ProviderSchedulers.main())
-                    .subscribe(
-                        searchObserver(
-                            this@SearchViewModel,
-                            mTempPage,
-                            rxEvent,
-                            s
-                        )
-                    )
-            }
-        })
+        requestInfo(SearchDataCall(rxEvent, this, s))
     }
 
     private fun requestSearchTypeData(viewAction: SearchViewAction.RequestSearchTypeData) {
         // Paging counters are reset before the state is cleared, so results for the new type start
         // from the first page.
         createSearchRxBusHelper()
-        _viewStates.setState {
-            clearStateForSearchType()
-        }
+        _viewStates.setState(SearchTypeLoadingReducer)
         viewModelScope.launch {
-            loadSearchTypeData(
-                viewAction,
-                this@SearchViewModel
-            )
+            collectSearchTypeData(viewAction)
         }
     }
     //-----------------------------搜索分页请求     END-------------------------------
@@ -381,9 +349,7 @@ class SearchViewModel : RxBaseViewModel<SearchViewEvent, SearchViewAction>() {
                     // Page 0 is a fresh load, so the earlier recommend list is cleared before the
                     // request is sent.
                     if (mTempPage == 0) {
-                        _viewStates.setState {
-                            clearStateForRecommendCall()
-                        }
+                        _viewStates.setState(RecommendLoadingReducer)
                     }
                     ModelManager.getInstance().httpInterface.searchInteractor()
                         .requestSearchRecommend(
@@ -403,7 +369,7 @@ class SearchViewModel : RxBaseViewModel<SearchViewEvent, SearchViewAction>() {
                             if (!medias.l.il.isNullOrEmpty()) {
                                 // 每行固定 6 个
                                 searchMediaDatas.addAll(
-                                    medias.l.il!!.averageAssignFixLength(6).map { list ->
+                                    averageAssignFixLength(medias.l.il!!, 6).map { list ->
                                         SearchMediaAssetsInfo.SearchList(list)
                                     }
                                 )
@@ -411,7 +377,7 @@ class SearchViewModel : RxBaseViewModel<SearchViewEvent, SearchViewAction>() {
                             searchMediaDatas
                         }
                         .observeOn(ProviderSchedulers.main())
-                        .subscribe(recommendSearchObserver(this@SearchViewModel, mTempPage, s))
+                        .subscribe(RecommendPageObserver(this@SearchViewModel, mTempPage, s))
                 }
             })
         }
@@ -423,9 +389,7 @@ class SearchViewModel : RxBaseViewModel<SearchViewEvent, SearchViewAction>() {
         // at -1 so that the first tempPage is 0.
         if (mRequestRecommendPageCtrl != -1 && tempPage >= mRequestRecommendPageCtrl) {
             if (tempPage == 0) {
-                _viewStates.setState {
-                    clearStateForMedia()
-                }
+                _viewStates.setState(MediaAssetsInfoEmptyReducer)
             }
             return
         }
