@@ -1,5 +1,7 @@
-// Stand-in for net.windward.android.awt.Rectangle (the java.awt.Rectangle port for Android, not
-// served by any registry): a rectangle given by its corner and size, and the intersection test.
+/*
+ * Stand-in for net.windward.android.awt.Rectangle (a port of java.awt geometry, not served): an
+ * axis-aligned rectangle. An empty rectangle (width or height not above 0) intersects nothing.
+ */
 package net.windward.android.awt;
 
 public class Rectangle {
@@ -15,13 +17,15 @@ public class Rectangle {
         this.height = height;
     }
 
-    /**
-     * True when both rectangles are non-empty and share some area (touching edges do not count).
-     */
     public boolean intersects(Rectangle r) {
-        if (r.width <= 0 || r.height <= 0 || width <= 0 || height <= 0) {
+        if (width <= 0 || height <= 0 || r.width <= 0 || r.height <= 0) {
             return false;
         }
-        return r.x < x + width && x < r.x + r.width && r.y < y + height && y < r.y + r.height;
+        return x < r.x + r.width && r.x < x + width && y < r.y + r.height && r.y < y + height;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getName() + "[x=" + x + ",y=" + y + ",width=" + width + ",height=" + height + "]";
     }
 }
