@@ -14,9 +14,10 @@ import com.welrovan.cable.update.download.DownloadInfo;
 import com.welrovan.cable.update.update.bean.UpdateInfo;
 import com.welrovan.cable.update.update.util.LogUtil;
 import com.welrovan.cable.update.update.util.PackageUtil;
-import com.welrovan.cable.update.update.util.ToastUtils;
-import com.welrovan.cable.update.update.util.UIFactory;
+import com.welrovan.cabletv.base.AdapterBaseActivity;
 import com.welrovan.cabletv.utils.HandlerUtil;
+import com.welrovan.cabletv.utils.NetUtil;
+import com.welrovan.cabletv.utils.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -24,7 +25,7 @@ import io.reactivex.disposables.Disposable;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-public class UpdateActivity extends AdapterActivity {
+public class UpdateActivity extends AdapterBaseActivity {
     private UpdateInfo apkMessage = new UpdateInfo();
     private DownloadInfo downloadInfo;
     private Boolean isCompel;
@@ -70,7 +71,7 @@ public class UpdateActivity extends AdapterActivity {
                             devicesNotUnknowActivity = true;
                             return false;
                         case ERROR:
-                            ToastUtils.showToast(this, getString(R.string.dbup_download_permission_install_err));
+                            ToastUtils.showShort(getString(R.string.dbup_download_permission_install_err));
                             return true;
                         default:
                             break;
@@ -78,7 +79,7 @@ public class UpdateActivity extends AdapterActivity {
                 }
             }
         }
-        if (!UIFactory.isNetworkConnected(this)) {
+        if (!NetUtil.isNetworkAvailable()) {
             showNetError();
             return true;
         }
@@ -166,7 +167,7 @@ public class UpdateActivity extends AdapterActivity {
      * 显示网络异常提示
      */
     private void showNetError() {
-        ToastUtils.showToast(this, getString(R.string.dbup_download_err));
+        ToastUtils.showShort(getString(R.string.dbup_download_err));
     }
 
     // 监听back键

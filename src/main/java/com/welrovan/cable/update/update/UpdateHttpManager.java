@@ -8,10 +8,10 @@ import com.welrovan.cable.update.download.DownloadManager;
 import com.welrovan.cable.update.update.bean.UpdateInfo;
 import com.welrovan.cable.update.update.http.UrlConnectionManagers;
 import com.welrovan.cable.update.update.http.parsers.DataBeanParser;
-import com.welrovan.cable.update.update.util.DES;
 import com.welrovan.cable.update.update.util.DeviceUtils;
 import com.welrovan.cable.update.update.util.LogUtil;
-import com.welrovan.cable.update.update.util.MD5;
+import com.welrovan.cabletv.utils.MD5Util;
+import com.welrovan.cabletv.utils.SpiderDesHelper;
 import com.welrovan.cabletv.utils.Utils;
 
 import java.util.HashMap;
@@ -26,30 +26,30 @@ public class UpdateHttpManager {
     protected void getMessage(UpdateManager.UpdateBuilder builder, String version) {
         Map<String, String> params = new HashMap<>();
         try {
-            params.put("appkey", DES.encode(builder.appKey));
-            params.put("code", DES.encode(version));
-            params.put("channel", DES.encode(builder.channel));
-            params.put("sdkversion", DES.encode("1.0"));
+            params.put("appkey", SpiderDesHelper.getInstance().encode(builder.appKey));
+            params.put("code", SpiderDesHelper.getInstance().encode(version));
+            params.put("channel", SpiderDesHelper.getInstance().encode(builder.channel));
+            params.put("sdkversion", SpiderDesHelper.getInstance().encode("1.0"));
             if (!TextUtils.isEmpty(builder.uid)) {
-                params.put("uid", DES.encode(builder.uid));
+                params.put("uid", SpiderDesHelper.getInstance().encode(builder.uid));
             }
             if (!TextUtils.isEmpty(builder.out_deviceEid)) {
-                params.put("out_deviceEid", DES.encode(builder.out_deviceEid));
+                params.put("out_deviceEid", SpiderDesHelper.getInstance().encode(builder.out_deviceEid));
             }
             if (!TextUtils.isEmpty(builder.mac)) {
-                params.put("mac", DES.encode(builder.mac));
+                params.put("mac", SpiderDesHelper.getInstance().encode(builder.mac));
             }
         } catch (Exception e) {
             LogUtil.e(e.toString());
         }
         try {
-            params.put("deviceEid", DES.encode(DeviceUtils.getDeviceId(Utils.getApp())));
-            params.put("model", DES.encode(Build.MODEL));
+            params.put("deviceEid", SpiderDesHelper.getInstance().encode(DeviceUtils.getDeviceId(Utils.getApp())));
+            params.put("model", SpiderDesHelper.getInstance().encode(Build.MODEL));
         } catch (Exception e) {
             LogUtil.e(e.toString());
         }
         params.put("token",
-                MD5.encode(builder.appKey + version + builder.channel));
+                MD5Util.md5(builder.appKey + version + builder.channel));
         String url="http://update.example/api/updated";
         UrlConnectionManagers.request(url, params, new UrlConnectionManagers.Callback() {
                 @Override

@@ -122,7 +122,7 @@ public final class UpdateManager implements UpdateCallback {
     public void showDialog(DownloadInfo downloadInfo) {
         LogUtil.i("showDialog");
         // In the background nothing is started and nothing is reported.
-        if (PackageUtil.isAppForeground(Utils.getApp())) {
+        if (AppUtils.isAppForeground()) {
             LogUtil.i("isAppForeground");
             Intent intent = new Intent(Utils.getApp(), UpdateActivity.class);
             // Required because the activity is started from the application context rather than
