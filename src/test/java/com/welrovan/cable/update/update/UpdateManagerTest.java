@@ -134,9 +134,10 @@ public class UpdateManagerTest {
         Intent[] dialog = new Intent[1];
         assertTrue(Waits.until(() -> (dialog[0] = nextStarted(UpdateActivity.class.getName())) != null, UpdateManagerTest::idle));
         assertTrue(events.contains("whetherUpdate true"));
-        assertTrue("progress before the end", events.indexOf("download") < events.indexOf("over"));
+        assertTrue("progress before the end", events.contains("download") && events.indexOf("download") < events.indexOf("over"));
 
         UpdateActivity activity = Robolectric.buildActivity(UpdateActivity.class, dialog[0]).setup().get();
+        assertTrue(events.contains("shown"));
         TextView countdown = activity.findViewById(R.id.update_ui_countdown);
         assertEquals("1. Faster home screen", ((TextView) activity.findViewById(R.id.update_ui_explanation)).getText().toString());
         clock.triggerActions();
