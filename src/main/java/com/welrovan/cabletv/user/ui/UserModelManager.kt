@@ -141,7 +141,7 @@ object UserModelManager {
                                 // startLogin reports its result.
                                 RetryConfig {
                                     Single.create<Boolean> { emitter ->
-                                        UserApplicationConfig.startLogin(ActivityUtils.getTopActivity()) {
+                                        UserApplicationConfig.INSTANCE.startLogin(ActivityUtils.getTopActivity()) {
                                             emitter.onSuccess(it)
                                         }
                                     }

@@ -55,8 +55,8 @@ class CollectActivity : AdapterBaseActivity() {
     }
 
     private fun setListener() {
-        mViewBinding.stateLayout.onError { v, _ ->
-            val errorView = v as ErrorView
+        mViewBinding.stateLayout.onError {
+            val errorView = this as ErrorView
             // Only an RxCompatException tag picks a view: this code shows the network-error view,
             // any other code the generic error. Other tags leave the view as it is.
             if (errorView.tag is RxCompatException) {
@@ -77,9 +77,9 @@ class CollectActivity : AdapterBaseActivity() {
             }
         }
         viewModel.viewStates.apply {
-            observeState(this, this@CollectActivity, HistoryAndCollectViewState::activityPageStatus) {
+            observeState(this@CollectActivity, HistoryAndCollectViewState::activityPageStatus) {
                 when (it) {
-                    is PageStatus.Success<*> -> {
+                    is PageStatus.Success -> {
                         mViewBinding.stateLayout.showContent()
                     }
                     is PageStatus.Loading -> {
@@ -93,13 +93,13 @@ class CollectActivity : AdapterBaseActivity() {
                     }
                 }
             }
-            observeState(this, this@CollectActivity, HistoryAndCollectViewState::data) {
+            observeState(this@CollectActivity, HistoryAndCollectViewState::data) {
                 // Replaces the whole list, then moves focus into the grid.
                 mAdapter.setList(it)
                 mAdapter.notifyDataSetChanged()
                 ViewUtil.requestFocus(mViewBinding.activityCollectRv)
             }
-            observeState(this, this@CollectActivity, HistoryAndCollectViewState::pageData) {
+            observeState(this@CollectActivity, HistoryAndCollectViewState::pageData) {
                 val size = mAdapter.itemCount
                 // A page is appended only after the first load has filled the list; one arriving
                 // while the list is empty is dropped.
@@ -170,7 +170,7 @@ class CollectActivity : AdapterBaseActivity() {
 
     private fun initCollectRv() {
         mAdapter = CommonMultiSeizeAdapter<HistoryAndCollectMediaAssetsInfoVm>().also { a ->
-            a.getItemType = { 0 }
+            a.setGetItemType { 0 }
             a.addSupportViewHolder(0, BaseViewHolderOwner(baseContext) {
                 HistoryAndCollectViewHolder(it, mAdapter)
             })

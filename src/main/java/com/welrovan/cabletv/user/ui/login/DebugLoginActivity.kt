@@ -246,16 +246,16 @@ class DebugLoginActivity : AdapterBaseActivity(), View.OnClickListener, View.OnF
      * 切换到输入验证码状态
      */
     private fun switchCode(){
-        show(mViewBinding.loginPhoneCodeContent)
-        hide(mViewBinding.loginPhoneTv)
+        mViewBinding.loginPhoneCodeContent.show()
+        mViewBinding.loginPhoneTv.hide()
     }
     /**
      * 切换到输入手机号状态
      */
     private fun switchPhone(){
-        hide(mViewBinding.loginPhoneCodeContent)
-        show(mViewBinding.loginPhoneTv)
-        hide(mViewBinding.loginPostCodeSuccessTv)
+        mViewBinding.loginPhoneCodeContent.hide()
+        mViewBinding.loginPhoneTv.show()
+        mViewBinding.loginPostCodeSuccessTv.hide()
         // While the countdown runs the label is left alone. endCountdown sets it once the
         // countdown stops.
         if (!mViewBinding.loginPhoneNumPost.isCountdown()){
@@ -384,7 +384,7 @@ class DebugLoginActivity : AdapterBaseActivity(), View.OnClickListener, View.OnF
      * 开始倒计时
      */
     private fun startCountdown(){
-        show(mViewBinding.loginPostCodeSuccessTv)
+        mViewBinding.loginPostCodeSuccessTv.show()
         mViewBinding.loginPhoneNumPost.startCountdown()
     }
 

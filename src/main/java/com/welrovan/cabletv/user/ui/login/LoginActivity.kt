@@ -22,7 +22,7 @@ import com.welrovan.cabletv.utils.ResUtil
 import com.welrovan.cabletv.utils.ToastUtils
 import com.wangjie.rapidrouter.api.annotations.RRUri
 
-@RRUri("cable://com.cable.tv.login")
+@RRUri(uri = "cable://com.cable.tv.login")
 class LoginActivity: AdapterBaseActivity() , View.OnClickListener{
 
     private val viewModel by viewModels<LoginViewModel>()
@@ -161,15 +161,15 @@ class LoginActivity: AdapterBaseActivity() , View.OnClickListener{
     }
 
     private fun switchCode() {
-        show(mViewBinding.loginPhoneCodeContent)
-        hide(mViewBinding.loginPhoneTv)
+        mViewBinding.loginPhoneCodeContent.show()
+        mViewBinding.loginPhoneTv.hide()
 
     }
 
     private fun switchPhone() {
-        hide(mViewBinding.loginPhoneCodeContent)
-        show(mViewBinding.loginPhoneTv)
-        hide(mViewBinding.loginPostCodeSuccessTv)
+        mViewBinding.loginPhoneCodeContent.hide()
+        mViewBinding.loginPhoneTv.show()
+        mViewBinding.loginPostCodeSuccessTv.hide()
         // The label is left alone while counting down so the countdown text is not overwritten.
         if (!mViewBinding.loginPhoneNumPost.isCountdown)
         mViewBinding.loginPhoneNumPost.setText(ResUtil.getString(R.string.getVerificationCode))
@@ -290,7 +290,7 @@ class LoginActivity: AdapterBaseActivity() , View.OnClickListener{
     }
 
     private fun startCountdown() {
-        show(mViewBinding.loginPostCodeSuccessTv)
+        mViewBinding.loginPostCodeSuccessTv.show()
         mViewBinding.loginPhoneNumPost.startCountdown()
     }
 

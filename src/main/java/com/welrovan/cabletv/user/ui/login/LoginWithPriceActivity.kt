@@ -146,6 +146,7 @@ class LoginWithPriceActivity : AdapterBaseActivity(), View.OnClickListener {
                 is LoginViewEvent.ShowToast -> {
                     showToast(it.message)
                 }
+                else -> {}
             }
         }
     }

@@ -104,7 +104,7 @@ class MyActivity : AdapterBaseActivity() {
                         if (UserManager.getInstance().isLogin()) {
                             viewModel.dispatch(MyViewAction.RequestLogout)
                         } else {
-                            UserApplicationConfig.startLogin(this@MyActivity)
+                            UserApplicationConfig.INSTANCE.startLogin(this@MyActivity)
                         }
                     }
                 }

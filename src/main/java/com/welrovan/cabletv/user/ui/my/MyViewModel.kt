@@ -171,10 +171,10 @@ class MyViewModel : RxBaseViewModel<MyViewEvent, MyViewAction>() {
     private fun requestData(viewAction: MyViewAction.RequestData) {
         // Loading is set before the login check, so a logged-out user's state goes from Loading
         // straight to the NoLoginException error.
-        _viewStates.setState { copy(pageStatus = PageStatus.Loading) }
+        _viewStates.setState { copy(activityPageStatus = PageStatus.Loading) }
 
         if (!UserManager.getInstance().isLogin) {
-            _viewStates.setState { copy(pageStatus = PageStatus.Error(NoLoginException())) }
+            _viewStates.setState { copy(activityPageStatus = PageStatus.Error(NoLoginException())) }
             return
         }
 
@@ -190,11 +190,11 @@ class MyViewModel : RxBaseViewModel<MyViewEvent, MyViewAction>() {
                 // the VIP duration, and any other value loads it with an empty duration.
                 when (t) {
                     2 -> {
-                        _viewStates.setState { copy(pageStatus = PageStatus.Error(NoLoginException())) }
+                        _viewStates.setState { copy(activityPageStatus = PageStatus.Error(NoLoginException())) }
                     }
 
                     4 -> {
-                        _viewStates.setState { copy(pageStatus = PageStatus.Error(RxCompatException("网络有点不对劲"))) }
+                        _viewStates.setState { copy(activityPageStatus = PageStatus.Error(RxCompatException("网络有点不对劲"))) }
                     }
 
                     5 -> {
@@ -268,8 +268,8 @@ class MyViewModel : RxBaseViewModel<MyViewEvent, MyViewAction>() {
         // of them fails, the whole page goes to PageStatus.Error and no partial list is shown.
         Observable.zip(mLabDataRequest, mCollectDataRequest, mHistoryDataRequest,
             Function3 { mLabData: List<MyRecommendHttpResponseInfo>, mCollectDataRequest1: HistoryAndCollectMediaListInfo, mHistoryDataRequest1: HistoryAndCollectMediaListInfo ->
-                val mCollectData: List<HistoryAndCollectMediaAssetsInfo> = mCollectDataRequest1.data
-                val mHistoryData: List<HistoryAndCollectMediaAssetsInfo> = mHistoryDataRequest1.data
+                val mCollectData: List<HistoryAndCollectMediaAssetsInfo>? = mCollectDataRequest1.data
+                val mHistoryData: List<HistoryAndCollectMediaAssetsInfo>? = mHistoryDataRequest1.data
                 // Row order is head, history (type 1), collect (type 2), optional recommend (type
                 // 3), then bottom. requestUpdateHistory and requestUpdateCollect find their rows
                 // by these types.
@@ -318,11 +318,11 @@ class MyViewModel : RxBaseViewModel<MyViewEvent, MyViewAction>() {
 
                 override fun onErrorCompat(it: RxCompatException) {
                     super.onErrorCompat(it)
-                    _viewStates.setState { copy(pageStatus = PageStatus.Error(it)) }
+                    _viewStates.setState { copy(activityPageStatus = PageStatus.Error(it)) }
                 }
 
                 override fun onNextCompat(it: ArrayList<MyTypeVm>) {
-                    _viewStates.setState { copy(pageStatus = PageStatus.Success, data = it) }
+                    _viewStates.setState { copy(activityPageStatus = PageStatus.Success, data = it) }
                 }
             })
     }

@@ -26,14 +26,14 @@ import com.wangjie.seizerecyclerview.SeizePosition
  */
 open class HeadViewHolder(content: ViewGroup, private val adapter: CommonMultiSeizeAdapter<MyTypeVm>) : BaseViewHolder(LayoutInflater.from(content.context).inflate(R.layout.item_my_head, content, false)) {
 
-    private val mLoginButton: GonTextView = itemView.findViewById(R.id.activity_my_login_state)
-    private val mVipButton: GonTextView = itemView.findViewById(R.id.activity_my_vip_state)
-    private val mUserNameTv: GonTextView = itemView.findViewById(R.id.activity_my_name)
-    private val mPhoneTv: GonTextView = itemView.findViewById(R.id.activity_my_phone)
-    private val mVipDuration: GonTextView = itemView.findViewById(R.id.activity_my_vip_duration)
+    private val mLoginButton: GonTextView = itemView.findViewById(R.id.activity_my_login_state)!!
+    private val mVipButton: GonTextView = itemView.findViewById(R.id.activity_my_vip_state)!!
+    private val mUserNameTv: GonTextView = itemView.findViewById(R.id.activity_my_name)!!
+    private val mPhoneTv: GonTextView = itemView.findViewById(R.id.activity_my_phone)!!
+    private val mVipDuration: GonTextView = itemView.findViewById(R.id.activity_my_vip_duration)!!
 
-    private val mAvatarIv: ImageView = itemView.findViewById(R.id.activity_my_avatar)
-    private val mVipImage: ImageView = itemView.findViewById(R.id.activity_my_vip)
+    private val mAvatarIv: ImageView = itemView.findViewById(R.id.activity_my_avatar)!!
+    private val mVipImage: ImageView = itemView.findViewById(R.id.activity_my_vip)!!
 
     /**
      * Listeners are set once here rather than in bind, so recycling never stacks them.
@@ -45,7 +45,7 @@ open class HeadViewHolder(content: ViewGroup, private val adapter: CommonMultiSe
         }
 
         mVipButton.setOnClickListener {
-            UserApplicationConfig.startVip(it.context,true,null)
+            UserApplicationConfig.INSTANCE.startVip(it.context,true,null)
         }
     }
 

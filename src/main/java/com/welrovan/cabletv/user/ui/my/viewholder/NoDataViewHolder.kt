@@ -22,7 +22,7 @@ class NoDataViewHolder(
 ) : BaseViewHolder(
     LayoutInflater.from(content.context).inflate(R.layout.item_view_more, content, false)
 ) {
-    private var mTitle: TextView = itemView.findViewById(R.id.item_view_more_title)
+    private var mTitle: TextView = itemView.findViewById(R.id.item_view_more_title)!!
 
     init {
         itemView.addFocusAnim()
@@ -38,6 +38,8 @@ class NoDataViewHolder(
                 is MyTypeItemVm.NoDataItemTypeVm -> {
                     mTitle.text = it.msg
                 }
+
+                else -> {}
             }
         }
     }

@@ -20,7 +20,7 @@ class ViewMoreViewHolder(
 ) : BaseViewHolder(
     LayoutInflater.from(content.context).inflate(R.layout.item_view_more, content, false)
 ) {
-    private var mTitle: TextView = itemView.findViewById(R.id.item_view_more_title)
+    private var mTitle: TextView = itemView.findViewById(R.id.item_view_more_title)!!
 
     init {
         itemView.addFocusAnim()
@@ -35,10 +35,10 @@ class ViewMoreViewHolder(
                     // ignored.
                     when (it.viewTypes) {
                         is ViewMoreType.view_more_history -> {
-                            UserApplicationConfig.startHistory(view.context)
+                            UserApplicationConfig.INSTANCE.startHistory(view.context)
                         }
                         is ViewMoreType.view_more_collect -> {
-                            UserApplicationConfig.startCollect(view.context)
+                            UserApplicationConfig.INSTANCE.startCollect(view.context)
                         }
                     }
                 }
@@ -55,6 +55,8 @@ class ViewMoreViewHolder(
                 is MyTypeItemVm.NoDataItemTypeVm -> {
                     mTitle.text = it.msg
                 }
+
+                else -> {}
             }
         }
     }
