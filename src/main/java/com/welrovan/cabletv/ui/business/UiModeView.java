@@ -92,6 +92,27 @@ public class UiModeView extends GonLinearLayout {
         scaleHandler.setValue(scale);
     }
 
+    /**
+     * The poster of the exit dialog's recommendation; an empty url shows the default image.
+     */
+    public void loadExitImage(String url) {
+        loadImage(url);
+    }
+
+    /**
+     * The image of an item in the exit dialog's list.
+     */
+    public void loadAppExitImage(String url) {
+        loadImage(url);
+    }
+
+    /**
+     * Turns the zoom while focused on (the set scale) or off.
+     */
+    public void scaleAnimState(boolean enable) {
+        scaleHandler.setValue(enable ? DEFAULT_SCALE : 1f);
+    }
+
     @Override
     protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
