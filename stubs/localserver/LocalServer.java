@@ -37,6 +37,7 @@ public class LocalServer {
     private static final List<Area> AREAS = new ArrayList<>(List.of(
             new EpgArea(),
             new PortalArea(),
+            new HomeArea(),
             new PlayArea(),
             new AuthArea(),
             new LogArea(),

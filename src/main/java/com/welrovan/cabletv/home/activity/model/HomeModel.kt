@@ -38,15 +38,15 @@ class HomeModel : ViewModel() {
     internal val directorInfoResponse = MutableLiveData<DirectorInfoResponse>()
 
     fun requestHomeTabsData() {
-        val nnsTerminalId = Web.terminalMode
+        val nnsTerminalId = Web.getTerminalMode()
         val nnsPageIndex = "0"
         val nnsPageSize = "5"
         val nnsModeId = "OTT"
-        val key = Web.test
+        val key = Web.getTest()
         // In test mode a fixed group id replaces Web.groupId. All other query values are the same
         // in both modes.
         val nnsGroupId =
-            if (Web.homeTestMode) "10000000000000003355560000000000" else Web.groupId
+            if (Web.getHomeTestMode()) "10000000000000003355560000000000" else Web.getGroupId()
         viewModelScope.launch {
             loadHomeTabs(
                 nnsTerminalId,
@@ -88,7 +88,7 @@ class HomeModel : ViewModel() {
     }
 
     fun requestOperationData(nns_page_index: String, nns_page_size: String, nns_user_id: String?) {
-        val nnsTerminalId = Web.terminalMode
+        val nnsTerminalId = Web.getTerminalMode()
         val nnsVersion = HttpConstant.NNS_VERSION
         viewModelScope.launch {
             loadOperationData(
