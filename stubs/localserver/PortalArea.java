@@ -1,6 +1,6 @@
 // Local server (stand-in for the operator's portal/DS host, its weather service and the wiki
-// service): home tabs and cells, operation lists, exit recommendation, system params (director),
-// "my" page columns, weather by area code, and the wiki of a VOD asset.
+// service): operation lists, exit recommendation, system params (director),
+// "my" page columns, and the wiki of a VOD asset (home tabs, cells and weather: HomeArea).
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -25,13 +25,10 @@ class PortalArea implements Area {
     public void register(LocalServer server) {
         this.server = server;
         this.catalog = new Catalog(server);
-        server.on("/ccn/PortalIndex/get_layout_menu_list_v2", request -> home().get("tabs"));
-        server.on("/ccn/PortalIndex/get_layout_menu_content_list_v2", this::cells);
         server.on("/ccn/Portal/get_dy_list", this::dyList);
         server.on("/ccn/Portal/get_recommend_data_list", this::recommendData);
         server.on("/ccn/PortalIndex?nns_func=get_system_params_list", this::systemParams);
         server.on("/ccn/Portal?nns_func=get_recommend_one_data_list", this::myData);
-        server.on("/weather/getWeatherByAdcode", this::weather);
         server.on("/json", this::wiki);
     }
 
@@ -41,18 +38,6 @@ class PortalArea implements Area {
 
     private static JsonObject ret(String ret, String info) {
         return o("ret", ret, "retInfo", info);
-    }
-
-    private Object cells(Req request) {
-        JsonElement cells = home().getAsJsonObject("cells").get(request.param("tabId"));
-        if (cells == null) {
-            return ret("1", "栏目不存在");
-        }
-        JsonObject answer = ret("0", "OK");
-        answer.add("tabCell", cells);
-        answer.addProperty("tabVersion", 1);
-        answer.addProperty("layoutType", "0");
-        return answer;
     }
 
     /** Page nns_page_index (1-based) of the dynamic list nns_dy_key. */
@@ -97,17 +82,6 @@ class PortalArea implements Area {
         }
         JsonObject answer = ret("0", "OK");
         answer.add("list", list);
-        return answer;
-    }
-
-    /** The weather of the area code; an unknown or empty code gives the first area (the server's own). */
-    private Object weather(Req request) {
-        JsonObject weather = home().getAsJsonObject("weather");
-        JsonElement answer = weather.get(request.param("adcode"));
-        if (answer == null) {
-            Map.Entry<String, JsonElement> first = weather.entrySet().iterator().next();
-            answer = first.getValue();
-        }
         return answer;
     }
 

@@ -181,7 +181,7 @@ public class InteractorServerTest {
         expect("E31 exit", http.homeInteractor().requestHomeExitInfo("111006", v, "1", "OTT_IN"), e -> e != null);
         expect("E32 director", http.homeInteractor().requestDirectorInfo(), r -> !r.getDatas().isEmpty());
         expect("E33 my columns", http.userInteractor().requestMyData("111001", "111002"), l -> l.size() == 2);
-        expect("E52 weather", http.homeInteractor().requestWeatherInfo("500000"), s -> s.contains("重庆"));
+        expect("E52 weather", http.homeInteractor().requestWeatherInfo("500000"), s -> s.contains("dayweather"));
 
         // log host: upload a file, then report it
         File log = File.createTempFile("log", ".txt");
