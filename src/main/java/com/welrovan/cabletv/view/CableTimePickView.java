@@ -46,6 +46,9 @@ public class CableTimePickView extends DBLinearLayout {
         llSecond1 = findViewById(R.id.time_picker_second1);
         llSecond2 = findViewById(R.id.time_picker_second2);
         llPickerHourLayout = findViewById(R.id.time_picker_hour_layout);
+        // The tens of minutes and of seconds only go up to 5.
+        llMinute1.setMax(5);
+        llSecond1.setMax(5);
         setFocusable(true);
         requestFocus();
 
