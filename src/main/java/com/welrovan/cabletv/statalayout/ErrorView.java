@@ -1,6 +1,7 @@
 package com.welrovan.cabletv.statalayout;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
@@ -66,5 +67,15 @@ public class ErrorView extends GonLinearLayout {
 
     public void showError() {
         setState(false);
+    }
+
+    /**
+     * The general error with the given message (the plain error text when it is empty).
+     */
+    public void showError(String message) {
+        setState(false);
+        if (!TextUtils.isEmpty(message)) {
+            textView.setText(message);
+        }
     }
 }

@@ -20,8 +20,8 @@ class MyDataRvViewHolder(
     content: ViewGroup,
     private val adapter: CommonMultiSeizeAdapter<MyTypeVm>
 ) : BaseViewHolder(LayoutInflater.from(content.context).inflate(R.layout.item_my_data_rv, content, false)) {
-    private val mRecyclerView = itemView.findViewById<DBHorizontalRecyclerView>(R.id.activity_my_history_rv)
-    private val mTitleTv = itemView.findViewById<TextView>(R.id.activity_my_history_title)
+    private val mRecyclerView = itemView.findViewById<DBHorizontalRecyclerView>(R.id.activity_my_history_rv)!!
+    private val mTitleTv = itemView.findViewById<TextView>(R.id.activity_my_history_title)!!
 
     // Item types: 0 topic, 1 view more, 2 big topic, 3 no data
     private val mItemAdapter by lazy {
@@ -66,6 +66,7 @@ class MyDataRvViewHolder(
                     mItemAdapter.notifyDataSetChanged()
                     mTitleTv.text = it.title
                 }
+                else -> {}
             }
         }
     }
