@@ -189,7 +189,8 @@ public class PhrikeDownloadServiceTest {
         manager.pause(entry);
         deliver();
         goOn.countDown();
-        assertTrue(waitFor(() -> updates.contains(DownloadStatus.paused)));
+        assertTrue(waitFor(() -> updates.contains(DownloadStatus.paused)
+                && manager.queryDownloadEntry("s").getCurrentLength() > 0));
         PhrikeDownloadApkEntity stored = manager.queryDownloadEntry("s");
         long offset = stored.getCurrentLength();
         assertTrue(offset > 0 && offset < body.length);
