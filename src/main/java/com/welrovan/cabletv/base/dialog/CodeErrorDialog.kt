@@ -15,7 +15,7 @@ constructor(val msg: String = "", private val isAutomaticBack: Boolean = true, c
     var callback: () -> Unit = {}
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<TextView>(R.id.login_phone_item_title)!!.text = msg
+        findViewById<TextView>(R.id.login_phone_item_title).text = msg
         // Without the countdown the dialog stays up until Back is pressed.
         if (!isAutomaticBack) {
             mView.removeCallbacks(mCountDownRunnable)

@@ -32,7 +32,7 @@ class VideoTipDialog constructor(val msg: String = "", val disappearAutomaticall
         // super.onCreate returns.
         setCountDownTime(mCountDownTime)
         super.onCreate(savedInstanceState)
-        findViewById<TextView>(R.id.dialog_video_tip_item_title)!!.text = msg
+        findViewById<TextView>(R.id.dialog_video_tip_item_title).text = msg
         bgView.background = null
         if (!disappearAutomatically) {
             // Keeps the dialog open, so endOfCountdown and its listener never fire.
