@@ -11,8 +11,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.welrovan.cabletv.base.view.live.NetWorkErrorView;
 import com.welrovan.cabletv.mode.broadcast.event.ReceiverManagerEvent;
 import com.welrovan.cabletv.ui.R;
+import com.welrovan.cabletv.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -62,6 +66,14 @@ public class BaseLiveActivityTest {
             }
         }
         return null;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // Utils keeps the first Application it finds; each test has its own.
+        Field app = Utils.class.getDeclaredField("sApp");
+        app.setAccessible(true);
+        app.set(null, null);
     }
 
     @Test
