@@ -1,7 +1,6 @@
 package com.welrovan.cabletv.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +32,6 @@ import com.welrovan.cabletv.mode.http.bean.search.SearchRecordLab;
 import com.welrovan.cabletv.mode.http.business.SearchInteractor;
 import com.welrovan.cabletv.provider.bll.application.configuration.scheduler.ProviderSchedulers;
 import com.welrovan.cabletv.search.router.SearchRouterConfiguration;
-import com.welrovan.cabletv.ui.business.UiModeView;
 import com.welrovan.cabletv.user.UserManager;
 import com.welrovan.cabletv.utils.Utils;
 import com.wangjie.rapidrouter.core.RapidRouter;
@@ -232,6 +230,7 @@ public class SearchScreenTest {
     public void keyboardDeleteAndClear() throws Exception {
         open();
         type("SCW");
+        settle(() -> itemCount(R.id.search_response_category_list) == 1); // the search has answered
         upToButtons(); // W is in the fifth column: delete
         assertTrue(view(R.id.search_content_delete).isFocused());
         press(KeyEvent.KEYCODE_DPAD_CENTER);
@@ -249,6 +248,7 @@ public class SearchScreenTest {
         press(KeyEvent.KEYCODE_DPAD_DOWN); // back onto the keyboard, on the key it left
         type("W");
         assertEquals("W", title());
+        settle(() -> itemCount(R.id.search_response_category_list) == 2);
         upToButtons();
         press(KeyEvent.KEYCODE_DPAD_CENTER); // one letter deleted: the hint
         assertEquals(activity.getString(R.string.search_content_tip), title());
