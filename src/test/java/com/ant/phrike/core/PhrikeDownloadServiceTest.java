@@ -184,13 +184,12 @@ public class PhrikeDownloadServiceTest {
         manager.add(entry);
         deliver();
         assertTrue(firstPartSent.await(10, TimeUnit.SECONDS));
+        assertTrue("the first part arrives", waitFor(() -> updates.contains(DownloadStatus.downloading)));
 
-        Thread.sleep(1);
         manager.pause(entry);
         deliver();
         goOn.countDown();
-        assertTrue(waitFor(() -> updates.contains(DownloadStatus.paused)
-                && manager.queryDownloadEntry("s").getCurrentLength() > 0));
+        assertTrue(waitFor(() -> updates.contains(DownloadStatus.paused)));
         PhrikeDownloadApkEntity stored = manager.queryDownloadEntry("s");
         long offset = stored.getCurrentLength();
         assertTrue(offset > 0 && offset < body.length);
