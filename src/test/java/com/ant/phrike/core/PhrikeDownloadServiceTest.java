@@ -70,6 +70,10 @@ public class PhrikeDownloadServiceTest {
 
     @Before
     public void setUp() throws Exception {
+        // The progress pacer keeps the last time it let through; each test's clock starts anew.
+        java.lang.reflect.Field pacer = TickTack.class.getDeclaredField("instance");
+        pacer.setAccessible(true);
+        pacer.set(null, null);
         for (int i = 0; i < body.length; i++) {
             body[i] = (byte) (i * 31 + 7);
         }
