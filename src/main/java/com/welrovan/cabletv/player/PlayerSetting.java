@@ -87,7 +87,7 @@ public class PlayerSetting {
             String playerDeploy = ModelManager.getInstance().getCacheInterface().getPlayerDeploy();
             String buildMode = ModelManager.getInstance().getBuildMode();
             try {
-                 XPair<String, PlaySettingBean.SinglePlaySettingBean> pair = CollectionPicker._pickFirstPair(buildMode, new Gson().fromJson(playerDeploy, PlaySettingBean.class).getDetailPlayId(), (t, s) -> TextUtils.equals(t, s.getMode()));
+                 XPair<Integer, PlaySettingBean.SinglePlaySettingBean> pair = CollectionPicker._pickFirstPair(buildMode, new Gson().fromJson(playerDeploy, PlaySettingBean.class).getDetailPlayId(), (t, s) -> TextUtils.equals(t, s.getMode()));
                 if (pair!=null){
                     playsetting= pair.value;
                 }else {
