@@ -125,17 +125,9 @@ public final class RelationAssist implements AssistPlay {
         }
     }
 
-    public int getRenderType() {
-        return mRenderType;
-    }
-
     public void setAspectRatio(AspectRatio aspectRatio) {
         mAspectRatio = aspectRatio;
         updateRenderMeasure();
-    }
-
-    public AspectRatio getAspectRatio() {
-        return mAspectRatio;
     }
 
     /** Moves the player's frame into the container; updateRender makes a new render view. */
@@ -175,10 +167,6 @@ public final class RelationAssist implements AssistPlay {
             measure.setVideoSize(mVideoWidth, mVideoHeight);
             mRenderView.requestLayout();
         }
-    }
-
-    public View getRenderView() {
-        return mRenderView;
     }
 
     public void clearRender() {
@@ -237,10 +225,6 @@ public final class RelationAssist implements AssistPlay {
     @Override
     public void play() {
         mPlayer.start();
-    }
-
-    public void play(int msc) {
-        mPlayer.start(msc);
     }
 
     public void option(int code, Bundle bundle) {

@@ -1,6 +1,8 @@
 /*
  * Stand-in for PlayerBase's com.kk.taurus.playerbase.config.PlayerConfig (the PlayerBase library is
- * served by no registry): the table of decoder plans, keyed by id, and the default plan id.
+ * served by no registry): the table of decoder plans, keyed by id, and the default plan id. The
+ * library's own network event producer and play record are not part of this stand-in; their
+ * switches are only kept.
  */
 package com.kk.taurus.playerbase.config;
 
@@ -33,10 +35,6 @@ public class PlayerConfig {
 
     public static void setUseDefaultNetworkEventProducer(boolean use) {
         useDefaultNetworkEventProducer = use;
-    }
-
-    public static boolean isUseDefaultNetworkEventProducer() {
-        return useDefaultNetworkEventProducer;
     }
 
     public static void playRecord(boolean open) {

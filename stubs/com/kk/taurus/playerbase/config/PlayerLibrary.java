@@ -13,8 +13,4 @@ public class PlayerLibrary {
     public static void init(Context context) {
         appContext = context.getApplicationContext();
     }
-
-    public static Context getAppContext() {
-        return appContext;
-    }
 }

@@ -24,10 +24,6 @@ public class DecoderPlan {
         return classPath;
     }
 
-    public String getDesc() {
-        return desc;
-    }
-
     @Override
     public String toString() {
         return "DecoderPlan{id=" + idNumber + ", classPath=" + classPath + ", desc=" + desc + '}';

@@ -5,8 +5,6 @@ package com.kk.taurus.playerbase.event;
 
 public interface EventKey {
     String INT_DATA = "int_data";
-    String STRING_DATA = "string_data";
-    String BOOL_DATA = "bool_data";
     String SERIALIZABLE_DATA = "serializable_data";
     String INT_ARG1 = "int_arg1";
     String INT_ARG2 = "int_arg2";
@@ -35,8 +33,6 @@ public interface EventKey {
 
     int ERROR_EVENT_DATA_PROVIDER_ERROR = -88000;
     int ERROR_EVENT_NO_DECODER = -88011;
-    int ERROR_EVENT_UNKNOWN = -88012;
-    int ERROR_EVENT_IO = -88015;
 
     int CODE_REQUEST_PAUSE = -66001;
     int CODE_REQUEST_RESUME = -66003;

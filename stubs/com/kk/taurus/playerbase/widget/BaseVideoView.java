@@ -111,10 +111,6 @@ public class BaseVideoView extends FrameLayout implements AssistPlay {
         mAssist.play();
     }
 
-    public void start(int msc) {
-        mAssist.play(msc);
-    }
-
     @Override
     public boolean isPlaying() {
         return mAssist.isPlaying();

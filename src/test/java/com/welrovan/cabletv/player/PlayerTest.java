@@ -32,6 +32,7 @@ import com.welrovan.cabletv.mode.http.bean.detail.DetailEntity;
 import com.welrovan.cabletv.mode.http.bean.detail.VodEntity;
 import com.welrovan.cabletv.mode.http.bean.detail.item.VodEntityVm;
 import com.welrovan.cabletv.player.base.PlayDataSource;
+import com.welrovan.cabletv.player.baseview.LiveVideoViewNew;
 import com.welrovan.cabletv.player.baseview.MediaAssetsVideoView;
 import com.welrovan.cabletv.player.baseview.VideoPlayerHelper;
 import com.welrovan.cabletv.player.cover.video.SmallVideoTryPlayCover;
@@ -224,6 +225,33 @@ public class PlayerTest {
         assertEquals(View.GONE, cover("complete_cover").getVisibility());
         idle(3000);
         assertEquals(View.VISIBLE, cover("complete_cover").getVisibility());
+
+        // the home player plays in any container; the live view resumes with start()
+        FrameLayout container = new FrameLayout(activity);
+        HomeListPlayer home = HomeListPlayer.get();
+        home.setReceiverConfigHomeState(activity);
+        home.attachContainer(container, false);
+        List<Integer> homeStates = new ArrayList<>();
+        home.addOnPlayerEventListener((code, bundle) -> {
+            if (code == -99031) homeStates.add(bundle.getInt("int_data"));
+        });
+        home.play(new PlayDataSource(url));
+        idle(1000);
+        assertEquals(Arrays.asList(1, 2, 3), homeStates);
+        assertEquals(1, container.getChildCount());
+        home.destroy();
+        LiveVideoViewNew live = new LiveVideoViewNew(activity);
+        DataSource liveSource = new DataSource();
+        liveSource.setData(url);
+        live.setDataSource(liveSource);
+        live.start();
+        idle(1000);
+        live.pause();
+        assertEquals(4, live.getState());
+        live.start();
+        idle(100);
+        assertTrue(live.isPlaying() && live.getCurrentPosition() >= 1000);
+        live.stopPlayback();
     }
 
     /** Job 2: a paid episode in try mode stops at its preview time with the VIP prompt; provider errors show their cover. */
