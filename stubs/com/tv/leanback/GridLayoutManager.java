@@ -328,7 +328,11 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         }
         int dx = vertical ? 0 : delta;
         int dy = vertical ? delta : 0;
-        if (immediate) {
+        if (immediate && parent.isComputingLayout()) {
+            // A focused child attached during layout: RecyclerView cannot scroll inside its own
+            // layout, so the alignment follows right after it.
+            parent.post(() -> parent.scrollBy(dx, dy));
+        } else if (immediate) {
             parent.scrollBy(dx, dy);
         } else {
             parent.smoothScrollBy(dx, dy);
