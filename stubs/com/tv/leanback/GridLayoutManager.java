@@ -328,9 +328,8 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         }
         int dx = vertical ? 0 : delta;
         int dy = vertical ? delta : 0;
-        if (immediate && parent.isComputingLayout()) {
-            // A focused child attached during layout: RecyclerView cannot scroll inside its own
-            // layout, so the alignment follows right after it.
+        if (immediate && (parent.isInLayout() || parent.isComputingLayout())) {
+            // focus given during a layout pass (a recovered or re-attached child): scroll after it
             parent.post(() -> parent.scrollBy(dx, dy));
         } else if (immediate) {
             parent.scrollBy(dx, dy);
