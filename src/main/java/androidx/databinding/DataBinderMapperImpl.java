@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The application's data binding mapper, which DataBindingUtil loads by this name: it asks the
- * mapper of each module that has data-bound layouts (and the mappers they depend on).
+ * The application's data binding mapper (what the build generates for the app): it asks the
+ * mapper of each module that has binding layouts. Add a module's mapper here, one a line.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
