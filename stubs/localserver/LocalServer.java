@@ -36,6 +36,7 @@ public class LocalServer {
     /** The built-in areas, started with the server; add yours here (one a line) or through addArea. */
     private static final List<Area> AREAS = new ArrayList<>(List.of(
             new EpgArea(),
+            new LiveArea(),
             new PortalArea(),
             new HomeArea(),
             new PlayArea(),

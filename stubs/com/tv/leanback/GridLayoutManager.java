@@ -323,7 +323,8 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
                 ? (getDecoratedTop(child) + getDecoratedBottom(child)) / 2
                 : (getDecoratedLeft(child) + getDecoratedRight(child)) / 2;
         int delta = childCenter - keyLine + mPrimaryScrollExtra;
-        if (delta == 0) {
+        // A child focused while the grid lays out is aligned by that layout; no scroll inside it.
+        if (delta == 0 || parent.isComputingLayout()) {
             return false;
         }
         int dx = vertical ? 0 : delta;

@@ -60,7 +60,7 @@ object LauncherInitHelper {
         UserManager.init(Utils.getApp())
         UserApplicationConfig.initApplicationConfig()
         ListApplicationConfig.initApplicationConfig()
-        LiveApplicationConfig.initApplicationConfig()
+        LiveApplicationConfig.INSTANCE.initApplicationConfig()
         SearchApplicationConfig.INSTANCE.initApplicationConfig()
         DetailApplicationConfig.initApplicationConfig()
         HomeApplicationConfig.INSTANCE.initApplicationConfig()

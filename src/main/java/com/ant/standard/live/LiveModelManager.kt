@@ -40,7 +40,7 @@ object LiveModelManager {
             ?.refreshUserVipStateByLive()
             ?: Observable.just(3).doOnNext {
                 if (it == 1) {
-                    UserManager.getInstance().currentUser.apply { vip = true }
+                    UserManager.getInstance().currentUser.apply { isVip = true }
                         .run { UserManager.switchUser(this) }
                 }
             }

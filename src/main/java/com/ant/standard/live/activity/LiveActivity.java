@@ -36,9 +36,9 @@ import com.ant.standard.live.livemanager.bean.CommonChannelPlayBean;
 import com.ant.standard.live.livemanager.bean.CommonChannelProgramBean;
 import com.ant.standard.live.livemanager.bean.EpgBean;
 import com.ant.standard.live.livemanager.bean.TryChannelBean;
-import com.ant.standard.live.support.rxbus.RxBus2;
-import com.ant.standard.live.support.rxbus.RxBusSubscription;
-import com.ant.standard.live.util.ClickUtil;
+import com.welrovan.cabletv.rxbus.RxBus2;
+import com.welrovan.cabletv.rxbus.RxBusSubscription;
+import com.welrovan.cabletv.utils.FastClickUtil;
 import com.ant.standard.live.util.FastJsonUtil;
 import com.ant.standard.live.util.ToastUtils;
 import com.ant.standard.live.util.TrySeeTimerUtil;
@@ -281,7 +281,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
 
                 // While the flag is set, the saved channel is not played here.
                 if (CommonSpUtil.getBoolean(CommonSpUtil.SpKey.IS_CLICK_BUTTON, false)) {
-                    CommonSpUtil.getBoolean(CommonSpUtil.SpKey.IS_CLICK_BUTTON, false);
+                    CommonSpUtil.putBoolean(CommonSpUtil.SpKey.IS_CLICK_BUTTON, false);
                 } else {
                     playHistoryProgram();
                 }
@@ -1927,7 +1927,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
                     if (!LiveJudgeUtil.isLogin()) {
                         // A fast repeat falls through without consuming the key, so only one login
                         // or purchase page opens.
-                        if (!ClickUtil.isFastClick()) {
+                        if (!FastClickUtil.isFastClick()) {
                             if (KeyCodeHelper.isLeft(keyCode)) {
                                 ToastUtils.show(getString(R.string.please_login_again_play_shift));
                             }
@@ -1935,7 +1935,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
                             return true;
                         }
                     } else {
-                        if (!LiveJudgeUtil.isVip() && !ClickUtil.isFastClick()) {
+                        if (!LiveJudgeUtil.isVip() && !FastClickUtil.isFastClick()) {
                             if (KeyCodeHelper.isLeft(keyCode)) {
                                 ToastUtils.show(getString(R.string.please_open_recharge_do_shift));
                             }

@@ -446,7 +446,7 @@ public class LiveModel extends BaseMvpModel {
                         Log.d(TAG, "缓存了 " + channelId + " 频道的 日期为 " + date + " 的" + list.size() + " 个节目");
                         return Observable.just(list);
                     } else {
-                        return Observable.just(new ArrayList<>());
+                        return Observable.just(new ArrayList<CommonChannelProgramBean>());
                     }
                 }).compose(rxAppCompatActivity.bindToLifecycle());
     }
@@ -651,7 +651,7 @@ public class LiveModel extends BaseMvpModel {
                 currentEPGDao.insertEPGBeanList(currentEPGBeans);
                 return Observable.just(livingChannelDetailResponse.getData().getResults());
             } else {
-                return Observable.just(new ArrayList<>());
+                return Observable.just(new ArrayList<Result>());
             }
         }).compose(rxAppCompatActivity.bindToLifecycle()).observeOn(ProviderSchedulers.main()).subscribe(new HttpOnResultObserver<List<Result>>() {
             @Override

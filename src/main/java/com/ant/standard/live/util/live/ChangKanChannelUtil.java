@@ -88,7 +88,7 @@ public class ChangKanChannelUtil {
                                             }
                                             LiveDBCacheUtil.getInstance()
                                                     .getChannelListByCateId(activity, true, "changKan",
-                                                            (List<ChangKanChannelDetailBean> list) -> {
+                                                            (List<ChannelDetailBean> list) -> {
                                                     Log.d(TAG, "操作之前的 size=== "
                                                             + list.size());
                                                     if (CollectionUtil.isEmpty(list)) {

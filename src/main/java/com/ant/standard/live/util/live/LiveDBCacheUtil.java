@@ -519,7 +519,7 @@ public class LiveDBCacheUtil {
                                 LocalChannelSubScribeBean subScribeOne = channelSubscribeBeanDao.querySubscribeChannel(channelSubscribeBean.getStartTime(), channelSubscribeBean.getEpgId());
 
                                 if (subScribeOne != null) {
-                                    String id = subScribeOne.getId();
+                                    int id = subScribeOne.getId();
                                     channelSubscribeBean.setId(id);
                                     delete(channelSubscribeBean);
                                     Log.d(TAG2, "取消预约后 size== " + channelSubscribeBeanDao.getSubscribeBeanList().size());
