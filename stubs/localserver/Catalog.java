@@ -6,6 +6,7 @@ package localserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,7 +178,7 @@ class Catalog {
                 "is_collect", collected ? 1 : 0, "image_v", image(id, "v"), "image_h", image(id, "h"),
                 "actor", people(vod, "actors", 0), "director", people(vod, "directors", 1), "screen_writer", new JsonArray(),
                 "presenter", new JsonArray(), "vod", a(episodes(vod)), "product_list", new JsonArray(), "preview_flag", 0,
-                "preview_time", 0, "preview_index", new JsonArray(), "play_copyright", 3, "state", 1,
+                "preview_time", n(vod, "preview_time"), "preview_index", a(strings(vod, "preview_index").stream().map(JsonPrimitive::new).collect(java.util.stream.Collectors.toList())), "play_copyright", 3, "state", 1,
                 "category_id", "", "category_third_id", "", "stage_photo", new JsonArray(), "trivia", new JsonArray());
     }
 

@@ -323,7 +323,8 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
                 ? (getDecoratedTop(child) + getDecoratedBottom(child)) / 2
                 : (getDecoratedLeft(child) + getDecoratedRight(child)) / 2;
         int delta = childCenter - keyLine + mPrimaryScrollExtra;
-        if (delta == 0) {
+        if (delta == 0 || parent.isComputingLayout()) {
+            // a focused child put back during a layout is aligned by that layout, not by a scroll
             return false;
         }
         int dx = vertical ? 0 : delta;

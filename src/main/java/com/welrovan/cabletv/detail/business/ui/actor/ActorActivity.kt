@@ -78,7 +78,7 @@ class ActorActivity : AdapterBaseActivity() {
             }
         }
 
-        mViewBinding.activityActorRv.setOnChildViewHolderSelectedListener(object :OnChildViewHolderSelectedListener{
+        mViewBinding.activityActorRv.setOnChildViewHolderSelectedListener(object :OnChildViewHolderSelectedListener(){
             override fun onChildViewHolderSelected(
                 parent: RecyclerView?,
                 child: RecyclerView.ViewHolder?,
@@ -122,7 +122,7 @@ class ActorActivity : AdapterBaseActivity() {
 
     private fun initRv() {
         mViewBinding.activityActorRv.adapter = BaseRecyclerAdapter().apply {
-            seizeAdapters = itemAdapter
+            setSeizeAdapters(itemAdapter)
         }
         mViewBinding.activityActorRv.windowAlignmentOffset = Axis.scaleY(200)
     }

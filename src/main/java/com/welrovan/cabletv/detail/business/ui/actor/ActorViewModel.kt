@@ -72,7 +72,7 @@ class ActorViewModel : RxBaseViewModel<ActorViewEvent, ActorViewAction>() {
                     list.add(ActorTypeVm.TitleTypeVm)
                     // Each group returned becomes one DataTypeVm row, and the row holder adds one
                     // card per video in that group.
-                    response.l.il.videos.averageAssignFixLength(6).forEach {
+                    averageAssignFixLength(response.l.il.videos, 6).forEach {
                         list.add(ActorTypeVm.DataTypeVm(it))
                     }
                     _viewStates.setState {

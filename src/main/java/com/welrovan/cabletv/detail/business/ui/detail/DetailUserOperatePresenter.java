@@ -86,8 +86,8 @@ public class DetailUserOperatePresenter extends RxBasePresenter implements Detai
      */
     @Override public void requestHistory(HistoryBean bean, boolean isAdd) {
         if (UserManager.getInstance().isLogin()){
-            interactor.requestHistory(bean.getVideoID(), bean.getId(), bean.getPlayTime(),
-                    bean.getPosition(),getUserID(),isAdd)
+            interactor.requestHistory(bean.getVideoID(), bean.getId(), bean.getPosition(),
+                    bean.getPlayTime(),getUserID(),isAdd)
                     .subscribeOn(ProviderSchedulers.net())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RxCompatObserver<HistoryResponse>() {

@@ -52,6 +52,7 @@ class ActorHeadViewHolder(
                 )
 
             }
+            else -> {}
         }
     }
 }

@@ -39,6 +39,7 @@ class ActorRvItemViewHolder(
                     (itemView as LinearLayout).addView(createUiModeView(holder.itemView.context, data))
                 }
             }
+            else -> {}
         }
 
     }
@@ -64,7 +65,7 @@ class ActorRvItemViewHolder(
         view.setTitle(video.name)
         view.setOnClickListener {
             // The detail page is opened by import_id, not by name.
-            DetailApplicationConfig.startDetail(
+            DetailApplicationConfig.INSTANCE.startDetail(
                 it.context,
                 video.import_id
             )
