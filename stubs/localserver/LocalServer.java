@@ -42,7 +42,8 @@ public class LocalServer {
             new AuthArea(),
             new LogArea(),
             new FileArea(),
-            new UpdateArea()));
+            new UpdateArea(),
+            new ListArea()));
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 

@@ -249,6 +249,12 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         }
     }
 
+    /** On the TV grids, scrolling to a position selects it. */
+    @Override
+    public void scrollToPosition(int position) {
+        setSelection(position, 0, false, 0);
+    }
+
     private void showSelection(View view, boolean smooth, boolean focus) {
         if ((focus || mGrid.hasFocus()) && !view.hasFocus() && view.requestFocus()) {
             return; // the focus change aligns the item and tells the listeners
@@ -272,7 +278,8 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
     @Override
     public boolean onRequestChildFocus(RecyclerView parent, RecyclerView.State state, View child, View focused) {
         int position = getPosition(child);
-        if (position != RecyclerView.NO_POSITION) {
+        // While a selection waits for its layout, a child focused by that layout does not move it.
+        if (position != RecyclerView.NO_POSITION && !mPendingSelection) {
             if (position != mFocusPosition) {
                 mFocusPosition = position;
                 mPrimaryScrollExtra = 0;
@@ -285,7 +292,7 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (mPendingSelection && !state.isPreLayout() && mFocusPosition >= 0 && mFocusPosition < state.getItemCount()) {
-            scrollToPosition(mFocusPosition); // anchors this layout at the selected item
+            super.scrollToPosition(mFocusPosition); // anchors this layout at the selected item
         }
         super.onLayoutChildren(recycler, state);
     }
@@ -328,7 +335,15 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         }
         int dx = vertical ? 0 : delta;
         int dy = vertical ? delta : 0;
-        if (immediate) {
+        if (parent.isComputingLayout()) {
+            // A child focused while it is laid out: RecyclerView cannot scroll within its layout,
+            // so the child is aligned once the layout is done.
+            parent.post(() -> {
+                if (child.getParent() == parent) {
+                    requestChildRectangleOnScreen(parent, child, rect, immediate, focusedChildVisible);
+                }
+            });
+        } else if (immediate) {
             parent.scrollBy(dx, dy);
         } else {
             parent.smoothScrollBy(dx, dy);

@@ -109,7 +109,7 @@ class HeadLinesViewModel : RxBaseViewModel<HeadLinesViewEvent, HeadLinesViewActi
             createRxBusHelper()
         }
         mTempCategory = category
-        rxBusHelper.post(RxPageBus(0, category, viewType, position))
+        rxBusHelper.post(RxPageBus(0, category, viewType, position, whetherItIsPagination = false))
     }
 
     /**
@@ -117,7 +117,7 @@ class HeadLinesViewModel : RxBaseViewModel<HeadLinesViewEvent, HeadLinesViewActi
      */
     private fun requestMediaAssetsType(viewAction: HeadLinesViewAction.RequestMediaAssetsTypeAction) {
         val defaultTypeId = viewAction.mDefaultTypeId
-        _viewStates.setState { it.copy(typeStatus = PageStatus.Loading) }
+        _viewStates.setState { copy(activityPageStatus = PageStatus.Loading) }
         ModelManager.getInstance().httpInterface.MediaAssetsInteractor().requestMediaAssetsType(defaultTypeId).observeOn(ProviderSchedulers.main()).subscribe(object : RxCompatObserver<MediaAssetsTypeHttpResponse>() {
             override fun onSubscribeCompat(d: Disposable) {
                 add(d)
@@ -125,17 +125,17 @@ class HeadLinesViewModel : RxBaseViewModel<HeadLinesViewEvent, HeadLinesViewActi
 
             override fun onErrorCompat(compatThrowable: RxCompatException) {
                 super.onErrorCompat(compatThrowable)
-                _viewStates.setState { it.copy(typeStatus = PageStatus.Error(compatThrowable)) }
+                _viewStates.setState { copy(activityPageStatus = PageStatus.Error(compatThrowable)) }
             }
 
             override fun onNextCompat(t: MediaAssetsTypeHttpResponse) {
                 // A missing category list still ends in Success, with no categories.
                 val data = t.arg_list?.category_list ?: emptyList()
                 val mapTo = data.map {
-                    MediaAssetsTypeVm(assetInfo = it)
+                    MediaAssetsTypeVm(it)
                 }
-                _viewStates.setState { states->
-                    states.copy(imgIcon = t.img_icon ?: "",typeStatus = PageStatus.Success, categories = mapTo)
+                _viewStates.setState {
+                    copy(mImageIcon = t.img_icon ?: "",activityPageStatus = PageStatus.Success, mCargList = mapTo)
                 }
             }
         })
@@ -145,10 +145,10 @@ class HeadLinesViewModel : RxBaseViewModel<HeadLinesViewEvent, HeadLinesViewActi
      * 获取栏目内容数据
      */
     private fun requestTypeContentData(subscription: Subscription, bean: RxPageBus){
-        requestMediaAssetsInfo(bean.whetherItIsPagination){ mTempPage->
+        requestMediaAssetsInfo(subscription, bean.whetherItIsPagination){ mTempPage->
             if (mTempPage == 0){
                 // Only the first page shows a loading state; later pages load without one.
-                _viewStates.setState { it.copy(contentStatus = PageStatus.Loading) }
+                _viewStates.setState { copy(pageStatus = PageStatus.Loading) }
             }
             /**
              * 获取栏目内容
@@ -158,7 +158,7 @@ class HeadLinesViewModel : RxBaseViewModel<HeadLinesViewEvent, HeadLinesViewActi
                     map { t->
                         val mediaAssetsInfoVmList = ArrayList<MediaAssetsInfoVm>()
                         t.list!!.mediaAssetsInfoList.forEach { show ->
-                            mediaAssetsInfoVmList.add(MediaAssetsInfoVm(assetInfo = show))
+                            mediaAssetsInfoVmList.add(MediaAssetsInfoVm(show))
                         }
                         mediaAssetsInfoVmList
                     }.observeOn(ProviderSchedulers.main()).subscribe(object : RxCompatObserver<List<MediaAssetsInfoVm>>() {
@@ -171,7 +171,7 @@ class HeadLinesViewModel : RxBaseViewModel<HeadLinesViewEvent, HeadLinesViewActi
                             // A failed first page replaces the content with an error state. A
                             // failed later page only sends a one-time event, so the list already
                             // shown stays.
-                            if (mTempPage == 0)_viewStates.setState { it.copy(contentStatus = PageStatus.Error(RxCompatException("栏目：${bean.category.id}，请求第一页失败"))) }
+                            if (mTempPage == 0)_viewStates.setState { copy(pageStatus = PageStatus.Error(RxCompatException("栏目：${bean.category.id}，请求第一页失败"))) }
                             else _viewEvents.setEvent(HeadLinesViewEvent.PageErrorEvent)
                             subscription.request(1)
                         }
@@ -187,9 +187,9 @@ class HeadLinesViewModel : RxBaseViewModel<HeadLinesViewEvent, HeadLinesViewActi
                             if (mTempPage == 0){
                                 // The first page replaces the whole list and reports Empty when it
                                 // has no items. Later pages are only placed in nextMediaList.
-                                _viewStates.setState { it.copy(mediaList = t, position = bean.position, contentStatus = if (t.isEmpty())PageStatus.Empty else PageStatus.Success) }
+                                _viewStates.setState { copy(mMediaAssetsInfoList = t, mMediaAssetsSelectTypePosition = bean.position, pageStatus = if (t.isEmpty())PageStatus.Empty else PageStatus.Success) }
                             }else{
-                                _viewStates.setState { it.copy(nextMediaList = t, ) }
+                                _viewStates.setState { copy(mMediaAssetsInfoPageList = t, ) }
                             }
                         }
                     })
@@ -199,7 +199,7 @@ class HeadLinesViewModel : RxBaseViewModel<HeadLinesViewEvent, HeadLinesViewActi
     /**
      * 获取栏目分页等数据
      */
-    private fun requestMediaAssetsInfo(whetherItIsPagination: Boolean, callBack : XFunc1<Int>){
+    private fun requestMediaAssetsInfo(subscription: Subscription, whetherItIsPagination: Boolean, callBack : XFunc1<Int>){
         // Pagination asks for the page after the last one loaded, e.g. mPage 2 gives page 3; any
         // other request resets mPage to -1 and starts again at page 0.
         val tempPage = if (whetherItIsPagination) mPage + 1 else {
@@ -213,7 +213,8 @@ class HeadLinesViewModel : RxBaseViewModel<HeadLinesViewEvent, HeadLinesViewActi
             if (it.total_page <= tempPage) {
                 // A first page that is already past total_page, such as total_page 0, shows the
                 // empty state instead of requesting.
-                if (tempPage == 0) _viewStates.setState { it.copy(contentStatus = PageStatus.Empty) }
+                if (tempPage == 0) _viewStates.setState { copy(pageStatus = PageStatus.Empty) }
+                subscription.request(1)
                 return
             }
         }
@@ -224,7 +225,7 @@ class HeadLinesViewModel : RxBaseViewModel<HeadLinesViewEvent, HeadLinesViewActi
      * 请求视频播放链接
      */
     private fun requestPlayUrl(viewAction: HeadLinesViewAction.RequestPlayUrlAction) {
-        _viewStates.setState { it.copy(playStatus = PageStatus.Loading) }
+        _viewStates.setState { copy(videoPageStatus = PageStatus.Loading) }
         ModelManager.getInstance().httpInterface.playInteractor().requestPlayUrl("",viewAction.asset_import_id,true).observeOn(ProviderSchedulers.main()).subscribe(object : RxCompatObserver<List<Protocol>>() {
             override fun onSubscribeCompat(d: Disposable) {
                 add(d)
@@ -235,19 +236,19 @@ class HeadLinesViewModel : RxBaseViewModel<HeadLinesViewEvent, HeadLinesViewActi
                 // The asset id and position are sent back on both error and success, so the view
                 // can tell which item the result belongs to.
                 _viewStates.setState {
-                    it.copy(
-                        playStatus = PageStatus.Error(compatThrowable),
-                        asset_import_id = viewAction.asset_import_id,
-                        videoPosition = viewAction.videoPosition
+                    copy(
+                        videoPageStatus = PageStatus.Error(compatThrowable),
+                        mAssetImportId = viewAction.asset_import_id,
+                        mAssetImportPosition = viewAction.videoPosition
                     )
                 }
             }
 
             override fun onNextCompat(t: List<Protocol>) {
                 _viewStates.setState {
-                    it.copy(
-                        playStatus = PageStatus.Success, protocols = t, asset_import_id = viewAction.asset_import_id,
-                        videoPosition = viewAction.videoPosition
+                    copy(
+                        videoPageStatus = PageStatus.Success, mPlayProtocols = t, mAssetImportId = viewAction.asset_import_id,
+                        mAssetImportPosition = viewAction.videoPosition
                     )
                 }
             }

@@ -12,6 +12,7 @@ import com.welrovan.cabletv.mode.http.bean.play.Protocol
  */
 data class HeadLinesViewState(
     val mCategoryName:String = "",
+    val mImageIcon:String = "",
     val activityPageStatus: PageStatus = PageStatus.Success,
     val pageStatus: PageStatus = PageStatus.Success,
     val videoPageStatus: PageStatus = PageStatus.Success,

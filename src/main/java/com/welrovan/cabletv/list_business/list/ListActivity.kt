@@ -200,7 +200,7 @@ class ListActivity : AdapterBaseActivity() {
         mViewBinding.stateLayout.onError { }
         mViewBinding.activityListRightContentSl.onError { }
         viewModel.viewStates.apply {
-            observeState(this@ListActivity, MediaAssetsInfoViewState::rightFilterStatus) {
+            observeState(this@ListActivity, MediaAssetsInfoViewState::filterPageState) {
                 when (it) {
                     is PageStatus.Success -> {
                         mViewBinding.activityListRightFilterSl.showContent()
@@ -221,7 +221,7 @@ class ListActivity : AdapterBaseActivity() {
                     }
                 }
             }
-            observeState(this@ListActivity, MediaAssetsInfoViewState::rightContentStatus) {
+            observeState(this@ListActivity, MediaAssetsInfoViewState::pageStatus) {
                 when (it) {
                     is PageStatus.Success -> {
                         mViewBinding.activityListRightContentSl.showContent()
@@ -248,7 +248,7 @@ class ListActivity : AdapterBaseActivity() {
                     }
                 }
             }
-            observeState(this@ListActivity, MediaAssetsInfoViewState::stateStatus) {
+            observeState(this@ListActivity, MediaAssetsInfoViewState::activityStatus) {
                 when (it) {
                     is PageStatus.Success -> {
                         mViewBinding.stateLayout.showContent()
@@ -261,20 +261,24 @@ class ListActivity : AdapterBaseActivity() {
                     is PageStatus.Error -> {
                         mViewBinding.stateLayout.showError(it.throwable)
                     }
+
+                    is PageStatus.Empty -> {
+                        mViewBinding.stateLayout.showEmpty()
+                    }
                 }
             }
-            observeState(this@ListActivity, MediaAssetsInfoViewState::typeList) {
+            observeState(this@ListActivity, MediaAssetsInfoViewState::mCargList) {
                 mMediaAsserTypeAdapter.setList(it)
                 mMediaAsserTypeAdapter.notifyDataSetChanged()
 
                 locateTheLocationSelectedByDefault()
             }
-            observeState(this@ListActivity, MediaAssetsInfoViewState::typeSelectState) {
+            observeState(this@ListActivity, MediaAssetsInfoViewState::mMediaAssetsSelectTypePosition) {
                 // Redraws only the item whose selected state changed.
                 val selectPosition = this.value?.mMediaAssetsSelectTypePosition ?: return@observeState
                 mMediaAsserTypeAdapter.notifyItemChanged(selectPosition)
             }
-            observeState(this@ListActivity, MediaAssetsInfoViewState::mediaAssetsList) {
+            observeState(this@ListActivity, MediaAssetsInfoViewState::mMediaAssetsInfoList) {
                 val currentSelectPostion = mViewBinding.activityListLeftTypeList.selectedPosition.coerceAtLeast(0)
                 val selectPosition = this.value?.mMediaAssetsSelectTypePosition ?: -1
                 // Drops results for a category that is no longer selected on the left, so a late
@@ -293,7 +297,7 @@ class ListActivity : AdapterBaseActivity() {
                     videType = first.model.arg_list!!.video_type
                 }
             }
-            observeState(this@ListActivity, MediaAssetsInfoViewState::mediaAssetsAppend) {
+            observeState(this@ListActivity, MediaAssetsInfoViewState::mMediaAssetsInfoPageList) {
                 val currentCount = mMediaAsserListAdapter.itemCount
                 // An empty list means the category was just switched and cleared, so pages
                 // appended for the old one are ignored.
@@ -307,7 +311,7 @@ class ListActivity : AdapterBaseActivity() {
                 mMediaAsserListAdapter.notifyItemRangeInserted(currentCount, it.size)
                 mMediaAsserListAdapter.notifyDataSetRangeChanged()
             }
-            observeState(this@ListActivity, MediaAssetsInfoViewState::filterList) {
+            observeState(this@ListActivity, MediaAssetsInfoViewState::mFilterInfoList) {
                 // A null or empty filter list leaves the current filter lines and results
                 // untouched.
                 if (it == null || it.isEmpty()) {
@@ -377,7 +381,7 @@ class ListActivity : AdapterBaseActivity() {
                 }
             }
 
-            addOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener {
+            addOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {
                 override fun onChildViewHolderSelected(
                     parent: RecyclerView,
                     child: RecyclerView.ViewHolder,
@@ -479,7 +483,7 @@ class ListActivity : AdapterBaseActivity() {
 
     private fun setLeftRvListener() {
         mViewBinding.activityListLeftTypeList.apply {
-            addOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener {
+            addOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {
                 override fun onChildViewHolderSelected(
                     parent: RecyclerView,
                     child: RecyclerView.ViewHolder,
@@ -488,7 +492,7 @@ class ListActivity : AdapterBaseActivity() {
                 ) {
                     // The highlight follows every selection, but a reload is scheduled only when
                     // the position actually changes.
-                    mMediaAsserTypeAdapter.setSelectPosition(position)
+                    mMediaAsserTypeAdapter.selectPosition = position
                     if (mPosition != position) {
                         mPosition = position
                         switchPage()
@@ -557,7 +561,7 @@ class ListActivity : AdapterBaseActivity() {
                 }
             }
         }
-        mMediaAsserTypeAdapter.setSelectPosition(mPosition)
+        mMediaAsserTypeAdapter.selectPosition = mPosition
         mViewBinding.activityListLeftTypeList.scrollToPosition(mPosition)
         // Called directly because the selection listener does not reload when the position equals
         // mPosition.
@@ -603,11 +607,7 @@ class ListActivity : AdapterBaseActivity() {
                 0
             }
             addSupportViewHolder(0, BaseViewHolderOwner(baseContext) { parent ->
-                object : FilterInfoViewHolder(parent, mMediaAsserFilterLabdapter) {
-                    override fun onFilterChanged() {
-                        dispatchSelectFilterCondition(false)
-                    }
-                }
+                RightFilterInfoLineViewHolder(this@ListActivity, parent, mMediaAsserFilterLabdapter)
             })
         }
         mViewBinding.activityListFilterRv.setAdapter(BaseRecyclerAdapter().apply {
@@ -644,10 +644,10 @@ class ListActivity : AdapterBaseActivity() {
                 }
             }
             addSupportViewHolder(0, BaseViewHolderOwner(baseContext) { parent ->
-                FilterTypeViewHolder(parent, mMediaAsserTypeAdapter, mViewBinding.activityListFilterRv)
+                FilterTypeViewHolder(parent, mMediaAsserTypeAdapter, mViewBinding.activityListLeftTypeList)
             })
             addSupportViewHolder(1, BaseViewHolderOwner(baseContext) { parent ->
-                MediaAssetsTypeViewHolder(parent, mMediaAsserTypeAdapter, mViewBinding.activityListFilterRv)
+                MediaAssetsTypeViewHolder(parent, mMediaAsserTypeAdapter, mViewBinding.activityListLeftTypeList)
             })
         }
         // The row math for paging and for the Up and Back keys depends on these 5 columns.

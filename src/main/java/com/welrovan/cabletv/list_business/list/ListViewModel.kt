@@ -64,7 +64,7 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
         mPage = -1
         mPageCtrl = null
         rxBusHelper = BRxBusHelper.getInstance<Category, RxPageBus>()
-        rxBusHelper.registerPageEvent(
+        BRxBusHelper.registerPageEvent(rxBusHelper,
             {
                 mPageDisposable = it
                 add(it)
@@ -149,7 +149,7 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
         if (TextUtils.equals("-1", category.id)) {
             rxBusHelper.post(RxPageBus(2, category, viewType, position))
         } else {
-            rxBusHelper.post(RxPageBus(0, category, viewType, position))
+            rxBusHelper.post(RxPageBus(0, category, viewType, position, whetherItIsPagination = !isType))
         }
     }
 
@@ -175,9 +175,9 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
      * 查询媒资列表
      */
     private fun requestMediaAssetsInfo(s: Subscription, rxPageBus: RxPageBus) {
-        requestMediaAssetsInfo(rxPageBus.whetherItIsPagination, { mTempPage ->
+        if (!requestMediaAssetsInfo(rxPageBus.whetherItIsPagination, { mTempPage ->
             if (mTempPage == 0) {
-                _viewStates.setState { copy(mediaStatus = PageStatus.Loading) }
+                _viewStates.setState { copy(pageStatus = PageStatus.Loading) }
             }
             ModelManager.getInstance().getHttpInterface().MediaAssetsInteractor()
                 .requestMediaAssetList(rxPageBus.category.id, mTempPage)
@@ -204,7 +204,7 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
                         if (mTempPage == 0) {
                             _viewStates.setState {
                                 copy(
-                                    mediaStatus = PageStatus.Error(
+                                    pageStatus = PageStatus.Error(
                                         RxCompatException(
                                             "栏目：${rxPageBus.category.id}，请求第一页失败"
                                         )
@@ -228,21 +228,23 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
                         if (mTempPage == 0) {
                             _viewStates.setState {
                                 copy(
-                                    mediaStatus = if (t.isNullOrEmpty()) PageStatus.Empty else PageStatus.Success,
-                                    mediaAssetsInfoList = t,
-                                    position = rxPageBus.position
+                                    pageStatus = if (t.isNullOrEmpty()) PageStatus.Empty else PageStatus.Success,
+                                    mMediaAssetsInfoList = t,
+                                    mMediaAssetsSelectTypePosition = rxPageBus.position
                                 )
                             }
                         } else {
                             _viewStates.setState {
                                 copy(
-                                    nextPageMediaAssetsInfoList = t
+                                    mMediaAssetsInfoPageList = t
                                 )
                             }
                         }
                     }
                 })
-        })
+        })) {
+            s.request(1)
+        }
     }
 
     /**
@@ -251,7 +253,7 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
     private fun requestMediaAssetsFilterInfo(s: Subscription, rxPageBus: RxPageBus) {
         if (!requestMediaAssetsInfo(rxPageBus.whetherItIsPagination, { mTempPage ->
                 if (mTempPage == 0) {
-                    _viewStates.setState { copy(filterStatus = PageStatus.Loading) }
+                    _viewStates.setState { copy(filterPageState = PageStatus.Loading) }
                 }
                 // Keeps the last filter string sent, so a later call with the same filter can be
                 // recognised.
@@ -285,12 +287,12 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
                             // shown as Empty at any page, not as an error.
                             if (compatThrowable is EmptyRxCompatException) {
                                 s.request(1)
-                                _viewStates.setState { copy(filterStatus = PageStatus.Empty) }
+                                _viewStates.setState { copy(filterPageState = PageStatus.Empty) }
                             } else {
                                 if (mTempPage == 0) {
                                     _viewStates.setState {
                                     copy(
-                                        filterStatus = PageStatus.Error(
+                                        filterPageState = PageStatus.Error(
                                             RxCompatException(
                                                 "栏目：${rxPageBus.category.id}，请求第一页失败"
                                             )
@@ -311,15 +313,15 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
                             if (mTempPage == 0) {
                                 _viewStates.setState {
                                     copy(
-                                        filterStatus = if (t.isNullOrEmpty()) PageStatus.Empty else PageStatus.Success,
-                                        mediaAssetsInfoList = t,
-                                        position = rxPageBus.position
+                                        filterPageState = if (t.isNullOrEmpty()) PageStatus.Empty else PageStatus.Success,
+                                        mMediaAssetsInfoList = t,
+                                        mMediaAssetsSelectTypePosition = rxPageBus.position
                                     )
                                 }
                             } else {
                                 _viewStates.setState {
                                     copy(
-                                        nextPageMediaAssetsInfoList = t
+                                        mMediaAssetsInfoPageList = t
                                     )
                                 }
                             }
@@ -339,7 +341,7 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
      * 查询筛选条件
      */
     private fun requestMediaAssetsFilterCondition(s: Subscription, viewType: Int) {
-        _viewStates.setState { copy(mediaStatus = PageStatus.Loading) }
+        _viewStates.setState { copy(pageStatus = PageStatus.Loading) }
         // When filter conditions are already shown, the page is told to update its filter view
         // while the new ones load.
         if (!_viewStates.value?.mFilterInfoList.isNullOrEmpty()) {
@@ -347,7 +349,7 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
         }
         ModelManager.getInstance().getHttpInterface().MediaAssetsInteractor()
             .requestFilterLab(viewType)
-            .map { it.data!!.list }
+            .map { it.data!!.list!! }
             .map { list ->
                 val mGroups: MutableList<FilterInfoVm> = mutableListOf()
                 list.forEach {
@@ -370,7 +372,7 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
 
                 //页面接收并处理错误
                 override fun onErrorCompat(compatThrowable: RxCompatException) {
-                    _viewStates.setState { copy(typeStatus = PageStatus.Error(compatThrowable)) }
+                    _viewStates.setState { copy(activityStatus = PageStatus.Error(compatThrowable)) }
                     s.request(1)
                 }
 
@@ -379,7 +381,7 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
                     s.request(1)
                     _viewStates.setState {
                         copy(
-                            mediaStatus = if (t.isNullOrEmpty()) PageStatus.Empty else PageStatus.Success,
+                            pageStatus = if (t.isNullOrEmpty()) PageStatus.Empty else PageStatus.Success,
                             mFilterInfoList = t
                         )
                     }
@@ -405,7 +407,7 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
             if (mPageCtrl!!.total_page <= mTempPage) {
                 // If even page 0 is out of range, the list is shown as empty.
                 if (mTempPage == 0) {
-                    _viewStates.setState { copy(mediaStatus = PageStatus.Empty) }
+                    _viewStates.setState { copy(pageStatus = PageStatus.Empty) }
                 }
                 return false
             }
@@ -419,7 +421,7 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
      * 查询媒资分类信息
      */
     private fun requestTypeData(mDefaultTypeId: String) {
-        _viewStates.setState { copy(typeStatus = PageStatus.Loading) }
+        _viewStates.setState { copy(activityStatus = PageStatus.Loading) }
         ModelManager.getInstance().getHttpInterface().MediaAssetsInteractor()
             .requestMediaAssetsType(mDefaultTypeId)
             .observeOn(ProviderSchedulers.main())
@@ -431,7 +433,7 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
                 //页面接收并处理错误
                 override fun onErrorCompat(compatThrowable: RxCompatException) {
                     super.onErrorCompat(compatThrowable)
-                    _viewStates.setState { copy(typeStatus = PageStatus.Error(compatThrowable)) }
+                    _viewStates.setState { copy(activityStatus = PageStatus.Error(compatThrowable)) }
                 }
 
                 //页面处理正确结果
@@ -451,10 +453,10 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
                     // Step 3. END. 返回状态
                     _viewStates.setState {
                         copy(
-                            categoryName = it.category_name.orEmpty(),
-                            categoryIcon = it.img_icon.orEmpty(),
-                            categoryTabs = tabs,
-                            typeStatus = PageStatus.Success
+                            mCategoryName = it.category_name.orEmpty(),
+                            mImageIcon = it.img_icon.orEmpty(),
+                            mCargList = tabs,
+                            activityStatus = PageStatus.Success
                         )
                     }
                 }

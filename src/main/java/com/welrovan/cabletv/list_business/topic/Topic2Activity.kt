@@ -146,7 +146,7 @@ class Topic2Activity : AdapterBaseActivity() {
     private fun setRvListener() {
         mViewBinding.activityTopic2Rv.run {
             addOnChildViewHolderSelectedListener(object :
-                OnChildViewHolderSelectedListener {
+                OnChildViewHolderSelectedListener() {
                 override fun onChildViewHolderSelected(
                     parent: RecyclerView?,
                     child: RecyclerView.ViewHolder?,

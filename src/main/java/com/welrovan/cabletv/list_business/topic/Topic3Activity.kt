@@ -73,8 +73,8 @@ class Topic3Activity : AdapterBaseActivity() {
     }
 
     private fun setListener() {
-        mViewBinding.stateLayout.onError { errorView, exception ->
-            val realErrorView = errorView as ErrorView
+        mViewBinding.stateLayout.onError { exception ->
+            val realErrorView = this as ErrorView
             // Only RxCompatException sets the ErrorView state. This code selects true and any
             // other code selects false. Other exceptions leave the state as it was.
             if (exception is RxCompatException) {

@@ -37,7 +37,7 @@ class TopicViewModel : RxBaseViewModel<TopicViewEvent, TopicViewAction>() {
     private var mPageDisposable: Disposable? = null
     var mPage: Int = -1
 
-    private var rxBusHelper: BRxBusHelper<Int, TopicRxPageBus> = BRxBusHelper.instance
+    private var rxBusHelper: BRxBusHelper<Int, TopicRxPageBus> = BRxBusHelper.getInstance()
 
     init {
         createRxBusHelper()
@@ -46,7 +46,7 @@ class TopicViewModel : RxBaseViewModel<TopicViewEvent, TopicViewAction>() {
     private fun createRxBusHelper() {
         mPage = -1
         mPageCtrl = null
-        rxBusHelper = BRxBusHelper.instance
+        rxBusHelper = BRxBusHelper.getInstance()
         BRxBusHelper.registerPageEvent(rxBusHelper, {
             mPageDisposable = it
             // The subscription is registered so that it is disposed with this view model.
@@ -68,20 +68,22 @@ class TopicViewModel : RxBaseViewModel<TopicViewEvent, TopicViewAction>() {
 
     // Requests the next page unless the last known page has already been loaded
     private fun requestMediaAssetsInfo(
+        s: Subscription,
         call: (page: Int) -> Unit
     ) {
         val request = mPage + 1
         mPageCtrl?.let {
             // Pages are zero-based. With total_page 3 and mPage 2 the request is 3, and 3 <= 3
             // stops loading.
-            if (it.getTotal_page() <= request) {
+            if (it.total_page <= request) {
                 // Empty is shown only when the first page itself is out of range. Running out of
                 // pages later changes nothing.
                 if (request == 0) {
                     _viewStates.setState {
-                        copy(pageStatus = PageStatus.Empty)
+                        copy(activityPageStatus = PageStatus.Empty)
                     }
                 }
+                s.request(1)
                 return
             }
         }
@@ -89,29 +91,29 @@ class TopicViewModel : RxBaseViewModel<TopicViewEvent, TopicViewAction>() {
     }
 
     private fun requestMediaAssetsInfo(s: Subscription, rxPageBus: TopicRxPageBus) {
-        requestMediaAssetsInfo { page ->
+        requestMediaAssetsInfo(s) { page ->
             if (page == 0) {
                 _viewStates.setState {
-                    copy(pageStatus = PageStatus.Loading)
+                    copy(activityPageStatus = PageStatus.Loading)
                 }
             }
-            ModelManager.instance.httpInterface.MediaAssetsInteractor()
+            ModelManager.getInstance().httpInterface.MediaAssetsInteractor()
                 .requestMediaAssetList(rxPageBus.categoryId, page)
                 .doOnNext { medias ->
-                    mPageCtrl = medias.list!!.getPage()
+                    mPageCtrl = medias.list!!.page
                 }
                 .doOnNext { medias ->
                     viewModelScope.launch(Dispatchers.Main) {
                         _viewStates.setState {
                             copy(
-                                categoryImage = medias.list?.categoryInfo?.img0 ?: ""
+                                bg = medias.list?.categoryInfo?.img0 ?: ""
                             )
                         }
                     }
                 }
                 .map {
                     val resultList = mutableListOf<MediaAssetsInfoVm>()
-                    it.list!!.getMediaAssetsInfoList().forEach { mediaAsset ->
+                    it.list!!.mediaAssetsInfoList.forEach { mediaAsset ->
                         resultList.add(MediaAssetsInfoVm(mediaAsset))
                     }
                     resultList
@@ -129,7 +131,7 @@ class TopicViewModel : RxBaseViewModel<TopicViewEvent, TopicViewAction>() {
                         if (page == 0) {
                             _viewStates.setState {
                                 copy(
-                                    pageStatus = PageStatus.Error(
+                                    activityPageStatus = PageStatus.Error(
                                         RxCompatException("栏目：${rxPageBus.categoryId}，请求第一页失败")
                                     )
                                 )
@@ -153,15 +155,15 @@ class TopicViewModel : RxBaseViewModel<TopicViewEvent, TopicViewAction>() {
                         if (page == 0) {
                             _viewStates.setState {
                                 copy(
-                                    pageStatus = if (t.isNotEmpty())
+                                    activityPageStatus = if (t.isNotEmpty())
                                         PageStatus.Success
                                     else PageStatus.Empty,
-                                    mediaAssetsInfo = t
+                                    data = t
                                 )
                             }
                         } else {
                             _viewStates.setState {
-                                copy(tempMediaAssetsInfo = t)
+                                copy(pageData = t)
                             }
                         }
                     }

@@ -133,13 +133,13 @@ class Topic1ViewModel : RxBaseViewModel<Topic1ViewEvent, Topic1ViewAction>() {
 
         mTempCategory = category
 
-        rxBusHelper.post(RxPageBus(0, category, viewType, position))
+        rxBusHelper.post(RxPageBus(0, category, viewType, position, whetherItIsPagination = false))
     }
 
 
     private fun requestMediaAssetsType(viewAction: RequestMediaAssetsTypeAction) {
         val mDefaultTypeId = viewAction.mDefaultTypeId
-        setState(_viewStates) { copy(typeStatus = PageStatus.Loading) }
+        _viewStates.setState { copy(activityPageStatus = PageStatus.Loading) }
         return ModelManager.getInstance().httpInterface.MediaAssetsInteractor()
             .requestMediaAssetsType(mDefaultTypeId)
             .observeOn(ProviderSchedulers.main())
@@ -150,7 +150,7 @@ class Topic1ViewModel : RxBaseViewModel<Topic1ViewEvent, Topic1ViewAction>() {
 
                 override fun onErrorCompat(it: RxCompatException) {
                     super.onErrorCompat(it)
-                    setState(_viewStates) { copy(typeStatus = PageStatus.Error(it)) }
+                    _viewStates.setState { copy(activityPageStatus = PageStatus.Error(it)) }
                 }
 
                 override fun onNextCompat(it: MediaAssetsTypeHttpResponse) {
@@ -158,8 +158,8 @@ class Topic1ViewModel : RxBaseViewModel<Topic1ViewEvent, Topic1ViewAction>() {
                     val category_list = it.arg_list?.category_list ?: emptyList()
                     val newCategories: MutableList<VM<Category>> = mutableListOf()
                     newCategories.addAll(category_list.map { MediaAssetsTypeVm(it) })
-                    setState(_viewStates) {
-                        copy(typeStatus = PageStatus.Success, categories = newCategories)
+                    _viewStates.setState {
+                        copy(activityPageStatus = PageStatus.Success, mCargList = newCategories)
                     }
                 }
             })
@@ -167,12 +167,12 @@ class Topic1ViewModel : RxBaseViewModel<Topic1ViewEvent, Topic1ViewAction>() {
 
 
     private fun requestTypeContentData(s: Subscription, rxPageBus: RxPageBus) {
-        requestMediaAssetsInfo(rxPageBus.whetherItIsPagination, object : XFunc1<Int> {
+        requestMediaAssetsInfo(s, rxPageBus.whetherItIsPagination, object : XFunc1<Int> {
             override fun call(mTempPage: Int) {
                 // Only page 0 shows the loading state. Further pages load without touching
                 // contentStatus.
                 if (mTempPage == 0) {
-                    setState(_viewStates) { copy(contentStatus = PageStatus.Loading) }
+                    _viewStates.setState { copy(pageStatus = PageStatus.Loading) }
                 }
                 ModelManager.getInstance().httpInterface.MediaAssetsInteractor()
                     .requestMediaAssetList(rxPageBus.category.id, mTempPage)
@@ -203,9 +203,9 @@ class Topic1ViewModel : RxBaseViewModel<Topic1ViewEvent, Topic1ViewAction>() {
                             // Only a failed first page replaces the content status. Later pages
                             // keep the loaded list and raise PageErrorEvent instead.
                             if (mTempPage == 0) {
-                                setState(_viewStates) {
+                                _viewStates.setState {
                                     copy(
-                                        contentStatus = PageStatus.Error(
+                                        pageStatus = PageStatus.Error(
                                             RxCompatException(
                                                 "栏目：${rxPageBus.category.id}，请求第一页失败"
                                             )
@@ -213,7 +213,7 @@ class Topic1ViewModel : RxBaseViewModel<Topic1ViewEvent, Topic1ViewAction>() {
                                     )
                                 }
                             } else {
-                                setEvent(_viewEvents, PageErrorEvent)
+                                _viewEvents.setEvent(PageErrorEvent)
                             }
                             // The next event is pulled on failure too. mPage stays unchanged, so
                             // the next paging request retries the same page.
@@ -229,15 +229,15 @@ class Topic1ViewModel : RxBaseViewModel<Topic1ViewEvent, Topic1ViewAction>() {
                             s.request(1)
 
                             if (mTempPage == 0) {
-                                setState(_viewStates) {
+                                _viewStates.setState {
                                     copy(
-                                        medias = t,
-                                        position = rxPageBus.position,
-                                        contentStatus = if (t.isEmpty()) PageStatus.Empty else PageStatus.Success,
+                                        mMediaAssetsInfoList = t,
+                                        mMediaAssetsSelectTypePosition = rxPageBus.position,
+                                        pageStatus = if (t.isEmpty()) PageStatus.Empty else PageStatus.Success,
                                     )
                                 }
                             } else {
-                                setState(_viewStates) { copy(moreMedias = t) }
+                                _viewStates.setState { copy(mMediaAssetsInfoPageList = t) }
                             }
                             //加载结束
                         }
@@ -249,6 +249,7 @@ class Topic1ViewModel : RxBaseViewModel<Topic1ViewEvent, Topic1ViewAction>() {
     }
 
     private fun requestMediaAssetsInfo(
+        s: Subscription,
         whetherItIsPagination: Boolean,
         callBack: XFunc1<Int>
     ) {
@@ -270,8 +271,9 @@ class Topic1ViewModel : RxBaseViewModel<Topic1ViewEvent, Topic1ViewAction>() {
             if (it.total_page <= mTempPage) {
                 //加载结束,显示空页面或者不显示下拉刷新动画
                 if (mTempPage == 0) {
-                    setState(_viewStates) { copy(contentStatus = PageStatus.Empty) }
+                    _viewStates.setState { copy(pageStatus = PageStatus.Empty) }
                 }
+                s.request(1)
                 return
             }
         }
@@ -283,11 +285,11 @@ class Topic1ViewModel : RxBaseViewModel<Topic1ViewEvent, Topic1ViewAction>() {
 
         // Every play state carries the asset id and position, so observers can tell which request
         // a Loading, Error or Success result belongs to.
-        setState(_viewStates) {
+        _viewStates.setState {
             copy(
-                playStatus = PageStatus.Loading,
-                assetImportId = viewAction.asset_import_id,
-                videoPosition = viewAction.videoPosition
+                videoStatus = PageStatus.Loading,
+                mAssetImportId = viewAction.asset_import_id,
+                mAssetImportPosition = viewAction.videoPosition
             )
         }
 
@@ -301,22 +303,22 @@ class Topic1ViewModel : RxBaseViewModel<Topic1ViewEvent, Topic1ViewAction>() {
 
                 override fun onErrorCompat(compatThrowable: RxCompatException) {
                     super.onErrorCompat(compatThrowable)
-                    setState(_viewStates) {
+                    _viewStates.setState {
                         copy(
-                            playStatus = PageStatus.Error(compatThrowable),
-                            assetImportId = viewAction.asset_import_id,
-                            videoPosition = viewAction.videoPosition
+                            videoStatus = PageStatus.Error(compatThrowable),
+                            mAssetImportId = viewAction.asset_import_id,
+                            mAssetImportPosition = viewAction.videoPosition
                         )
                     }
                 }
 
                 override fun onNextCompat(t: List<Protocol>) {
-                    setState(_viewStates) {
+                    _viewStates.setState {
                         copy(
-                            playStatus = PageStatus.Success,
-                            protocols = t,
-                            assetImportId = viewAction.asset_import_id,
-                            videoPosition = viewAction.videoPosition
+                            videoStatus = PageStatus.Success,
+                            mPlayProtocols = t,
+                            mAssetImportId = viewAction.asset_import_id,
+                            mAssetImportPosition = viewAction.videoPosition
                         )
                     }
                 }

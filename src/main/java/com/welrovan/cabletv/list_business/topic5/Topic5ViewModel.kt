@@ -98,7 +98,7 @@ class Topic5ViewModel : RxBaseViewModel<Topic5ViewEvent, Topic5ViewAction>() {
         rxBusHelper = BRxBusHelper.getInstance<ChildCategory, RxPageBus>()
         // The disposable is kept so that a category switch can cancel this subscription, and it is
         // also added so that it ends with the view model.
-        rxBusHelper?.registerPageEvent({ disposable ->
+        BRxBusHelper.registerPageEvent(rxBusHelper, { disposable ->
             mPageDisposable = disposable
             add(disposable)
         }) { subscription, event ->
@@ -149,7 +149,7 @@ class Topic5ViewModel : RxBaseViewModel<Topic5ViewEvent, Topic5ViewAction>() {
             }
         }
         mTempCategory = category
-        rxBusHelper?.post(RxPageBus(0, category, requestCount))
+        rxBusHelper?.post(RxPageBus(0, category, requestCount, false))
     }
 
     /**
@@ -159,7 +159,7 @@ class Topic5ViewModel : RxBaseViewModel<Topic5ViewEvent, Topic5ViewAction>() {
         val defaultTypeId = viewAction.mDefaultTypeId
         // 请求之前，Loading状态
         _viewStates.setState {
-            copy(pageStatus = PageStatus.Loading)
+            copy(activityPageStatus = PageStatus.Loading)
         }
         ModelManager.getInstance()
             .httpInterface.MediaAssetsInteractor()
@@ -173,7 +173,7 @@ class Topic5ViewModel : RxBaseViewModel<Topic5ViewEvent, Topic5ViewAction>() {
                 override fun onErrorCompat(it: RxCompatException) {
                     super.onErrorCompat(it)
                     _viewStates.setState {
-                        copy(pageStatus = PageStatus.Error(it))
+                        copy(activityPageStatus = PageStatus.Error(it))
                     }
                 }
 
@@ -187,7 +187,7 @@ class Topic5ViewModel : RxBaseViewModel<Topic5ViewEvent, Topic5ViewAction>() {
                     val list1 = mutableListOf<VM<Category>>()
                     list1.addAll(list)
                     _viewStates.setState {
-                        copy(pageStatus = PageStatus.Success, tabData = list1)
+                        copy(activityPageStatus = PageStatus.Success, mCargList = list1)
                     }
                 }
             })
@@ -195,13 +195,13 @@ class Topic5ViewModel : RxBaseViewModel<Topic5ViewEvent, Topic5ViewAction>() {
 
     private fun requestTypeContentData(s: Subscription, rxPageBus: RxPageBus) {
 
-        requestMediaAssetsInfo(rxPageBus.whetherItIsPagination, object : XFunc1<Int>() {
+        requestMediaAssetsInfo(s, rxPageBus.whetherItIsPagination, object : XFunc1<Int> {
             override fun call(mTempPage: Int?) {
                 mTempPage?.let { page ->
 
                     if (page == 0) {
                         _viewStates.setState {
-                            copy(contentStatus = PageStatus.Loading)
+                            copy(pageStatus = PageStatus.Loading)
                         }
                     }
                     ModelManager.getInstance()
@@ -249,14 +249,14 @@ class Topic5ViewModel : RxBaseViewModel<Topic5ViewEvent, Topic5ViewAction>() {
                                 if (page == 0) {
                                     _viewStates.setState {
                                         copy(
-                                            contentStatus = if (t.isEmpty()) PageStatus.Empty else PageStatus.Success,
-                                            mediaList = t,
-                                            categoryId = rxPageBus.category.id
+                                            pageStatus = if (t.isEmpty()) PageStatus.Empty else PageStatus.Success,
+                                            mMediaAssetsInfoList = t,
+                                            mMediaAssetsSelectTypeId = rxPageBus.category.id
                                         )
                                     }
                                 } else {
                                     _viewStates.setState {
-                                        copy(pageMediaList = t)
+                                        copy(mMediaAssetsInfoPageList = t)
                                     }
                                 }
                             }
@@ -269,7 +269,7 @@ class Topic5ViewModel : RxBaseViewModel<Topic5ViewEvent, Topic5ViewAction>() {
                                 // shown stays.
                                 if (page == 0) {
                                     _viewStates.setState {
-                                        copy(contentStatus = PageStatus.Error(
+                                        copy(pageStatus = PageStatus.Error(
                                             RxCompatException("栏目：" + rxPageBus.category.id + "，请求第一页失败")
                                         ))
                                     }
@@ -285,6 +285,7 @@ class Topic5ViewModel : RxBaseViewModel<Topic5ViewEvent, Topic5ViewAction>() {
     }
 
     private fun requestMediaAssetsInfo(
+        s: Subscription,
         whetherItIsPagination: Boolean,
         callBack: XFunc1<Int>
     ) {
@@ -302,10 +303,11 @@ class Topic5ViewModel : RxBaseViewModel<Topic5ViewEvent, Topic5ViewAction>() {
             if (it.total_page <= mTempPage) {
                 if (mTempPage == 0) {
                     _viewStates.setState {
-                        copy(contentStatus = PageStatus.Empty)
+                        copy(pageStatus = PageStatus.Empty)
                     }
                 }
                 // The request is skipped and the callback is never called.
+                s.request(1)
                 return
             }
         }
@@ -319,7 +321,7 @@ class Topic5ViewModel : RxBaseViewModel<Topic5ViewEvent, Topic5ViewAction>() {
         _viewStates.setState {
             // The asset id and position are written into every play state, so the view can match
             // the result to the item it asked for.
-            copy(videoPlayStatus = PageStatus.Loading, asset_import_id = viewAction.asset_import_id, videoPosition = viewAction.videoPosition)
+            copy(videoStatus = PageStatus.Loading, mAssetImportId = viewAction.asset_import_id, mAssetImportPosition = viewAction.videoPosition)
         }
         ModelManager.getInstance().httpInterface.playInteractor()
             .requestPlayUrl("", viewAction.asset_import_id, false)
@@ -332,14 +334,14 @@ class Topic5ViewModel : RxBaseViewModel<Topic5ViewEvent, Topic5ViewAction>() {
 
                 override fun onNextCompat(t: List<Protocol>) {
                     _viewStates.setState {
-                        copy(videoPlayStatus = PageStatus.Success, playProtocol = t, asset_import_id = viewAction.asset_import_id, videoPosition = viewAction.videoPosition)
+                        copy(videoStatus = PageStatus.Success, mPlayProtocols = t, mAssetImportId = viewAction.asset_import_id, mAssetImportPosition = viewAction.videoPosition)
                     }
                 }
 
                 override fun onErrorCompat(compatThrowable: RxCompatException) {
                     super.onErrorCompat(compatThrowable)
                     _viewStates.setState {
-                        copy(videoPlayStatus = PageStatus.Error(compatThrowable), asset_import_id = viewAction.asset_import_id, videoPosition = viewAction.videoPosition)
+                        copy(videoStatus = PageStatus.Error(compatThrowable), mAssetImportId = viewAction.asset_import_id, mAssetImportPosition = viewAction.videoPosition)
                     }
                 }
             })

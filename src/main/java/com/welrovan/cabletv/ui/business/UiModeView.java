@@ -25,6 +25,7 @@ public class UiModeView extends GonLinearLayout {
 
     private GonImageView imageView;
     private GonTextView titleView;
+    private GonImageView tagView;
     private final ScaleActionHandler scaleHandler = new ScaleActionHandler()
             .setScaleType(ScaleActionHandler.SCALE_TYPE_CENTER).setValue(DEFAULT_SCALE);
 
@@ -83,6 +84,42 @@ public class UiModeView extends GonLinearLayout {
 
     public void loadImage(String url) {
         GlideUtils.loadImageViewDefaultRound(url, imageView);
+    }
+
+    /**
+     * The VIP corner image at the poster's top right; an empty url hides it.
+     */
+    public void setIvTagVip(String url) {
+        if (TextUtils.isEmpty(url)) {
+            if (tagView != null) {
+                tagView.setVisibility(GONE);
+            }
+            return;
+        }
+        if (tagView == null) {
+            tagView = new GonImageView(getContext());
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            params.gravity = Gravity.END;
+            addView(tagView, 0, params);
+            tagView.setGonSize(80, 40);
+            // Takes no room of its own: it lies over the poster's top right, drawn above it.
+            tagView.setGonMarginBottom(-40);
+            tagView.setTranslationZ(1);
+        }
+        tagView.setVisibility(VISIBLE);
+        GlideUtils.loadImageViewDefault(url, tagView);
+    }
+
+    /**
+     * Empties the card for reuse: no title, no poster, no corner image.
+     */
+    public void clear() {
+        titleView.setText("");
+        GlideUtils.clearImageLoaded(imageView);
+        if (tagView != null) {
+            GlideUtils.clearImageLoaded(tagView);
+            tagView.setVisibility(GONE);
+        }
     }
 
     /**

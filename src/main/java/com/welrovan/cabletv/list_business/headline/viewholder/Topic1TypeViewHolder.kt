@@ -34,7 +34,7 @@ class Topic1TypeViewHolder(
             } else {
                 if (recyclerView.findFocus() == null) {
                     this.mTextView.isSelected =
-                        adapter.getSelectPosition() == seizePosition.sourcePosition && !mTextView.isFocused
+                        adapter.selectPosition == seizePosition.sourcePosition && !mTextView.isFocused
                 } else {
                     mTextView.isSelected = false
                 }
@@ -45,7 +45,7 @@ class Topic1TypeViewHolder(
     override fun onBindViewHolder(holder: BaseViewHolder, seizePosition: SeizePosition) {
         // Binding uses the same selection rule as the focus listener.
         this.mTextView.isSelected =
-            adapter.getSelectPosition() == seizePosition.sourcePosition && !mTextView.isFocused
+            adapter.selectPosition == seizePosition.sourcePosition && !mTextView.isFocused
         this.mTextView.text =
             (adapter.list[seizePosition.sourcePosition] as VM<Category>?)?.model?.name
     }

@@ -34,7 +34,7 @@ class Topic5ChildColumnViewHolder(
                     // The marker is kept only when focus has left the whole list and this is the
                     // adapter's selected position.
                     this.itemView.isSelected =
-                        adapter.getSelectPosition() == seizePosition.sourcePosition && !mTextView.isFocused
+                        adapter.selectPosition == seizePosition.sourcePosition && !mTextView.isFocused
                 } else {
                     this.itemView.isSelected = false
                 }
@@ -47,7 +47,7 @@ class Topic5ChildColumnViewHolder(
         mTextView.text = category?.name
         // Binding applies the same marker rule as the focus listener.
         itemView.isSelected =
-            adapter.getSelectPosition() == seizePosition.sourcePosition && !mTextView.isFocused
+            adapter.selectPosition == seizePosition.sourcePosition && !mTextView.isFocused
     }
 
     override fun onViewRecycled() {
