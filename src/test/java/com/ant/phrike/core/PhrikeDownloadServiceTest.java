@@ -184,8 +184,8 @@ public class PhrikeDownloadServiceTest {
         manager.add(entry);
         deliver();
         assertTrue(firstPartSent.await(10, TimeUnit.SECONDS));
+        assertTrue("the first part arrives", waitFor(() -> updates.contains(DownloadStatus.downloading)));
 
-        Thread.sleep(1);
         manager.pause(entry);
         deliver();
         goOn.countDown();
