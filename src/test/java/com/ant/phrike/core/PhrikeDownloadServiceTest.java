@@ -70,6 +70,10 @@ public class PhrikeDownloadServiceTest {
 
     @Before
     public void setUp() throws Exception {
+        // The progress pacer keeps the last time it let through; each test's clock starts anew.
+        java.lang.reflect.Field pacer = TickTack.class.getDeclaredField("instance");
+        pacer.setAccessible(true);
+        pacer.set(null, null);
         for (int i = 0; i < body.length; i++) {
             body[i] = (byte) (i * 31 + 7);
         }
@@ -184,13 +188,12 @@ public class PhrikeDownloadServiceTest {
         manager.add(entry);
         deliver();
         assertTrue(firstPartSent.await(10, TimeUnit.SECONDS));
+        assertTrue("the first part arrives", waitFor(() -> updates.contains(DownloadStatus.downloading)));
 
-        Thread.sleep(1);
         manager.pause(entry);
         deliver();
         goOn.countDown();
-        assertTrue(waitFor(() -> updates.contains(DownloadStatus.paused)
-                && manager.queryDownloadEntry("s").getCurrentLength() > 0));
+        assertTrue(waitFor(() -> updates.contains(DownloadStatus.paused)));
         PhrikeDownloadApkEntity stored = manager.queryDownloadEntry("s");
         long offset = stored.getCurrentLength();
         assertTrue(offset > 0 && offset < body.length);
