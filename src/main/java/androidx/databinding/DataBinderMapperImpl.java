@@ -6,7 +6,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new com.welrovan.cabletv.home.DataBinderMapperImpl());
         addMapper(new com.welrovan.cabletv.search.DataBinderMapperImpl());
     }
 }
