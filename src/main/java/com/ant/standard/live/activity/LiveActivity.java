@@ -1598,7 +1598,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
                 seeTimeUtil = new TrySeeTimerUtil();
             }
 
-            trySeeDisplayView.setLeftTime((int) (currentTryChannelBean.getHavePlayTime() / 1000));
+            trySeeDisplayView.setLeftTime(currentTryChannelBean.getTryTime() - currentTryChannelBean.getHavePlayTime());
             trySeeDisplayView.postDelayed(() -> {
                 // Shown after 100 ms, and only for users who are not logged-in VIPs and while no
                 // help view covers the screen.
