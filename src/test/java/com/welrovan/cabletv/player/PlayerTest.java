@@ -27,6 +27,9 @@ import com.kk.taurus.playerbase.receiver.GroupValue;
 import com.kk.taurus.playerbase.receiver.IReceiver;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.render.AspectRatio;
+import com.welrovan.cabletv.detail.business.ui.detail.DetailContract;
+import com.welrovan.cabletv.detail.business.ui.detail.DetailPresenter;
+import com.welrovan.cabletv.host.Waits;
 import com.welrovan.cabletv.mode.ModelManager;
 import com.welrovan.cabletv.mode.http.bean.detail.DetailEntity;
 import com.welrovan.cabletv.mode.http.bean.detail.VodEntity;
@@ -49,6 +52,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Issue 5's jobs: the players play through their covers, trial and error covers, definitions and
@@ -407,6 +412,36 @@ public class PlayerTest {
         groupValue.putObject("data_source", new DataSource("http://127.0.0.1:9/c.m3u8", "第三集"), false);
         assertEquals("第二集", title.getText().toString());
         assertNull(groupValue.get("key_video_show_try_state"));
+    }
+
+    private static List<Integer> tryStates(String vodId) throws InterruptedException {
+        DetailEntity[] loaded = new DetailEntity[1];
+        DetailContract.IViewer viewer = (DetailContract.IViewer) Proxy.newProxyInstance(PlayerTest.class.getClassLoader(),
+                new Class<?>[]{DetailContract.IViewer.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onRequestDetailEntity")) {
+                        loaded[0] = (DetailEntity) args[0];
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                });
+        DetailPresenter presenter = new DetailPresenter(viewer);
+        presenter.requestData("", vodId, 0);
+        assertTrue(Waits.until(() -> loaded[0] != null, ShadowLooper::idleMainLooper));
+        List<Integer> states = new ArrayList<>();
+        for (VodEntity vod : loaded[0].getVod()) {
+            states.add(presenter.getVodEntityTryState(vod));
+        }
+        return states;
+    }
+
+    /** Rule: the try mode of an episode comes from the pay mark, the preview indices and the preview time. */
+    @Test
+    public void tryModeFromPayMarkPreviewIndexAndPreviewTime() throws InterruptedException {
+        LocalServer.start();
+        // pay mark 1, episode 1 in the preview indices, preview time 5 s
+        assertEquals(Arrays.asList(0, 1, 1, 1, 1, 1, 1, 1), tryStates("v1006"));
+        // pay mark 1 without preview time; a free title
+        assertEquals(Arrays.asList(2), tryStates("v1002"));
+        assertEquals(Arrays.asList(0), tryStates("v1003"));
     }
 
     /** Rule: a held Left/Right steps the seek bar by max/1000*6 every 100 ms, within 0..max, and holds off the timer's progress. */
