@@ -137,6 +137,12 @@ class Catalog {
         return list;
     }
 
+    /** An episode's release date: weekly from the first of January of the asset's year. */
+    static String releaseTime(JsonObject vod, int index) {
+        String year = s(vod, "year");
+        return year.isEmpty() ? "" : java.time.LocalDate.of(Integer.parseInt(year), 1, 1).plusWeeks(index - 1).toString();
+    }
+
     List<JsonObject> episodes(JsonObject vod) {
         List<JsonObject> list = new ArrayList<>();
         String id = s(vod, "id");
@@ -145,7 +151,7 @@ class Catalog {
             String name = count == 1 ? s(vod, "name") : s(vod, "name") + " 第" + i + "集";
             list.add(o("vod_id", id + "_e" + i, "asset_import_id", id + "_e" + i, "name", name, "index", i,
                     "summary", s(vod, "summary"), "pay_mark", n(vod, "pay_mark"), "is_pay", n(vod, "pay_mark") == 0 ? 0 : 1,
-                    "release_time", s(vod, "year"), "image_c", image(id, "c" + i), "watch_focus", name, "product_list", new JsonArray()));
+                    "release_time", releaseTime(vod, i), "image_c", image(id, "c" + i), "watch_focus", name, "product_list", new JsonArray()));
         }
         return list;
     }

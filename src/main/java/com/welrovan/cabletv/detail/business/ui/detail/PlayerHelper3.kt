@@ -42,7 +42,7 @@ open class PlayerHelper3 (var mRelationAssist: MediaAssetsVideoView,var onHandle
      * Returns whatever handler VideoPlayerHelper currently holds, which is this only after
      * setListener22.
      */
-    val listener: OnHandleListener
+    val listener: OnHandleListener?
         get() = VideoPlayerHelper.getHandlerListener()
 
 
@@ -216,7 +216,7 @@ open class PlayerHelper3 (var mRelationAssist: MediaAssetsVideoView,var onHandle
         source.frontCover = watchEntity.image_v//播放器的封面图片
         source.any=videoInfoBean
         source.startPos = resumeTime//跳转到最后播放的位置
-        VideoPlayerHelper.setPlayPageIndex(videoInfoBean.currentEpisodesPosition)//设置分页
+        VideoPlayerHelper.playPageIndex = videoInfoBean.currentEpisodesPosition//设置分页
         VideoPlayerHelper.setDataProvider(videoDataProvider)//设置剧集数据
 
 
@@ -227,10 +227,10 @@ open class PlayerHelper3 (var mRelationAssist: MediaAssetsVideoView,var onHandle
     fun switchScreen( ){
     }
 
-    fun isFullScreen(): Boolean = VideoPlayerHelper.isFullMode()
+    fun isFullScreen(): Boolean = VideoPlayerHelper.isFullMode
 
-    fun isTopScreen(): Boolean = VideoPlayerHelper.isMiniMode()
-    fun isSmallScreen(): Boolean=VideoPlayerHelper.isSmallMode()
+    fun isTopScreen(): Boolean = VideoPlayerHelper.isMiniMode
+    fun isSmallScreen(): Boolean=VideoPlayerHelper.isSmallMode
 
     fun switchBig(isFromSmallMode: Boolean) {
         Log.d("5265542121", "isFromSmallMode== $isFromSmallMode")
@@ -282,7 +282,7 @@ open class PlayerHelper3 (var mRelationAssist: MediaAssetsVideoView,var onHandle
 
         source.startPos = resumeTime//跳转到最后播放的位置
 
-        VideoPlayerHelper.setPlayPageIndex(videoInfoBean.currentEpisodesPosition)//设置分页
+        VideoPlayerHelper.playPageIndex = videoInfoBean.currentEpisodesPosition//设置分页
         VideoPlayerHelper.setDataProvider(videoDataProvider)//设置剧集数据
 
         VideoPlayerHelper.play(source)
@@ -320,7 +320,7 @@ open class PlayerHelper3 (var mRelationAssist: MediaAssetsVideoView,var onHandle
                 )
                 VideoPlayerHelper.onHandlerAgainPlay(key)
             } else if (source == PlayerBaseCover.VIP_SOURCE_TYPE_TRY){
-                onPlayNext(VideoPlayerHelper.getPlayPageIndex())
+                onPlayNext(VideoPlayerHelper.playPageIndex)
             }else if (source == PlayerBaseCover.VIP_SOURCE_TYPE_AD) {
                 VideoPlayerHelper.resume()
             }
