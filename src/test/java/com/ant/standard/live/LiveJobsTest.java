@@ -46,6 +46,8 @@ public class LiveJobsTest {
     @Before
     public void setUp() {
         LocalServer.start().reset();
+        // The speed sampler keeps the last sample's time; each test's clock starts anew.
+        com.welrovan.cabletv.player.util.NetSpeedUtil.INSTANCE.setLastTimeStamp(0);
         Application app = RuntimeEnvironment.getApplication();
         // What the start-up (LauncherInitHelper) does for the live page.
         ProviderSchedulers.initialize();
