@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import com.drake.statelayout.StateConfig;
 import com.welrovan.cabletv.R;
+import com.welrovan.cabletv.list_business.router.ListRouterConfiguration;
+import com.wangjie.rapidrouter.core.RapidRouter;
 import com.welrovan.cabletv.mode.ModelManager;
 import com.welrovan.cabletv.provider.bll.application.configuration.scheduler.ProviderSchedulers;
 
@@ -35,7 +37,16 @@ final class ListPages {
         StateConfig.INSTANCE.setEmptyLayout(R.layout.layout_empty);
         StateConfig.INSTANCE.setErrorLayout(R.layout.layout_error2);
         StateConfig.INSTANCE.setLoadingLayout(R.layout.layout_loading);
+        RapidRouter.addConfiguration(new ListRouterConfiguration());
         return server;
+    }
+
+    /** Opens the route as the app does and starts the activity it asks for, its window focused. */
+    static <T extends Activity> T route(String uri) {
+        Application app = RuntimeEnvironment.getApplication();
+        RapidRouter.with(app).uri(uri).go();
+        ShadowLooper.idleMainLooper();
+        return open(shadowOf(app).getNextStartedActivity());
     }
 
     /** Starts the activity with its window focused. */

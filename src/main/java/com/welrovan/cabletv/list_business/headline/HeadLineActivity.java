@@ -509,6 +509,10 @@ public class HeadLineActivity extends BaseMvpLiveActivity<HeadLinePresenter> imp
     }
 
 
+    public boolean isShowingLeftPlayList() {
+        return groupShowLeft.getVisibility() == View.VISIBLE;
+    }
+
     public void showLeftPlayList() {
         if (groupShowLeft.getVisibility() != View.VISIBLE) {
             hideControllerView();

@@ -239,7 +239,7 @@ class HeadLinesActivity : AdapterBaseActivity() {
 
         // A new category list is shown first, then the default category is located, which
         // schedules the first content load.
-        viewModel.viewStates.observeState(this, HeadLinesViewState::mediaAssestTypeList) {
+        viewModel.viewStates.observeState(this, HeadLinesViewState::mCargList) {
             mMediaAsserTypeAdapter.setList(it)
             mMediaAsserTypeAdapter.notifyDataSetChanged()
             locateTheLocationSelectedByDefault()
@@ -247,7 +247,7 @@ class HeadLinesActivity : AdapterBaseActivity() {
 
 
 
-        viewModel.viewStates.observeState(this, HeadLinesViewState::topicCoverUrl) {
+        viewModel.viewStates.observeState(this, HeadLinesViewState::mImageIcon) {
             if (!TextUtils.isEmpty(it)) {
                 GlideUtils.loadImageViewDefault(
                     it,
@@ -259,7 +259,7 @@ class HeadLinesActivity : AdapterBaseActivity() {
 
         // Acts only when the selected video row's asset id equals the id this status belongs to. A
         // late status for a previously selected video therefore never marks the current row.
-        viewModel.viewStates.observeState(this, HeadLinesViewState::mVideoPageStatus) { status ->
+        viewModel.viewStates.observeState(this, HeadLinesViewState::videoPageStatus) { status ->
             val currentSelected =
                 mViewBinding.activityHeadLineVideoRv.selectedPosition.coerceAtLeast(0)
 
@@ -328,7 +328,7 @@ class HeadLinesActivity : AdapterBaseActivity() {
             }
         }
 
-        viewModel.viewStates.observeState(this, HeadLinesViewState::mPageStatus) {
+        viewModel.viewStates.observeState(this, HeadLinesViewState::activityPageStatus) {
             when (it) {
                 is PageStatus.Success -> {
                     mViewBinding.stateLayout.showContent()
@@ -349,7 +349,7 @@ class HeadLinesActivity : AdapterBaseActivity() {
                 else -> {}
             }
         }
-        viewModel.viewStates.observeState(this, HeadLinesViewState::mMediaAssetsContent) {
+        viewModel.viewStates.observeState(this, HeadLinesViewState::mMediaAssetsInfoList) {
 
             val currentSelect: Int =
                 mViewBinding.activityListLeftHeadLinesList.selectedPosition.coerceAtLeast(0)
@@ -378,7 +378,7 @@ class HeadLinesActivity : AdapterBaseActivity() {
             mVideoRvItemLayoutContainer?.removeAllViews()
         }
 
-        viewModel.viewStates.observeState(this, HeadLinesViewState::mMediaAssetsContentAppend) {
+        viewModel.viewStates.observeState(this, HeadLinesViewState::mMediaAssetsInfoPageList) {
 
             val currentItemCount = mMediaAssetsContentAdapter.itemCount
 
@@ -469,7 +469,7 @@ class HeadLinesActivity : AdapterBaseActivity() {
 
     private fun initVideoRvListener() {
         mViewBinding.activityHeadLineVideoRv.addOnChildViewHolderSelectedListener(object :
-            OnChildViewHolderSelectedListener {
+            OnChildViewHolderSelectedListener() {
             override fun onChildViewHolderSelected(
                 parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int
             ) {
@@ -518,7 +518,7 @@ class HeadLinesActivity : AdapterBaseActivity() {
     private var mContentPosition = -1
     private fun initContentListener() {
         mViewBinding.activityHeadLineContentRv.addOnChildViewHolderSelectedListener(object :
-            OnChildViewHolderSelectedListener {
+            OnChildViewHolderSelectedListener() {
             override fun onChildViewHolderSelected(
                 parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int
             ) {
@@ -571,14 +571,14 @@ class HeadLinesActivity : AdapterBaseActivity() {
 
     private fun initLeftRvListener() {
         mViewBinding.activityListLeftHeadLinesList.addOnChildViewHolderSelectedListener(object :
-            OnChildViewHolderSelectedListener {
+            OnChildViewHolderSelectedListener() {
             override fun onChildViewHolderSelected(
                 parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int
             ) {
                 // The highlight is always updated, but a page load happens only when the position
                 // really changes. mLeftTypePosition starts at 0, so the first load comes from
                 // locateTheLocationSelectedByDefault, not from this listener.
-                mMediaAsserTypeAdapter.setSelectPosition(position)
+                mMediaAsserTypeAdapter.selectPosition = position
                 if (mLeftTypePosition != position) {
                     mLeftTypePosition = position
                     switchPage()
@@ -635,7 +635,7 @@ class HeadLinesActivity : AdapterBaseActivity() {
         }
         mMediaAssetsVideoAdapter.addSupportViewHolder(0,
             BaseViewHolderOwner(baseContext) { parent ->
-                HeadLinesVideoViewHolder(
+                HeadLinesFullScreenVideoViewHolder(
                     this@HeadLinesActivity, parent, mMediaAssetsVideoAdapter, mViewBinding.activityHeadLineVideoRv
                 )
             })
@@ -695,7 +695,7 @@ class HeadLinesActivity : AdapterBaseActivity() {
                 }
             }
         }
-        mMediaAsserTypeAdapter.setSelectPosition(mLeftTypePosition)
+        mMediaAsserTypeAdapter.selectPosition = mLeftTypePosition
         mViewBinding.activityListLeftHeadLinesList.scrollToPosition(mLeftTypePosition)
         switchPage()
     }

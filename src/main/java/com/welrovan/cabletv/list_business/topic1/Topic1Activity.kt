@@ -94,7 +94,7 @@ class Topic1Activity : AdapterBaseActivity(), OnHandleListener {
     }
 
     private fun initPlayer() {
-        topicPlayHelper = PlayerHelper.getInstance()
+        topicPlayHelper = PlayerHelper.instance
         topicPlayHelper.setVideoView(mViewBinding.activityDetailFullVideoMediaAssert)
         topicPlayHelper.addVideFrameView(mViewBinding.itemTopic1VideoFrameV)
         // The player starts in its small-window mode inside this page.
@@ -192,7 +192,7 @@ class Topic1Activity : AdapterBaseActivity(), OnHandleListener {
                 mMediaAssetsContentAdapter.notifyDataSetChanged()
                 // The video type is taken from the first item and sent with later page and
                 // category requests. An empty list keeps the previous value.
-                CollectionUtil.getSafe(mediaAssetsList, 0, null)?.let { item ->
+                CollectionUtil.getSafe<MediaAssetsInfoVm>(mediaAssetsList, 0, null)?.let { item ->
                     videType = item.model.arg_list.video_type
                 }
                 mVideoRvItemLayoutContainer?.removeAllViews()
@@ -261,7 +261,7 @@ class Topic1Activity : AdapterBaseActivity(), OnHandleListener {
                 topicPlayHelper.switchBig()
             }
             setOnFocusChangeListener { v, hasFocus ->
-                showAndHideByFocus(mViewBinding.itemTopic1VideoFrameV, hasFocus)
+                mViewBinding.itemTopic1VideoFrameV.showAndHideByFocus(hasFocus)
             }
         }
     }
@@ -329,7 +329,7 @@ class Topic1Activity : AdapterBaseActivity(), OnHandleListener {
         mViewBinding.activityListLeftTopicsList.let {
             it.addOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {
                 override fun onChildViewHolderSelected(parent: RecyclerView, child: RecyclerView.ViewHolder, position: Int, subposition: Int) {
-                    mMediaAsserTypeAdapter.setSelectPosition(position)
+                    mMediaAsserTypeAdapter.selectPosition = position
                     // The highlight is always updated. The content only reloads when the position
                     // really changed, and that reload is debounced by 300 ms. Because the field
                     // starts at 0, the first selection of row 0 does not reload here; the default
@@ -410,7 +410,7 @@ class Topic1Activity : AdapterBaseActivity(), OnHandleListener {
                 }
             }
         }
-        mMediaAsserTypeAdapter.setSelectPosition(mLeftTypePosition)
+        mMediaAsserTypeAdapter.selectPosition = mLeftTypePosition
         mViewBinding.activityListLeftTopicsList.scrollToPosition(mLeftTypePosition)
         // This is what starts the first content load after the type list arrives.
         switchPage()
@@ -481,9 +481,9 @@ class Topic1Activity : AdapterBaseActivity(), OnHandleListener {
 
     private fun play(m: MediaAssetsInfoVm, mPlayProtocols: List<Protocol>, value: Int) {
         // Records which list position is playing, for the player's own navigation.
-        VideoPlayerHelper.setPlayPageIndex(value)
+        VideoPlayerHelper.playPageIndex = value
         topicPlayHelper.apply {
-            if (isFullScreen) {
+            if (isFullScreen()) {
                 PlayDataSource(mPlayProtocols[0].mTempTranscode!!.url).apply {
                     this@Topic1Activity.playUrl = mPlayProtocols[0].mTempTranscode!!.url.toString()
                     this.title = m.model.name
@@ -510,7 +510,7 @@ class Topic1Activity : AdapterBaseActivity(), OnHandleListener {
         ViewUtil.showView(mViewBinding.itemTopic1VideoFrameV)
         ViewUtil.requestFocus(mViewBinding.itemTopic1VideoFrameV)
         //复现页面恢复播放
-        if (!topicPlayHelper.isPlaying) {
+        if (!topicPlayHelper.isPlaying()) {
             topicPlayHelper.onResume()
         }
         return true

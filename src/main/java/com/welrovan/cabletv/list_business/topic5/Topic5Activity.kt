@@ -245,14 +245,14 @@ class Topic5Activity : AdapterBaseActivity(),OnHandleListener {
     }
 
     private fun initPlayer(){
-        topicPlayHelper = PlayerHelper.getInstance()
+        topicPlayHelper = PlayerHelper.instance
         topicPlayHelper.setVideoView(mViewBinding.activityTopic5VideoView)
         topicPlayHelper.addVideFrameView(mViewBinding.activityTopic5VideoFrame)
         topicPlayHelper.switchTopic5Small(true)
         topicPlayHelper.setListener(this)
         // The type is set after the helper is configured. VideoPlayerHelper handles keys and page
         // indexes for this page, and this value is what it is set to.
-        VideoPlayerHelper.setTopicType(5)
+        VideoPlayerHelper.topicType = 5
     }
 
     private fun setListener() {
@@ -335,7 +335,7 @@ class Topic5Activity : AdapterBaseActivity(),OnHandleListener {
             mProgramAdapter.setList(ds)
             mProgramAdapter.notifyDataSetChanged()
 
-            CollectionUtil.getSafe(ds, 0, null)?.let {
+            CollectionUtil.getSafe<MediaAssetsInfoVm>(ds, 0, null)?.let {
                 // The first program's video type is kept and sent with the next content request
                 // for a child column.
                 videType = it.model.arg_list.video_type
@@ -624,8 +624,8 @@ class Topic5Activity : AdapterBaseActivity(),OnHandleListener {
         itemPosition: Int
     ) {
         // The played index is passed to VideoPlayerHelper before playback starts.
-        VideoPlayerHelper.setPlayPageIndex(itemPosition)
-        if (topicPlayHelper.isFullScreen){
+        VideoPlayerHelper.playPageIndex = itemPosition
+        if (topicPlayHelper.isFullScreen()){
             topicPlayHelper.startPlayTopic(
                 PlayDataSource(mPlayProtocols.get(0).mTempTranscode!!.url).apply {
                     playUrl = mPlayProtocols.get(0).mTempTranscode!!.url.toString()
@@ -783,7 +783,7 @@ class Topic5Activity : AdapterBaseActivity(),OnHandleListener {
 
         ViewUtil.requestFocus(mViewBinding.activityTopic5VideoFrame)
 
-        if (!topicPlayHelper.isPlaying){
+        if (!topicPlayHelper.isPlaying()){
             topicPlayHelper.onResume()
         }
 

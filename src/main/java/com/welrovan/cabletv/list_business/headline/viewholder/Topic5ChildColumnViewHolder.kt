@@ -13,7 +13,7 @@ import com.wangjie.seizerecyclerview.SeizePosition
 class Topic5ChildColumnViewHolder(
     content: ViewGroup,
 
-    private val adapter: Topic5Adapter<ChildCategory?>,
+    private val adapter: Topic5Adapter<ChildCategory>,
     val recyclerView: ASHorizontalRecyclerView
 ) : BaseViewHolder(
     LayoutInflater.from(content.context)
