@@ -26,11 +26,15 @@ import com.wangjie.rapidrouter.core.RapidRouter;
 
 import localserver.LocalServer;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -51,6 +55,8 @@ public final class UserPages {
         LocalServer server = LocalServer.start();
         server.reset();
         Application app = RuntimeEnvironment.getApplication();
+        // A TV box has no touch screen: its windows give focus to the first focusable view.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         // Robolectric keeps statics from test to test, but each test has a new application.
         reset(Utils.class, "sApp");
         reset(ModelManager.class, "sInstance");
@@ -79,10 +85,13 @@ public final class UserPages {
         }
     }
 
-    /** Runs the main looper until the condition holds (the app's requests run on other threads). */
+    /**
+     * Runs the main looper (its clock moving on as the real one does) until the condition holds:
+     * the app's requests run on other threads.
+     */
     public static void waitFor(BooleanSupplier condition) {
         try {
-            if (!Waits.until(condition, ShadowLooper::idleMainLooper)) {
+            if (!Waits.until(condition, () -> ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS))) {
                 throw new AssertionError("timed out");
             }
         } catch (InterruptedException e) {
@@ -135,7 +144,7 @@ public final class UserPages {
         }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, started.intent).setup();
+            return front(Robolectric.buildActivity(type, started.intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -163,17 +172,33 @@ public final class UserPages {
         }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup();
+            return front(Robolectric.buildActivity(type, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** A remote key press (down and up) on the activity's window. */
+    /** A remote key press (down and up) on the activity's window, through its input pipeline. */
     public static void press(Activity activity, int keyCode) {
         long now = SystemClock.uptimeMillis();
-        activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
-        activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, action, keyCode, 0));
+            ShadowLooper.idleMainLooper();
+        }
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    /** Starts the activity by its class (explicit intent), in front. */
+    public static <T extends Activity> T open(Class<T> type) {
+        return front(Robolectric.buildActivity(type).setup()).get();
+    }
+
+    /** The started activity's window becomes the front one, which takes the remote's keys. */
+    private static <T extends Activity> ActivityController<T> front(ActivityController<T> controller) {
+        Object root = controller.get().getWindow().getDecorView().getViewRootImpl();
+        if (root != null) {
+            ((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(true);
+        }
+        return controller;
     }
 }

@@ -17,7 +17,6 @@ import com.welrovan.cabletv.user.bean.UserBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -28,7 +27,7 @@ public class HtmlActivityTest {
     @Test
     public void routeLoadsTheUrlAndTheBridgeTellsTheUser() {
         String page = UserPages.start().baseUrl() + "/page/index.html";
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity from = UserPages.open(Activity.class);
         Activity html = UserPages.route(from, new JumpConfig("cable://com.cable.tv.html").addParameter("url", page)).get();
 
         assertTrue(html instanceof HtmlActivity);
@@ -48,7 +47,7 @@ public class HtmlActivityTest {
     @Test
     public void noUrlClosesThePage() {
         UserPages.start();
-        Activity html = Robolectric.buildActivity(HtmlActivity.class).setup().get();
+        Activity html = UserPages.open(HtmlActivity.class);
         assertTrue(html.isFinishing());
     }
 }

@@ -24,7 +24,6 @@ import localserver.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,7 +43,7 @@ public class LoginActivityTest {
     @Test
     public void aNewUserLogsInWithTheCodeTheServerSent() {
         LocalServer server = UserPages.start();
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity home = UserPages.open(FragmentActivity.class);
         Boolean[] loggedIn = {null};
         UserApplicationConfig.INSTANCE.startLogin(home, isLogin -> loggedIn[0] = isLogin);
         Activity login = UserPages.startedForResult(home).get();
@@ -67,7 +66,7 @@ public class LoginActivityTest {
     @Test
     public void aShortPhoneAndAWrongCodeShowTheCodesErrors() {
         LocalServer server = UserPages.start();
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Activity login = UserPages.open(LoginActivity.class);
         type(login, "12345");
         login.findViewById(R.id.login_phone_num_post).performClick();
         waitFor(() -> "手机号码格式错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));

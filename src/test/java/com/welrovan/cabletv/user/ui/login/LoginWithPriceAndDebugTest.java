@@ -25,7 +25,6 @@ import localserver.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +35,7 @@ public class LoginWithPriceAndDebugTest {
     @Test
     public void loginWithPriceShowsTheAdvertAndLogsIn() {
         LocalServer server = UserPages.start();
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity home = UserPages.open(FragmentActivity.class);
         Boolean[] loggedIn = {null};
         UserApplicationConfig.INSTANCE.startLoginWithPrice(home, isLogin -> loggedIn[0] = isLogin);
         Activity login = UserPages.startedForResult(home).get();
@@ -53,7 +52,7 @@ public class LoginWithPriceAndDebugTest {
     @Test
     public void debugLoginTriesThePasswordThenLogsInWithACode() {
         LocalServer server = UserPages.start();
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity home = UserPages.open(FragmentActivity.class);
         UserApplicationConfig.INSTANCE.startDebugLogin(home);
         Activity login = UserPages.next().get();
         assertTrue(login instanceof DebugLoginActivity);

@@ -17,7 +17,6 @@ import com.welrovan.cabletv.user.ui.login.dialog.ProtocolDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,7 +29,7 @@ public class ProtocolDialogTest {
     @Test
     public void theProtocolPagesDownAndUp() {
         UserPages.start();
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Activity login = UserPages.open(LoginActivity.class);
         login.findViewById(R.id.login_protocol_tv).performClick();
         Activity protocol = UserPages.next().get();
         assertTrue(protocol instanceof ProtocolDialog);

@@ -33,7 +33,6 @@ import localserver.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +54,7 @@ public class MyActivityTest {
         detail.requestCollect("v1007", USER, true).blockingFirst();
         detail.requestCollect("v1008", USER, true).blockingFirst();
 
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity home = UserPages.open(FragmentActivity.class);
         RouterHelper.startActivity(home, new JumpConfig("cable://com.cable.tv.my"));
         Activity login = UserPages.startedForResult(home).get();
         assertTrue("logged out, the login page comes first", login instanceof LoginActivity);
@@ -90,7 +89,7 @@ public class MyActivityTest {
         LocalServer.setPaid(true);
         UserPages.logIn(server, PHONE);
         CommonSpUtil.putInt(CommonSpUtil.SpKey.LOGIN_TYPE, 1);
-        Activity my = UserPages.route(Robolectric.buildActivity(FragmentActivity.class).setup().get(),
+        Activity my = UserPages.route(UserPages.open(FragmentActivity.class),
                 new JumpConfig("cable://com.cable.tv.my")).get();
 
         View page = my.getWindow().getDecorView();
@@ -113,7 +112,7 @@ public class MyActivityTest {
     @Test
     public void aVisitorSeesTheNotLoggedInState() {
         UserPages.start();
-        Activity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        Activity my = UserPages.open(MyActivity.class);
         waitFor(() -> findText(my.getWindow().getDecorView(), "未登录") != null);
     }
 }
