@@ -50,7 +50,7 @@ class PlayerHelper : LifecycleObserver, OnHandleListener {
 
     private var isPlaying: Boolean = false
     /**
-     * Taken in onPause; onResume calls resume() only when this is false.
+     * Taken in onPause; onResume calls resume() only when this is true.
      */
     private var playing: Boolean = false
     private var videoLogoView: View? = null
@@ -93,7 +93,7 @@ class PlayerHelper : LifecycleObserver, OnHandleListener {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         Log.i(TAG, "onResume")
-        if (!playing) {
+        if (playing) {
             VideoPlayerHelper.resume()
         }
     }

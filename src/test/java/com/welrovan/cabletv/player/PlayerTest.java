@@ -29,6 +29,7 @@ import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.render.AspectRatio;
 import com.welrovan.cabletv.detail.business.ui.detail.DetailContract;
 import com.welrovan.cabletv.detail.business.ui.detail.DetailPresenter;
+import com.welrovan.cabletv.detail.business.ui.detail.vm.TwoData;
 import com.welrovan.cabletv.host.Waits;
 import com.welrovan.cabletv.mode.ModelManager;
 import com.welrovan.cabletv.mode.http.bean.detail.DetailEntity;
@@ -414,22 +415,30 @@ public class PlayerTest {
         assertNull(groupValue.get("key_video_show_try_state"));
     }
 
-    private static List<Integer> tryStates(String vodId) throws InterruptedException {
+    private String playUrlError;
+
+    /** The try mode of each episode of the title, once its detail and first play URL are in. */
+    private List<Integer> tryStates(String vodId) throws InterruptedException {
         DetailEntity[] loaded = new DetailEntity[1];
+        boolean[] answered = new boolean[1];
         DetailContract.IViewer viewer = (DetailContract.IViewer) Proxy.newProxyInstance(PlayerTest.class.getClassLoader(),
                 new Class<?>[]{DetailContract.IViewer.class}, (proxy, method, args) -> {
                     if (method.getName().equals("onRequestDetailEntity")) {
                         loaded[0] = (DetailEntity) args[0];
+                    } else if (method.getName().equals("onGetPlayUrl")) {
+                        playUrlError = ((TwoData) args[1]).getErrorType();
+                        answered[0] = true;
                     }
                     return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
                 });
         DetailPresenter presenter = new DetailPresenter(viewer);
         presenter.requestData("", vodId, 0);
-        assertTrue(Waits.until(() -> loaded[0] != null, ShadowLooper::idleMainLooper));
+        assertTrue(Waits.until(() -> loaded[0] != null && answered[0], ShadowLooper::idleMainLooper));
         List<Integer> states = new ArrayList<>();
         for (VodEntity vod : loaded[0].getVod()) {
             states.add(presenter.getVodEntityTryState(vod));
         }
+        assertTrue(viewer != null); // held until the presenter has answered
         return states;
     }
 
@@ -439,8 +448,9 @@ public class PlayerTest {
         LocalServer.start();
         // pay mark 1, episode 1 in the preview indices, preview time 5 s
         assertEquals(Arrays.asList(0, 1, 1, 1, 1, 1, 1, 1), tryStates("v1006"));
-        // pay mark 1 without preview time; a free title
+        // pay mark 1 without preview time: no play URL for a user who is not VIP; a free title
         assertEquals(Arrays.asList(2), tryStates("v1002"));
+        assertEquals("4000", playUrlError);
         assertEquals(Arrays.asList(0), tryStates("v1003"));
     }
 

@@ -10,7 +10,6 @@ import com.kk.taurus.playerbase.entity.DataSource
 import com.kk.taurus.playerbase.extension.BaseEventProducer
 import com.kk.taurus.playerbase.provider.IDataProvider
 import com.welrovan.cabletv.mode.http.bean.detail.item.VodEntityVm
-import com.welrovan.cabletv.player.ListPlayer
 import com.welrovan.cabletv.player.OnHandleListener
 import com.welrovan.cabletv.player.R
 import com.welrovan.cabletv.player.ReceiverGroupManager
@@ -167,8 +166,8 @@ object VideoPlayerHelper : VideoViewBSPlayer() {
     }
 
     fun onHandlerAgainPlay() {
-        // Replays at ListPlayer's current position.
-        onHandlerAgainPlay(ListPlayer.get().currentPosition)
+        // Replays at the current position.
+        onHandlerAgainPlay(currentPosition)
     }
 
     /**

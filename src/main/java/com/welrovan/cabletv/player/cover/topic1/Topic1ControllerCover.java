@@ -95,7 +95,7 @@ public class Topic1ControllerCover extends PlayerBaseCover implements OnTimerUpd
         mSeekBar = bind.coverPlayerControllerSeekBar;
 
         selectImageView = bind.coverPlayerControllerImageViewPlayState;
-
+        getGroupValue().registerOnGroupValueUpdateListener(mOnGroupValueUpdateListener);
     }
 
     /**
