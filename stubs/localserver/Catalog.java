@@ -6,6 +6,7 @@ package localserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,6 +137,12 @@ class Catalog {
         return list;
     }
 
+    /** An episode's release date: weekly from the first of January of the asset's year. */
+    static String releaseTime(JsonObject vod, int index) {
+        String year = s(vod, "year");
+        return year.isEmpty() ? "" : java.time.LocalDate.of(Integer.parseInt(year), 1, 1).plusWeeks(index - 1).toString();
+    }
+
     List<JsonObject> episodes(JsonObject vod) {
         List<JsonObject> list = new ArrayList<>();
         String id = s(vod, "id");
@@ -144,7 +151,7 @@ class Catalog {
             String name = count == 1 ? s(vod, "name") : s(vod, "name") + " 第" + i + "集";
             list.add(o("vod_id", id + "_e" + i, "asset_import_id", id + "_e" + i, "name", name, "index", i,
                     "summary", s(vod, "summary"), "pay_mark", n(vod, "pay_mark"), "is_pay", n(vod, "pay_mark") == 0 ? 0 : 1,
-                    "release_time", s(vod, "year"), "image_c", image(id, "c" + i), "watch_focus", name, "product_list", new JsonArray()));
+                    "release_time", releaseTime(vod, i), "image_c", image(id, "c" + i), "watch_focus", name, "product_list", new JsonArray()));
         }
         return list;
     }
@@ -177,7 +184,7 @@ class Catalog {
                 "is_collect", collected ? 1 : 0, "image_v", image(id, "v"), "image_h", image(id, "h"),
                 "actor", people(vod, "actors", 0), "director", people(vod, "directors", 1), "screen_writer", new JsonArray(),
                 "presenter", new JsonArray(), "vod", a(episodes(vod)), "product_list", new JsonArray(), "preview_flag", 0,
-                "preview_time", 0, "preview_index", new JsonArray(), "play_copyright", 3, "state", 1,
+                "preview_time", n(vod, "preview_time"), "preview_index", a(strings(vod, "preview_index").stream().map(JsonPrimitive::new).collect(java.util.stream.Collectors.toList())), "play_copyright", 3, "state", 1,
                 "category_id", "", "category_third_id", "", "stage_photo", new JsonArray(), "trivia", new JsonArray());
     }
 

@@ -25,6 +25,7 @@ public class UiModeView extends GonLinearLayout {
 
     private GonImageView imageView;
     private GonTextView titleView;
+    private GonImageView tagView;
     private final ScaleActionHandler scaleHandler = new ScaleActionHandler()
             .setScaleType(ScaleActionHandler.SCALE_TYPE_CENTER).setValue(DEFAULT_SCALE);
 
@@ -86,10 +87,67 @@ public class UiModeView extends GonLinearLayout {
     }
 
     /**
+     * The VIP corner image at the poster's top right; an empty url hides it.
+     */
+    public void setIvTagVip(String url) {
+        if (TextUtils.isEmpty(url)) {
+            if (tagView != null) {
+                tagView.setVisibility(GONE);
+            }
+            return;
+        }
+        if (tagView == null) {
+            tagView = new GonImageView(getContext());
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            params.gravity = Gravity.END;
+            addView(tagView, 0, params);
+            tagView.setGonSize(80, 40);
+            // Takes no room of its own: it lies over the poster's top right, drawn above it.
+            tagView.setGonMarginBottom(-40);
+            tagView.setTranslationZ(1);
+        }
+        tagView.setVisibility(VISIBLE);
+        GlideUtils.loadImageViewDefault(url, tagView);
+    }
+
+    /**
+     * Empties the card for reuse: no title, no poster, no corner image.
+     */
+    public void clear() {
+        titleView.setText("");
+        GlideUtils.clearImageLoaded(imageView);
+        if (tagView != null) {
+            GlideUtils.clearImageLoaded(tagView);
+            tagView.setVisibility(GONE);
+        }
+    }
+
+    /**
      * The zoom while focused (1.1 unless set).
      */
     public void setScale(float scale) {
         scaleHandler.setValue(scale);
+    }
+
+    /**
+     * The poster of the exit dialog's recommendation; an empty url shows the default image.
+     */
+    public void loadExitImage(String url) {
+        loadImage(url);
+    }
+
+    /**
+     * The image of an item in the exit dialog's list.
+     */
+    public void loadAppExitImage(String url) {
+        loadImage(url);
+    }
+
+    /**
+     * Turns the zoom while focused on (the set scale) or off.
+     */
+    public void scaleAnimState(boolean enable) {
+        scaleHandler.setValue(enable ? DEFAULT_SCALE : 1f);
     }
 
     @Override
