@@ -1,7 +1,7 @@
 // Local server (stand-in for the operator's portal/DS host and weather service): the home screen's
 // layout plan, in the form the launcher draws: the tabs (E28), each tab's cells with their tab id,
-// design-pixel places, cell states and option cases (E29), and the weather of an area by day
-// (server-data/home-screen.json). Registered after PortalArea, whose routes of the same paths it
+// design-pixel places, cell states and option cases (E29), the exit recommendation with an intent
+// the launcher opens (E31), and the weather of an area by day (server-data/home-screen.json). Registered after PortalArea, whose routes of the same paths it
 // takes over.
 package localserver;
 
@@ -18,6 +18,7 @@ class HomeArea implements Area {
         this.server = server;
         server.on("/ccn/PortalIndex/get_layout_menu_list_v2", request -> screen().get("tabs"));
         server.on("/ccn/PortalIndex/get_layout_menu_content_list_v2", this::cells);
+        server.on("/ccn/Portal/get_recommend_data_list", this::recommendData);
         server.on("/weather/getWeatherByAdcode", this::weather);
     }
 
@@ -33,6 +34,16 @@ class HomeArea implements Area {
         JsonObject answer = o("ret", "0", "retInfo", "OK");
         answer.add("tabCell", cells);
         answer.addProperty("tabVersion", 1);
+        return answer;
+    }
+
+    private Object recommendData(Req request) {
+        JsonElement list = screen().getAsJsonObject("recommend_data").get(request.param("nns_category_id"));
+        if (list == null) {
+            return o("ret", "1", "retInfo", "栏目不存在");
+        }
+        JsonObject answer = o("ret", "0", "retInfo", "OK");
+        answer.add("list", list);
         return answer;
     }
 

@@ -24,9 +24,11 @@ import com.welrovan.cabletv.home.interfaces.ActivityObserverManager
 import com.welrovan.cabletv.home.model.CellsInfo
 import com.welrovan.cabletv.home.model.SystemParams
 import com.welrovan.cabletv.home.model.Tab
+import com.welrovan.cabletv.home.model.event.BootJumpUrlEvent
 import com.welrovan.cabletv.home.model.event.MarqueeEvent
 import com.welrovan.cabletv.home.model.event.TabContentEvent
 import com.welrovan.cabletv.home.model.event.TabEvent
+import com.welrovan.cabletv.home.utils.ClickManager
 import com.welrovan.cabletv.home.utils.SPUtils
 import com.welrovan.cabletv.home.view.MTabHost
 import com.welrovan.cabletv.home.view.ver2.HWorkSpace
@@ -158,6 +160,7 @@ class HomeActivity : FragmentActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRequest(msg: Message) {
+        LogUtils.i(TAG, "request " + msg.what)
         when (msg.what) {
             Constant.MsgEvent.HEAD_LINE_POST_WHAT ->
                 model.requestHeadLines(userId(), false, msg.obj as String)
@@ -170,6 +173,15 @@ class HomeActivity : FragmentActivity() {
             Constant.MsgEvent.HOME_MEDIA_INFO_REQUEST_WHAT ->
                 model.requestFocusWatch(msg.obj as String)
         }
+    }
+
+    /**
+     * HOME while the home screen is in front with a boot jump URL and network: the URL is opened.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    fun onBootJump(event: BootJumpUrlEvent) {
+        EventBus.getDefault().removeStickyEvent(event)
+        ClickManager.getInstance().handleCustomType(SystemParams.getInstance().bootJumpUrl)
     }
 
     override fun onResume() {
@@ -191,6 +203,9 @@ class HomeActivity : FragmentActivity() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        // The marquee registers while it is built, before its views exist: a stale one must not
+        // reach the next home screen's marquee.
+        EventBus.getDefault().removeStickyEvent(MarqueeEvent::class.java)
         activityObserver.onDestroy()
         activityObserver.onRelease()
         MyApplication.getApplication().releaseSubscribeProxy()

@@ -54,14 +54,15 @@ public class HContentLayout extends LazyViewPager implements IContent<List<Cells
     private CellLayout mLastFocusView;
     private long mLastScrollUpdate = sScrollUpdateInit;
     /**
-     * Fires onScrollEnd once more than mDelayMillis has passed with no scroll change. Example: the
-     * last change is at 1150 and the task runs at 1200. It reposts for 150 ms, then runs again
-     * until the gap exceeds 200.
+     * Fires onScrollEnd once mDelayMillis has passed with no scroll change. Example: the last
+     * change is at 1150 and the task runs at 1200. It reposts for 150 ms, then runs again until the
+     * gap reaches 200 (with "exceeds" a gap of exactly 200 reposted itself with no delay, spinning
+     * until the clock moved on).
      */
     private final Runnable mScrollerTask = new Runnable() {
         public void run() {
             long currentTime = SystemClock.elapsedRealtime();
-            if ((currentTime - mLastScrollUpdate) > mDelayMillis) {
+            if ((currentTime - mLastScrollUpdate) >= mDelayMillis) {
                 // Resetting to the sentinel lets the next onScrollChanged count as a new scroll
                 // start.
                 mLastScrollUpdate = sScrollUpdateInit;
