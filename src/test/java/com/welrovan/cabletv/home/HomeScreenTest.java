@@ -114,10 +114,12 @@ public class HomeScreenTest {
         waitFor("focus watch", () -> !((TextView) watch.findViewById(R.id.scroll_title)).getText().toString().isEmpty());
     }
 
-    /** Job 3, live tab: its operation cells fill their slots (303/304). */
+    /** Job 3, live tab: it plays its channel behind the page (305/306) and its operation cells fill their slots (303/304). */
     @Test
-    public void liveTabOperations() throws Exception {
+    public void liveTab() throws Exception {
         press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        ViewGroup player = activity.findViewById(R.id.live_tab_content);
+        waitFor("the channel plays", () -> player.getChildCount() > 0 && com.welrovan.cabletv.player.HomeListPlayer.get().isPlaying());
         waitFor("operation slots", () -> cell("今晚直播") != null
                 && ((TextView) cell("今晚直播").findViewById(R.id.operation_title)).getText().toString().startsWith("今晚直播"));
     }

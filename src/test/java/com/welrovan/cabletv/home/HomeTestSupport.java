@@ -7,6 +7,9 @@ import com.welrovan.cabletv.provider.bll.application.configuration.scheduler.Pro
 import com.welrovan.cabletv.user.UserManager;
 
 import com.ixroria.log.LogUtils;
+import com.kk.taurus.exoplayer.ExoMediaPlayer;
+import com.kk.taurus.playerbase.config.PlayerConfig;
+import com.kk.taurus.playerbase.entity.DecoderPlan;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -45,6 +48,9 @@ final class HomeTestSupport {
         clearProtocols();
         // As the start-up does (LauncherInitHelper): errors nobody takes are logged, not thrown.
         RxJavaPlugins.setErrorHandler(e -> LogUtils.e("appError", "errMessage : " + e.getMessage()));
+        // As the launcher's player set-up does.
+        PlayerConfig.addDecoderPlan(new DecoderPlan(200, ExoMediaPlayer.class.getName(), "exoplayer"));
+        PlayerConfig.setDefaultPlanId(200);
         LocalServer.start().reset();
         return app;
     }
