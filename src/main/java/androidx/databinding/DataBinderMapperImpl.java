@@ -6,6 +6,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        addMapper(new com.welrovan.cabletv.home.DataBinderMapperImpl());
         addMapper(new com.welrovan.cabletv.search.DataBinderMapperImpl());
     }
 }
