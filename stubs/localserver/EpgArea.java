@@ -315,7 +315,7 @@ class EpgArea implements Area {
         return ok("0", o("il", a(Catalog.page(items, request.intParam("nns_page_index", 0), size)), "rows", items.size()));
     }
 
-    /** With nns_category_id: that category and its children; without: the live categories. */
+    /** With nns_category_id: that category and its children (with theirs); without: the live categories. */
     private Object categories(Req request) {
         String id = request.param("nns_category_id");
         List<JsonObject> list = new ArrayList<>();
@@ -332,7 +332,12 @@ class EpgArea implements Area {
                 list.add(categoryInfo(category, new JsonArray()));
             }
             for (String child : children) {
-                list.add(categoryInfo(catalog.category("vod", child), new JsonArray()));
+                JsonObject info = catalog.category("vod", child);
+                JsonArray grandChildren = new JsonArray();
+                for (String grandChild : strings(info, "children")) {
+                    grandChildren.add(categoryInfo(catalog.category("vod", grandChild), new JsonArray()));
+                }
+                list.add(categoryInfo(info, grandChildren));
             }
         }
         return o("result", o("state", "200", "reason", "ok"), "arg_list", o("category_list", a(list)),

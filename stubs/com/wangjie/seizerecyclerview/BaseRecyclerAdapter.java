@@ -86,6 +86,9 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         return parts.get(entry[0]).onCreateViewHolder(parent, entry[1]);
     }
 
+    /** The payload of notifyDataSetRangeChanged. */
+    static final Object RANGE_CHANGED = new Object();
+
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         onBindViewHolder(holder, position, Collections.emptyList());
@@ -96,7 +99,10 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         int[] location = locate(position);
         SeizePosition seizePosition = new SeizePosition(position, location[1], location[1]);
         holder.setSeizePosition(seizePosition);
-        parts.get(location[0]).onBindViewHolder(holder, seizePosition, payloads);
+        // a range change is a full bind within the same holder
+        List<Object> parts2 = new ArrayList<>(payloads);
+        parts2.removeIf(payload -> payload == RANGE_CHANGED);
+        parts.get(location[0]).onBindViewHolder(holder, seizePosition, parts2);
     }
 
     @Override

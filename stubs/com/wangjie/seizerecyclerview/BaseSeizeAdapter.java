@@ -48,9 +48,12 @@ public abstract class BaseSeizeAdapter implements SeizeAdapter {
         }
     }
 
-    /** Rebinds every item of this part. */
+    /**
+     * Rebinds every item of this part in the holder that shows it, so a focused item keeps its view
+     * and the focus (a plain change would animate it into a new holder).
+     */
     public void notifyDataSetRangeChanged() {
-        notifyItemRangeChanged(0, getItemCount());
+        notifyItemRangeChanged(0, getItemCount(), BaseRecyclerAdapter.RANGE_CHANGED);
     }
 
     public void notifyItemChanged(int subPosition) {

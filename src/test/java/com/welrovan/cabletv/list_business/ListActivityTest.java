@@ -16,24 +16,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import localserver.LocalServer;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The list and topic pages from their routes against the local server (type lt900: lc910 has 45 assets). */
 @RunWith(RobolectricTestRunner.class)
 public class ListActivityTest {
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ListPages.start();
     }
 
     @After
     public void tearDown() {
-        LocalServer.stop();
+        ListPages.stop();
     }
 
     private static int count(RecyclerView list) {
@@ -48,12 +49,49 @@ public class ListActivityTest {
         ListPages.await(() -> count(b.activityListRightContentRv) == 20);
         assertEquals(3, count(b.activityListLeftTypeList));
         assertEquals(1, b.activityListLeftTypeList.getSelectedPosition());
-        // Into the grid and down: within two rows of the end the next page comes.
+        // From the categories into the grid and down: within two rows of the end the next page comes; the grid keeps the focus.
+        b.activityListLeftTypeList.requestFocus();
         Host.press(b.getRoot(), KeyEvent.KEYCODE_DPAD_RIGHT);
         ListPages.await(() -> {
             Host.press(b.getRoot(), KeyEvent.KEYCODE_DPAD_DOWN);
             return count(b.activityListRightContentRv) == 40;
         });
+        assertTrue(b.activityListRightContentRv.hasFocus());
+        // Back to the categories, away and back again at once: the same category starts over at its first page
+        // (the first page again, not the page after the last one loaded).
+        Host.press(b.getRoot(), KeyEvent.KEYCODE_BACK);
+        Host.press(b.getRoot(), KeyEvent.KEYCODE_BACK);
+        assertTrue(b.activityListLeftTypeList.hasFocus());
+        Host.press(b.getRoot(), KeyEvent.KEYCODE_DPAD_UP);
+        Host.press(b.getRoot(), KeyEvent.KEYCODE_DPAD_DOWN);
+        ListPages.await(() -> count(b.activityListRightContentRv) == 20);
+    }
+
+    @Test
+    public void listFilterLabelsFilterTheGridAndAnAssetOpensItsDetail() throws Exception {
+        ListActivity activity = ListPages.route("cable://com.cable.tv.list?type_id=c900");
+        ActivityListBinding b = activity.mViewBinding;
+        ListPages.await(() -> count(b.activityListRightContentRv) == 3);
+        // Up to the filter tab: its label rows show and the unfiltered type's assets fill the grid.
+        b.activityListLeftTypeList.requestFocus();
+        Host.press(b.getRoot(), KeyEvent.KEYCODE_DPAD_UP);
+        ListPages.await(() -> count(b.activityListFilterRv) == 3 && count(b.activityListRightContentRv) == 8);
+        // Into the first row (类型), on to 悬疑 and choose it: only that kind is left.
+        Host.press(b.getRoot(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        for (int i = 0; i < 4; i++) {
+            Host.press(b.getRoot(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        Host.press(b.getRoot(), KeyEvent.KEYCODE_DPAD_CENTER);
+        ListPages.await(() -> count(b.activityListRightContentRv) == 1);
+        assertTrue(b.activityListFilterResult.getText().toString().startsWith("悬疑"));
+        // Down past the last row collapses the rows into the summary and focuses the grid; OK opens the asset.
+        ListPages.await(() -> {
+            Host.press(b.getRoot(), KeyEvent.KEYCODE_DPAD_DOWN);
+            return b.activityListRightContentRv.hasFocus();
+        });
+        Host.press(b.getRoot(), KeyEvent.KEYCODE_DPAD_CENTER);
+        android.content.Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("v1006", detail.getStringExtra("video_id"));
     }
 
     @Test
@@ -68,5 +106,9 @@ public class ListActivityTest {
             return count(b.activityTopic2Rv) == 45;
         });
         assertTrue(b.activityTopic2Rv.getSelectedPosition() > 10);
+        // OK opens the chosen card's detail.
+        int chosen = b.activityTopic2Rv.getSelectedPosition();
+        Host.press(b.getRoot(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("v100" + (chosen % 8 + 1), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("video_id"));
     }
 }

@@ -284,11 +284,11 @@ public class Topic4Activity extends BaseActivity implements Topic4Contract.IView
         // fetch page curPage + 1.
         canLoadMore = true;
         mProgramAdapter.addList(list);
-        mProgramAdapter.notifyItemRangeInserted(mProgramAdapter.getItemCount(), list.size());
+        mProgramAdapter.notifyItemRangeInserted(mProgramAdapter.getItemCount() - list.size(), list.size());
         mProgramAdapter.notifyDataSetRangeChanged();
 
         mVideoAdapter.addList(list);
-        mVideoAdapter.notifyItemRangeInserted(mVideoAdapter.getItemCount(), list.size());
+        mVideoAdapter.notifyItemRangeInserted(mVideoAdapter.getItemCount() - list.size(), list.size());
         mVideoAdapter.notifyDataSetRangeChanged();
     }
 

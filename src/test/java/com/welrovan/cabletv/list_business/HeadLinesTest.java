@@ -1,0 +1,83 @@
+package com.welrovan.cabletv.list_business;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.welrovan.cabletv.host.Host;
+import com.welrovan.cabletv.list_business.databinding.ActivityHeadLinesBinding;
+import com.welrovan.cabletv.list_business.headlines.HeadLinesActivity;
+import com.welrovan.cabletv.list_business.headline.HeadLineActivity;
+import com.welrovan.cabletv.list_business.view.HeadLineControllerView;
+import com.welrovan.cabletv.player.VideoHeadLinesPlayer;
+import com.welrovan.cabletv.player.baseview.LiveVideoViewNew;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/** The headline screens from their routes, their players playing the chosen item (type c900: c100 holds v1002, v1003, v1007). */
+@RunWith(RobolectricTestRunner.class)
+public class HeadLinesTest {
+    @Before
+    public void setUp() throws Exception {
+        ListPages.start();
+    }
+
+    @After
+    public void tearDown() {
+        ListPages.stop();
+    }
+
+    @Test
+    public void headLineFullScreenSwitchesProgramsAndShowsItsPanel() throws Exception {
+        HeadLineActivity activity = ListPages.route("cable://com.cable.tv.headlines");
+        View root = activity.getWindow().getDecorView();
+        View video = activity.findViewById(R.id.headLine_video);
+        HeadLineControllerView panel = activity.findViewById(R.id.headLine_play_controller_view);
+        // The recommended programs on the left; the first one plays full screen behind them.
+        ListPages.await(() -> ListPages.playing(video).contains("vod/v1006_") && ((LiveVideoViewNew) video).isPlaying());
+        assertTrue(activity.isShowingLeftPlayList());
+        // OK hides the list and shows the info panel; Back hides the panel.
+        Host.press(root, KeyEvent.KEYCODE_DPAD_CENTER);
+        ListPages.await(() -> !activity.isShowingLeftPlayList() && panel.isShowing());
+        Host.press(root, KeyEvent.KEYCODE_BACK);
+        ListPages.await(() -> !panel.isShowing());
+        // Down plays the next program, Up the previous one; the panel shows each new program.
+        Host.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
+        ListPages.await(() -> ListPages.playing(video).contains("vod/v1001_") && panel.isShowing());
+        Host.press(root, KeyEvent.KEYCODE_BACK);
+        Host.press(root, KeyEvent.KEYCODE_DPAD_UP);
+        ListPages.await(() -> ListPages.playing(video).contains("vod/v1006_") && panel.isShowing());
+        // Back hides the panel, then brings the list back.
+        Host.press(root, KeyEvent.KEYCODE_BACK);
+        Host.press(root, KeyEvent.KEYCODE_BACK);
+        assertTrue(activity.isShowingLeftPlayList());
+    }
+
+    @Test
+    public void headLinesPlaysTheChosenRowSmallAndGoesFullScreenOnOk() throws Exception {
+        HeadLinesActivity activity = ListPages.route("cable://com.cable.tv.topic.model?type_id=c900");
+        ActivityHeadLinesBinding b = ListPages.field(activity, "mViewBinding");
+        View root = b.getRoot();
+        // The first category's items; the first row plays in its own small window.
+        ListPages.await(() -> ListPages.playing(VideoHeadLinesPlayer.get()).contains("vod/v1002_"));
+        assertTrue(ListPages.count(b.activityHeadLineContentRv) == 3 && VideoHeadLinesPlayer.get().isSmallMode());
+        // From the categories into the list and down: the video rows follow and the next item plays.
+        b.activityListLeftHeadLinesList.requestFocus();
+        Host.press(root, KeyEvent.KEYCODE_DPAD_RIGHT);
+        Host.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
+        ListPages.await(() -> ListPages.playing(VideoHeadLinesPlayer.get()).contains("vod/v1003_"));
+        assertTrue(b.activityHeadLineVideoRv.getSelectedPosition() == 1);
+        // On to the video row, OK: full screen.
+        Host.press(root, KeyEvent.KEYCODE_DPAD_RIGHT);
+        Host.press(root, KeyEvent.KEYCODE_DPAD_CENTER);
+        ListPages.await(() -> VideoHeadLinesPlayer.get().isFullMode() && b.listPlayContainer.getChildCount() == 1);
+        // Down in full screen plays the next item.
+        Host.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
+        ListPages.await(() -> ListPages.playing(VideoHeadLinesPlayer.get()).contains("vod/v1007_"));
+    }
+}
