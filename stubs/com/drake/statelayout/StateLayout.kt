@@ -3,11 +3,14 @@
  * whose own children are the content, shown in place of the empty, error or loading layout of
  * StateConfig. A state layout is inflated once, on first show. Showing a state gives its view the
  * tag passed and runs the state's callback on that view with the tag; showLoading also runs the
- * refresh callback, and a silent one leaves the current view shown.
+ * refresh callback, and a silent one leaves the current view shown. Asked from another thread, it
+ * shows the state on the main thread.
  */
 package com.drake.statelayout
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -56,6 +59,10 @@ open class StateLayout @JvmOverloads constructor(
     fun showContent(tag: Any? = null) = show(Status.CONTENT, tag)
 
     private fun show(status: Status, tag: Any?) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { show(status, tag) }
+            return
+        }
         val stateView = if (status == Status.CONTENT) null else stateView(status)
         for (i in 0 until childCount) {
             val child = getChildAt(i)

@@ -3,6 +3,7 @@ package com.welrovan.cabletv.detail;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -51,6 +52,8 @@ public class DetailPlayTest {
     public void setUp() {
         UserPages.start();
         ValueAnimator.setDurationScale(0);
+        // a box with animations off: the endless "playing" Lottie marks stand still
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
         // the launcher's start-up: detail routes and the player's plans
         RapidRouter.addConfiguration(new DetailRouterConfiguration());
         PlayerConfig.addDecoderPlan(new DecoderPlan(200, ExoMediaPlayer.class.getName(), "exoplayer"));
@@ -80,7 +83,6 @@ public class DetailPlayTest {
     }
 
     @Test
-    @org.junit.Ignore("not yet green: the detail page stays LOADING against the local server (requests of DetailPresenter.requestData to be traced)")
     public void detailLoadsPlaysAndGoesFullScreen() throws Exception {
         Activity activity = route(new JumpConfig("cable://com.cable.tv.detail").addParameter("video_id", "v1001"));
         assertTrue(activity instanceof DetailActivity);

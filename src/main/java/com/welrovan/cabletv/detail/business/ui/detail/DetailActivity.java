@@ -405,18 +405,16 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
     }
 
 
+    private final Runnable showLoading = () -> mStateLayout.showLoading(null, false, true);
+
     @Override
     public void onRequestViewerState(Status status) {
+        mStateLayout.removeCallbacks(showLoading);
         if (status == Status.ERROR) {
             mStateLayout.showError(null);
         } else if (status == Status.LOADING) {
-            // The loading view appears only 500 ms after LOADING arrives.
-            mStateLayout.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    mStateLayout.showLoading(null, false, true);
-                }
-            }, 500);
+            // The loading view appears only 500 ms after LOADING arrives, unless another state comes first.
+            mStateLayout.postDelayed(showLoading, 500);
         } else if (status == Status.CONTENT) {
             mStateLayout.showContent(null);
         } else if (status == Status.EMPTY) {
