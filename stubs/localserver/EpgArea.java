@@ -93,7 +93,7 @@ class EpgArea implements Area {
         return ok(200, o("auth_code", 0, "il", catalog.detail(vod, collected)));
     }
 
-    /** Highlights: one clip per episode of the asset, and the clips of the asked episode. */
+    /** Highlights: two clips per episode of the asset, and the clips of the asked episode. */
     private Object wonderful(Req request) {
         JsonObject vod = catalog.vod(request.param("nns_vod_id"));
         if (vod == null) {
@@ -103,11 +103,14 @@ class EpgArea implements Area {
         JsonArray ofIndex = new JsonArray();
         for (JsonObject episode : catalog.episodes(vod)) {
             String id = s(episode, "vod_id");
-            JsonObject clip = o("id", id + "_w", "video_id", id, "name", s(episode, "name") + " 精彩看点", "watch_focus", "精彩看点",
-                    "import_id", id + "_w", "image_v", catalog.image(id, "w"), "image_c", catalog.image(id, "w"), "type", "1");
-            all.add(clip);
-            if (id.equals(request.param("nns_index_id"))) {
-                ofIndex.add(clip);
+            for (int k = 1; k <= 2; k++) {
+                String focus = "精彩看点" + k;
+                JsonObject clip = o("id", id + "_w" + k, "video_id", id, "name", s(episode, "name") + " " + focus, "watch_focus", focus,
+                        "import_id", id + "_w" + k, "image_v", catalog.image(id, "w" + k), "image_c", catalog.image(id, "w" + k), "type", "1");
+                all.add(clip);
+                if (id.equals(request.param("nns_index_id"))) {
+                    ofIndex.add(clip);
+                }
             }
         }
         JsonArray vodGroups = new JsonArray();

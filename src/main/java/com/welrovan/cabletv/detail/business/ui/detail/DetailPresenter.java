@@ -271,6 +271,7 @@ public class DetailPresenter extends RxBasePresenter implements DetailContract.I
                     mItemIntroduction.setIsCollected(detailEntity.getIs_collect());
                     return new DetailIntroductionVM(mItemIntroduction, 0);
                 })
+                .observeOn(ProviderSchedulers.main())
                 .subscribe(new RxCompatObserver<DetailIntroductionVM>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {

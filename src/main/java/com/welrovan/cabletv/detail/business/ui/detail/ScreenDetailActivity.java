@@ -198,7 +198,7 @@ public class ScreenDetailActivity extends BaseActivity implements DetailContract
         // below.
         mAdapter.setGetItemType(DetailVM::getViewType);
         //adapter中添加viewHolder
-        mAdapter.addSupportViewHolder(0, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailIntroductionViewHolder (parent, mAdapter, this, (XFunc2<ViewGroup, ImageView>) (viewGroup, imageView) -> {}, null) {
+        mAdapter.addSupportViewHolder(0, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailIntroductionViewHolder (parent, mAdapter, this, (XFunc2<ViewGroup, ImageView>) (viewGroup, imageView) -> {}, hasFocus -> {}) {
             @Override
             public void startPlay(String errorType, boolean needPay, String playUrl) {
                 playerHelper.switchScreen();
