@@ -41,6 +41,11 @@ final class HomeTestSupport {
     static Application fresh() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         set(ModelManager.class, "sInstance", null);
+        // Each test has a new application: drop the last test's app and its activities.
+        set(com.welrovan.cabletv.utils.Utils.class, "sApp", null);
+        Field activities = com.welrovan.cabletv.utils.ActivityUtils.class.getDeclaredField("ACTIVITIES");
+        activities.setAccessible(true);
+        ((java.util.List<?>) activities.get(null)).clear();
         ModelManager.getInstance().init(app, false, false);
         ProviderSchedulers.initialize();
         UserManager.init(app);
