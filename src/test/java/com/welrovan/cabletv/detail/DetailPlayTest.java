@@ -1,43 +1,41 @@
 package com.welrovan.cabletv.detail;
 
 import android.animation.ValueAnimator;
-import android.content.Intent;
-import androidx.recyclerview.widget.RecyclerView;
-import com.kk.taurus.playerbase.entity.DataSource;
-import com.welrovan.cabletv.detail.business.ui.detail.ScreenDetailActivity;
-import com.welrovan.cabletv.detail.business.ui.detail.SimpleScreenActivity;
-import com.welrovan.cabletv.detail.business.ui.detail.WonderFulPointActivity;
-import com.welrovan.cabletv.mode.ModelManager;
-import com.welrovan.cabletv.mode.http.bean.user.HistoryAndCollectMediaAssetsInfo;
-import com.welrovan.cabletv.mode.http.bean.user.HistoryAndCollectMediaListInfo;
-import com.welrovan.cabletv.mode.http.business.UserInteractor;
-import com.welrovan.cabletv.player.cover.video.bean.VideoInfoBean;
-import com.welrovan.cabletv.user.UserManager;
-import org.robolectric.shadows.ShadowToast;
-import java.util.ArrayList;
-import java.util.List;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.kk.taurus.exoplayer.ExoMediaPlayer;
 import com.kk.taurus.exoplayer.util.DefinitionUtil;
 import com.kk.taurus.playerbase.config.PlayerConfig;
+import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.entity.DecoderPlan;
 import com.kk.taurus.playerbase.render.AspectRatio;
+import com.wangjie.rapidrouter.core.RapidRouter;
 import com.welrovan.cabletv.detail.business.R;
 import com.welrovan.cabletv.detail.business.router.DetailRouterConfiguration;
 import com.welrovan.cabletv.detail.business.ui.detail.DetailActivity;
+import com.welrovan.cabletv.detail.business.ui.detail.ScreenDetailActivity;
+import com.welrovan.cabletv.detail.business.ui.detail.SimpleScreenActivity;
+import com.welrovan.cabletv.detail.business.ui.detail.WonderFulPointActivity;
 import com.welrovan.cabletv.host.Host;
 import com.welrovan.cabletv.host.Waits;
+import com.welrovan.cabletv.mode.ModelManager;
+import com.welrovan.cabletv.mode.http.bean.user.HistoryAndCollectMediaAssetsInfo;
+import com.welrovan.cabletv.mode.http.bean.user.HistoryAndCollectMediaListInfo;
+import com.welrovan.cabletv.mode.http.business.UserInteractor;
 import com.welrovan.cabletv.mode.router.JumpConfig;
 import com.welrovan.cabletv.player.PlayerSetting;
 import com.welrovan.cabletv.player.baseview.VideoPlayerHelper;
+import com.welrovan.cabletv.player.cover.video.bean.VideoInfoBean;
+import com.welrovan.cabletv.user.UserManager;
 import com.welrovan.cabletv.user.UserPages;
-import com.wangjie.rapidrouter.core.RapidRouter;
 
 import localserver.LocalServer;
 
@@ -47,10 +45,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
