@@ -2,8 +2,9 @@
  * Stand-in for the crash-recovery library com.xxx.recovery (not served by any registry), written
  * from the app's calls: after an uncaught exception it tells the callback, then either restarts
  * the main page at once (silent) or shows the crash with its stack in RecoveryActivity (debug),
- * from where the app restarts. With recoverInBackground(false) a crash while no activity of the
- * app is started is handed on to the previous handler.
+ * from where the app restarts into the main page. recoverStack(true) traces the crash's stack (the
+ * callback gets it, the debug screen shows it). With recoverInBackground(false) a crash while no
+ * activity of the app is started is handed on to the previous handler.
  */
 package com.xxx.recovery.core;
 
@@ -32,7 +33,6 @@ public final class Recovery implements Thread.UncaughtExceptionHandler {
     private boolean silent;
     private RecoveryCallback callback;
     private Class<? extends Activity> mainPage;
-    private Intent topIntent;
     private int started;
 
     private Recovery() {
@@ -52,7 +52,7 @@ public final class Recovery implements Thread.UncaughtExceptionHandler {
         return this;
     }
 
-    /** Restart into the activity that was on top when the app crashed, instead of the main page. */
+    /** Trace the crash's stack: hand it to the callback and show it. */
     public Recovery recoverStack(boolean recoverStack) {
         this.recoverStack = recoverStack;
         return this;
@@ -86,7 +86,6 @@ public final class Recovery implements Thread.UncaughtExceptionHandler {
 
             public void onActivityStarted(Activity activity) {
                 started++;
-                topIntent = activity.getIntent();
             }
 
             public void onActivityResumed(Activity activity) {
@@ -128,19 +127,21 @@ public final class Recovery implements Thread.UncaughtExceptionHandler {
         if (callback != null) {
             callback.throwable(throwable);
             callback.cause(String.valueOf(cause.getMessage()));
-            callback.stackTrace(stack.toString());
+            if (recoverStack) {
+                callback.stackTrace(stack.toString());
+            }
             StackTraceElement top = cause.getStackTrace().length > 0 ? cause.getStackTrace()[0] : null;
             callback.exception(cause.getClass().getName(), top == null ? "" : top.getClassName(),
                     top == null ? "" : top.getMethodName(), top == null ? -1 : top.getLineNumber());
         }
-        Intent restart = recoverStack && topIntent != null ? new Intent(topIntent) : new Intent(context, mainPage);
+        Intent restart = new Intent(context, mainPage);
         restart.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         if (silent) {
             context.startActivity(restart);
         } else {
             Intent show = new Intent(context, RecoveryActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    .putExtra(RecoveryActivity.EXTRA_STACK, debug ? stack.toString() : String.valueOf(cause))
+                    .putExtra(RecoveryActivity.EXTRA_STACK, debug && recoverStack ? stack.toString() : String.valueOf(cause))
                     .putExtra(RecoveryActivity.EXTRA_RESTART, restart);
             context.startActivity(show);
         }

@@ -15,27 +15,27 @@ import com.welrovan.cabletv.user_protocol.IUserProtocol
 object CableTvModelManager {
    
 
-    fun getModuleUserProtocol(): IUserProtocol {
+    fun getModuleUserProtocol(): IUserProtocol? {
         return ModuleBridgeManager.getInstance().getModuleProtocol(IUserProtocol::class.java)
     }
 
-    fun getModuleListProtocol(): IListProtocol {
+    fun getModuleListProtocol(): IListProtocol? {
         return ModuleBridgeManager.getInstance().getModuleProtocol(IListProtocol::class.java)
     }
 
-    fun getModuleDetailProtocol(): IDetailProtocol {
+    fun getModuleDetailProtocol(): IDetailProtocol? {
         return ModuleBridgeManager.getInstance().getModuleProtocol(IDetailProtocol::class.java)
     }
 
-    fun getModuleSearchProtocol(): ISearchProtocol {
+    fun getModuleSearchProtocol(): ISearchProtocol? {
         return ModuleBridgeManager.getInstance().getModuleProtocol(ISearchProtocol::class.java)
     }
 
-    fun getModuleHomeProtocol(): IHomeProtocol {
+    fun getModuleHomeProtocol(): IHomeProtocol? {
         return ModuleBridgeManager.getInstance().getModuleProtocol(IHomeProtocol::class.java)
     }
 
-    fun getModuleLiveProtocol(): ILiveProtocol {
+    fun getModuleLiveProtocol(): ILiveProtocol? {
         return ModuleBridgeManager.getInstance().getModuleProtocol(ILiveProtocol::class.java)
     }
 

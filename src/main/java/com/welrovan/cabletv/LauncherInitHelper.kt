@@ -58,11 +58,11 @@ object LauncherInitHelper {
         // fixed order.
         modelManager.init(Utils.getApp(), true, false)
         UserManager.init(Utils.getApp())
-        UserApplicationConfig.initApplicationConfig()
-        ListApplicationConfig.initApplicationConfig()
+        UserApplicationConfig.INSTANCE.initApplicationConfig()
+        ListApplicationConfig.INSTANCE.initApplicationConfig()
         LiveApplicationConfig.INSTANCE.initApplicationConfig()
         SearchApplicationConfig.INSTANCE.initApplicationConfig()
-        DetailApplicationConfig.initApplicationConfig()
+        DetailApplicationConfig.INSTANCE.initApplicationConfig()
         HomeApplicationConfig.INSTANCE.initApplicationConfig()
     }
 

@@ -25,9 +25,13 @@ public class CatchLogServiceTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         DeviceLog.attach();
         app = RuntimeEnvironment.getApplication();
+        // The log window is a process singleton; the Application of an earlier test made it.
+        java.lang.reflect.Field instance = com.ixroria.log.view.LogWindowManageView.class.getDeclaredField("mLogWindowManageView");
+        instance.setAccessible(true);
+        instance.set(null, null);
         LogUtils.init(app, false, "launcher_cw");
     }
 

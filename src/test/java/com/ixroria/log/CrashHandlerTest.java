@@ -39,6 +39,10 @@ public class CrashHandlerTest {
             throw new IllegalStateException("process killed");
         });
         Application app = RuntimeEnvironment.getApplication();
+        // The log window is a process singleton; the Application of an earlier test made it.
+        java.lang.reflect.Field instance = com.ixroria.log.view.LogWindowManageView.class.getDeclaredField("mLogWindowManageView");
+        instance.setAccessible(true);
+        instance.set(null, null);
         LogUtils.init(app, false, "launcher_cw");
         RuntimeException boom = new RuntimeException("boom in player");
 

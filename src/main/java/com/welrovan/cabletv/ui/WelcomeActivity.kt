@@ -25,12 +25,12 @@ class WelcomeActivity : AdapterBaseActivity() {
         super.onCreate(savedInstanceState)
         mViewBinding = ActivityWelcomeBinding.inflate(LayoutInflater.from(this))
         setContentView(mViewBinding.root)
-        // getDisplay only logs the default display size and changes no state.
-        getDisplay()
+        // getDisplaySize only logs the default display size and changes no state.
+        getDisplaySize()
         permissionCheck()
     }
 
-    private fun getDisplay() {
+    private fun getDisplaySize() {
         val windowManager: WindowManager = getWindowManager()
         val display: Display =windowManager.getDefaultDisplay()
         val point = Point()

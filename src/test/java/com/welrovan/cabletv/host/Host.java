@@ -3,6 +3,7 @@ package com.welrovan.cabletv.host;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,8 +17,6 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
-
-import com.ixroria.log.LogUtils;
 
 import localserver.LocalServer;
 
@@ -45,8 +44,10 @@ import java.util.concurrent.TimeUnit;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host's part of starting the app (Robolectric stands in for the TV box): starts the launcher
- * activity from the manifest, or the one named by -Dstart (a class or a cable:// route), feeds the
+ * The host's part of starting the app (Robolectric stands in for the TV box): the Application from
+ * the manifest has run its start-up; this starts the launcher activity from the manifest, or the
+ * activity class named by -Dstart (a cable:// route is opened from the screen the launcher brings
+ * up), feeds the
  * remote-control keys named by -Dkeys ("DOWN DOWN ENTER BACK"), and after each step prints every
  * window (visible views, their texts, the focused view) and writes a PNG of it to target/screens.
  * Run it with: mvn -q test -Dtest=Host -Dstart=... -Dkeys="..." (see README).
@@ -63,16 +64,24 @@ public class Host {
         // The operator's servers are the local server here; it points the app's requests at itself.
         LocalServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        if (app.getClass() == Application.class) {
-            // No Application class in the manifest yet: do for the log library what its
-            // onCreate will do, so the log window shows.
-            LogUtils.init(app, true, "launcher_cw");
-            LogUtils.setCloseLogWindowsBackDoorKeys(new int[]{KeyEvent.KEYCODE_STB_INPUT,
-                    KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP});
+        // The box grants the launcher the permissions its manifest asks for.
+        String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (permissions != null) {
+            shadowOf(app).grantPermissions(permissions);
         }
-        Intent start = startIntent(app, System.getProperty("start", ""));
-        if (start != null) {
-            launch(start);
+        String start = System.getProperty("start", "");
+        Intent first = startIntent(app, start.startsWith("cable://") ? "" : start);
+        if (first != null) {
+            launch(first);
+        }
+        if (start.startsWith("cable://")) {
+            // Routes belong to the app's router: the screen on top (home, after the launcher)
+            // opens the route, as a cell or button of the app does.
+            settle();
+            Object stuff = Class.forName("com.wangjie.rapidrouter.core.RapidRouter")
+                    .getMethod("with", android.content.Context.class).invoke(null, stack.isEmpty() ? app : stack.peek().get());
+            stuff = stuff.getClass().getMethod("uri", String.class).invoke(stuff, start);
+            stuff.getClass().getMethod("go").invoke(stuff);
         }
         settle();
         show("start");
@@ -86,15 +95,6 @@ public class Host {
     }
 
     private Intent startIntent(Application app, String start) throws Exception {
-        if (start.startsWith("cable://")) {
-            // Routes belong to the app's router: let it resolve the route and start the activity.
-            Object stuff = Class.forName("com.wangjie.rapidrouter.core.RapidRouter")
-                    .getMethod("with", android.content.Context.class).invoke(null, app);
-            stuff = stuff.getClass().getMethod("uri", String.class).invoke(stuff, start);
-            stuff.getClass().getMethod("go").invoke(stuff);
-            ShadowLooper.idleMainLooper();
-            return shadowOf(app).getNextStartedActivity();
-        }
         if (!start.isEmpty()) {
             return new Intent(app, Class.forName(start));
         }

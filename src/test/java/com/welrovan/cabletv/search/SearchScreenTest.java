@@ -24,6 +24,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welrovan.cabletv.bridgemanager.BaseProviderApplicationConfig;
 import com.welrovan.cabletv.bridgemanager.IBaseProtocol;
+import com.welrovan.cabletv.bridgemanager.ModuleBridgeManager;
 import com.welrovan.cabletv.detail.protocol.IDetailProtocol;
 import com.welrovan.cabletv.host.Host;
 import com.welrovan.cabletv.host.Waits;
@@ -45,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -308,6 +308,10 @@ public class SearchScreenTest {
 
     @Test
     public void job3_choosingAResultOpensItsDetailAndAddsTheWordToHistory() throws Exception {
+        // in place of the detail protocol that the Application's start-up registered
+        Field protocols = ModuleBridgeManager.class.getDeclaredField("iBaseProtocols");
+        protocols.setAccessible(true);
+        ((java.util.Set<?>) protocols.get(ModuleBridgeManager.getInstance())).removeIf(IDetailProtocol.class::isInstance);
         new DetailPages().initApplicationConfig();
         DetailPages.opened.clear();
         open();
@@ -328,12 +332,9 @@ public class SearchScreenTest {
         open();
         type("96868");
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        // the route comes in with the start-up part; until then the router reports it unmapped
-        boolean routed = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            routed |= item.msg.contains("no route for cable://com.cable.tv.debug2");
-        }
-        assertTrue(routed);
+        // the Application's start-up registered the route
+        assertEquals("com.welrovan.cabletv.DebugActivity2",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, itemCount(R.id.search_response_category_list));
     }
 

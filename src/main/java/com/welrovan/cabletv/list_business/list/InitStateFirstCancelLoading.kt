@@ -3,7 +3,6 @@ package com.welrovan.cabletv.list_business.list
 import android.view.View
 import com.welrovan.cabletv.list_business.R
 import com.welrovan.cabletv.view.LoadingView
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**

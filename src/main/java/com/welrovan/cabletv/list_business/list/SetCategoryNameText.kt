@@ -1,6 +1,5 @@
 package com.welrovan.cabletv.list_business.list
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 class SetCategoryNameText(private val activity: ListActivity) : Lambda<Unit>(1),
