@@ -24,6 +24,8 @@ import com.welrovan.cabletv.user.UserPages;
 import com.welrovan.cabletv.user.ui.R;
 import com.welrovan.cabletv.user.ui.history.HistoryActivity;
 
+import io.reactivex.Observable;
+
 import localserver.LocalServer;
 
 import org.junit.Test;
@@ -39,24 +41,23 @@ public class HistoryAndCollectTest {
     }
 
     @Test
-    @org.junit.Ignore("times out when run after the other screen tests (static state between tests): to be found")
     public void historyPagesTwentyAtATime() {
         LocalServer server = UserPages.start();
         UserPages.logIn(server, PHONE);
-        // The operator has more assets than the eight of the data files: 25 watched ones.
+        // The operator has more assets than the eight of the data files: 25 watched ones. The local
+        // server's data lives as long as the test JVM, and earlier tests may have added assets.
         JsonArray vods = server.data("vod").getAsJsonObject().getAsJsonArray("vods");
         JsonElement template = vods.get(0);
         int size = vods.size();
         try {
-            for (int i = 0; i < 17; i++) {
+            for (int i = size; i < 25; i++) {
                 JsonObject extra = template.deepCopy().getAsJsonObject();
                 extra.addProperty("id", "v20" + (10 + i));
                 vods.add(extra);
             }
             DetailInteractor detail = ModelManager.getInstance().getHttpInterface().detailInteractor();
-            for (int i = 0; i < size + 17; i++) {
-                detail.requestHistory(vods.get(i).getAsJsonObject().get("id").getAsString(), "", 1, 0, "u" + PHONE, true).blockingFirst();
-            }
+            Observable.range(0, 25).flatMap(i -> detail.requestHistory(vods.get(i).getAsJsonObject().get("id").getAsString(),
+                    "", 1, 0, "u" + PHONE, true)).blockingLast();
 
             Activity history = open("cable://com.cable.tv.history");
             assertTrue(history instanceof HistoryActivity);
