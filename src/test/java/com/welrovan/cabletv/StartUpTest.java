@@ -3,6 +3,7 @@ package com.welrovan.cabletv;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -138,11 +139,14 @@ public class StartUpTest {
                 {"列表", "list_business.list.ListActivity"}, {"电影详情", "detail.business.ui.detail.DetailActivity"},
                 {"影人详情", "detail.business.ui.actor.ActorActivity"}, {"专题1", "list_business.topic1.Topic1Activity"},
                 {"头条", "list_business.headlines.HeadLinesActivity"}, {"搜索", "search.SearchActivity"},
-                {"直播", "com.ant.standard.live.activity.LiveActivity"}, {"网页", "web.HtmlActivity"}, {"首页", "home.activity.HomeActivity"}};
+                {"直播", "com.ant.standard.live.activity.LiveActivity"}, {"网页", "web.HtmlActivity"}, {"首页", "home.activity.HomeActivity"},
+                {"直播单档页", "com.ant.standard.live.activity.LiveActivity"}};
         for (String[] open : opens) {
             button(debug, open[0]).performClick();
             String expected = open[1].startsWith("com.") ? open[1] : "com.welrovan.cabletv." + open[1];
-            assertEquals(open[0], expected, next().getComponent().getClassName());
+            Intent started = next();
+            ComponentName target = started.resolveActivity(app.getPackageManager());
+            assertEquals(open[0], expected, target.getClassName());
         }
     }
 
@@ -188,8 +192,9 @@ public class StartUpTest {
                 && LogcatHelper.getInstance().getFile().exists(), ShadowLooper::idleMainLooper));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         log.performClick();
-        assertTrue("the log goes to the server", Waits.until(() -> server.log().stream().anyMatch(l -> l.startsWith("log uploaded")),
-                () -> ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)));
+        boolean uploaded = Waits.until(() -> server.log().stream().anyMatch(l -> l.startsWith("log uploaded")),
+                () -> ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS));
+        assertTrue("the log goes to the server: " + ShadowToast.getTextOfLatestToast(), uploaded);
 
         RapidRouter.with(app).uri("cable://com.cable.tv.debug2").go();
         Activity debug2 = start(DebugActivity2.class, next());
