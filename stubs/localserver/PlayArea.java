@@ -81,12 +81,13 @@ class PlayArea implements Area {
         return o("errcode", 0, "errmsg", "ok", "data", o("version", "1", "result", o("protocol", a(List.of(transcodes)))));
     }
 
-    /** type 0: a VOD asset or episode; 1: a live channel; 2: a catch-up window of a channel. */
+    /** type 0: a VOD asset or episode; 1: a live channel; 2: a catch-up window of a channel (relativeId). */
     private Object playUrl(Req request) {
         String type = request.param("type");
         String playId = request.param("playId");
         if ("1".equals(type) || "2".equals(type)) {
-            JsonObject channel = catalog.channel(playId);
+            // Catch-up names the programme in playId and its channel in relativeId.
+            JsonObject channel = catalog.channel("2".equals(type) ? request.param("relativeId") : playId);
             if (channel == null) {
                 return error(4001, "频道不存在");
             }

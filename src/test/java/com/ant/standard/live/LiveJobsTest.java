@@ -2,26 +2,50 @@ package com.ant.standard.live;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ant.standard.live.activity.LiveActivity;
+import com.ant.standard.live.adapter.ProgramListAdapter;
+import com.ant.standard.live.db.table.ChangKanChannelDetailBean;
+import com.ant.standard.live.db.table.LocalChannelSubScribeBean;
+import com.ant.standard.live.instance.LiveDataInstance;
+import com.ant.standard.live.livemanager.bean.CommonChannelPlayBean;
+import com.ant.standard.live.livemanager.bean.CommonChannelProgramBean;
+import com.ant.standard.live.livemanager.bean.TryChannelBean;
 import com.ant.standard.live.router.LiveRouterConfiguration;
 import com.ant.standard.live.util.live.LiveDBCacheUtil;
+import com.ant.standard.live.util.live.LivePlayUtil;
+import com.ant.standard.live.view.live.ChannelListThirdView;
+import com.kk.taurus.exoplayer.ExoMediaPlayer;
+import com.kk.taurus.playerbase.config.PlayerConfig;
+import com.kk.taurus.playerbase.entity.DecoderPlan;
+import com.wangjie.rapidrouter.core.RapidRouter;
+import com.welrovan.cabletv.base.view.live.NetWorkErrorView;
 import com.welrovan.cabletv.host.Host;
 import com.welrovan.cabletv.host.Waits;
 import com.welrovan.cabletv.mode.ModelManager;
 import com.welrovan.cabletv.mode.router.JumpConfig;
 import com.welrovan.cabletv.mode.router.RouterHelper;
+import com.welrovan.cabletv.player.baseview.LiveVideoViewNew;
 import com.welrovan.cabletv.provider.bll.application.configuration.scheduler.ProviderSchedulers;
 import com.welrovan.cabletv.user.UserManager;
+import com.welrovan.cabletv.user.bean.UserBean;
 import com.welrovan.cabletv.user.ui.UserApplicationConfig;
-import com.wangjie.rapidrouter.core.RapidRouter;
+import com.welrovan.cabletv.utils.CommonSpUtil;
+import com.welrovan.cabletv.utils.FastClickUtil;
 
 import localserver.LocalServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +54,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -58,6 +87,18 @@ public class LiveJobsTest {
         LiveApplicationConfig.INSTANCE.initApplicationConfig();
         RapidRouter.addConfiguration(new LiveRouterConfiguration());
         LiveDBCacheUtil.getInstance().init(app);
+        // As the launcher's player set-up does.
+        PlayerConfig.addDecoderPlan(new DecoderPlan(200, ExoMediaPlayer.class.getName(), "exoplayer"));
+        PlayerConfig.setDefaultPlanId(200);
+        EventBus.getDefault().removeAllStickyEvents();
+        // The last click time is static, while each test's clock starts anew.
+        try {
+            Field lastClick = FastClickUtil.class.getDeclaredField("sLastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @After
@@ -73,7 +114,14 @@ public class LiveJobsTest {
         RouterHelper.startActivity(app, new JumpConfig("cable://com.cable.tv.live" + query));
         ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(app).getNextStartedActivity();
-        controller = Robolectric.buildActivity(LiveActivity.class, intent).setup().windowFocusChanged(true);
+        ShadowChoreographer.setPaused(false);
+        controller = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        controller.windowFocusChanged(true);
+        // From here frames wait for the looper's clock. Left running, each frame of the menu's
+        // endless "playing" Lottie pushed the clock on by itself, so one idle also ran the menu's
+        // 10 s auto-hide and the menu seemed never to show.
+        ShadowChoreographer.setPaused(true);
         return (LiveActivity) controller.get();
     }
 
@@ -111,5 +159,206 @@ public class LiveJobsTest {
         press(live, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_1);
         ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
         assertTrue(waitFor(() -> text(live, R.id.channel_info_view_channel_name).equals("重庆卫视")));
+    }
+    private static int count(Activity activity, int id) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(id)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** Start of the guide's first programme (the list the guide shows, for the focused date). */
+    private static long firstStart(Activity activity) {
+        try {
+            Field field = ChannelListThirdView.class.getDeclaredField("programListAdapter");
+            field.setAccessible(true);
+            List<CommonChannelProgramBean> list = ((ProgramListAdapter) field.get(activity.findViewById(R.id.menu_third_view))).getList();
+            return list == null || list.isEmpty() ? 0 : list.get(0).getStartTimeStamp();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String playUrl() {
+        CommonChannelPlayBean playing = LiveDataInstance.getInstance().getCommonChannelPlayBean();
+        return playing == null ? "" : playing.getPlayUrl();
+    }
+
+    /** Opens the menu with OK and the focused channel's guide with Right, Right. */
+    private static void openGuide(LiveActivity live) throws Exception {
+        press(live, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(waitFor(() -> live.findViewById(R.id.video_play_menu_view).getVisibility() == View.VISIBLE));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        press(live, KeyEvent.KEYCODE_DPAD_RIGHT);
+        // The channel list scrolls to the focused channel; Right is ignored while it settles.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        press(live, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(waitFor(() -> live.findViewById(R.id.menu_third_view).getVisibility() == View.VISIBLE
+                && count(live, R.id.rv_channel_third_list) > 0));
+    }
+
+    private static long at(int dayOffset, int hour) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_YEAR, dayOffset);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    private static void login(boolean vip) {
+        UserBean user = new UserBean("u13800000000");
+        user.setVip(vip);
+        UserManager.switchUser(user);
+        LocalServer.setPaid(vip);
+    }
+
+    @Test
+    public void okOpensTheMenuWithCategoriesChannelsAndGuideAndBackClosesIt() throws Exception {
+        LiveActivity live = open("?cateId=L01&channelId=ch2");
+        assertTrue(waitFor(() -> text(live, R.id.channel_info_view_channel_name).equals("体育频道")));
+        openGuide(live);
+        assertEquals(3, count(live, R.id.video_rlv_cate_list));
+        assertEquals(2, count(live, R.id.video_rlv_channel_list));
+        // 体育频道 has 7 programmes a day; it offers look-back, so 6 days back to 3 ahead.
+        assertEquals(7, count(live, R.id.rv_channel_third_list));
+        assertEquals(10, count(live, R.id.rlv_program_back_date));
+        press(live, KeyEvent.KEYCODE_BACK);
+        assertTrue(waitFor(() -> live.findViewById(R.id.video_play_menu_view).getVisibility() == View.GONE));
+        assertTrue(!live.isFinishing());
+    }
+
+    @Test
+    public void choosingAPastProgrammePlaysItsWindow() throws Exception {
+        LiveActivity live = open("?cateId=L01&channelId=ch2");
+        assertTrue(waitFor(() -> playUrl().endsWith("/media/live/ch2/hd.m3u8")));
+        openGuide(live);
+        press(live, KeyEvent.KEYCODE_DPAD_UP);
+        // Yesterday's guide; its first programme runs 00:00 to 07:00.
+        assertTrue(waitFor(() -> firstStart(live) == at(-1, 0)));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ((RecyclerView) live.findViewById(R.id.rv_channel_third_list)).getChildAt(0).performClick();
+        assertTrue(waitFor(() -> playUrl().endsWith("/media/playback/ch2/" + at(-1, 0) + "-" + at(-1, 7) + "/hd.m3u8")));
+    }
+
+    @Test
+    public void timeShiftOnAPayChannelAsksANonVipToPay() throws Exception {
+        login(false);
+        LiveActivity live = open("?cateId=L02&channelId=ch4");
+        assertTrue(waitFor(() -> playUrl().endsWith("/media/live/ch4/hd.m3u8")));
+        press(live, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(live.getString(R.string.please_open_recharge_do_shift), ShadowToast.getTextOfLatestToast());
+        assertTrue(playUrl().endsWith("/media/live/ch4/hd.m3u8"));
+    }
+
+    @Test
+    public void aPayChannelPlaysAsTrialThenStopsWithTheVipPrompt() throws Exception {
+        // 295 of ch4's 300 trial seconds were watched earlier today.
+        CommonSpUtil.putLong(CommonSpUtil.SpKey.LAST_EXIT_FULL_ACTIVITY_TIME, System.currentTimeMillis());
+        TryChannelBean tried = new TryChannelBean();
+        tried.setChannelId("ch4");
+        tried.setTryTime(300_000);
+        tried.setHavePlayTime(295_000);
+        LivePlayUtil.putTryChannelInfo(tried);
+        LiveActivity live = open("?cateId=L02&channelId=ch4");
+        assertTrue(waitFor(() -> live.findViewById(R.id.tv_try_see_left_time) != null
+                && text(live, R.id.tv_try_see_left_time).contains("00:05")));
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertTrue(waitFor(() -> live.findViewById(R.id.live_user_help_view_tv_program_name) != null));
+        LiveVideoViewNew player = live.findViewById(R.id.video_play_view);
+        assertTrue(!player.isPlaying());
+        assertTrue(LivePlayUtil.getTryChannelBean("ch4").isTryFinish());
+    }
+
+    @Test
+    public void theTrialAllowanceResetsOnANewDay() throws Exception {
+        CommonSpUtil.putLong(CommonSpUtil.SpKey.LAST_EXIT_FULL_ACTIVITY_TIME, at(-1, 12));
+        TryChannelBean tried = new TryChannelBean();
+        tried.setChannelId("ch4");
+        tried.setTryTime(300_000);
+        tried.setHavePlayTime(300_000);
+        tried.setTryFinish(true);
+        LivePlayUtil.putTryChannelInfo(tried);
+        LiveActivity live = open("?cateId=L02&channelId=ch4");
+        assertTrue(waitFor(() -> live.findViewById(R.id.tv_try_see_left_time) != null
+                && text(live, R.id.tv_try_see_left_time).contains("05:00")));
+    }
+
+    @Test
+    public void subscribingToAComingProgrammeStoresAndShowsIt() throws Exception {
+        login(true);
+        LiveActivity live = open("?cateId=L01&channelId=ch2");
+        assertTrue(waitFor(() -> playUrl().endsWith("/media/live/ch2/hd.m3u8")));
+        openGuide(live);
+        press(live, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(waitFor(() -> firstStart(live) == at(1, 0)));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ((RecyclerView) live.findViewById(R.id.rv_channel_third_list)).getChildAt(0).performClick();
+        assertTrue(waitFor(() -> live.findViewById(R.id.subscribe_success_group) != null
+                && live.findViewById(R.id.subscribe_success_group).getVisibility() == View.VISIBLE));
+        List<LocalChannelSubScribeBean> stored = LiveDBCacheUtil.getInstance().getAppDataBase().getSubscribeBeanDao().getSubscribeBeanList();
+        assertEquals(1, stored.size());
+        assertEquals("ch2", stored.get(0).getChannelId());
+        assertEquals(String.valueOf(at(1, 0)), stored.get(0).getStartTime());
+    }
+
+    @Test
+    public void frequentlyWatchedListsTheWatchedChannels() throws Exception {
+        for (String[] channel : new String[][]{{"ch3", "重庆卫视", "11"}, {"ch1", "综合频道", "1"}}) {
+            ChangKanChannelDetailBean watched = new ChangKanChannelDetailBean();
+            watched.setChannelId(channel[0]);
+            watched.setName(channel[1]);
+            watched.setNum(Integer.parseInt(channel[2]));
+            watched.setLiveRight(3);
+            watched.setCateType("changKan");
+            watched.setSaveTimeMill(System.currentTimeMillis());
+            LiveDBCacheUtil.getInstance().getAppDataBase().getChangKanListDao().insertChangKanBean(watched);
+        }
+        LiveActivity live = open("?cateListType=changKan");
+        assertTrue(waitFor(() -> live.findViewById(R.id.video_play_menu_view).getVisibility() == View.VISIBLE
+                && count(live, R.id.video_rlv_channel_list) == 2));
+        assertEquals(3, count(live, R.id.video_rlv_cate_list));
+        assertEquals(live.getString(R.string.live_top_category_frequent_channel), text(live, R.id.live_top_category_name));
+    }
+
+    /** Takes the network away (null) or gives the one it had back, as the system broadcasts it. */
+    private static void network(Activity activity, NetworkInfo network) {
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(network);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    private static boolean showsNetworkError(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof NetWorkErrorView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void losingTheNetworkShowsTheErrorAndItsReturnResumesPlay() throws Exception {
+        LiveActivity live = open("?cateId=L01&channelId=ch2");
+        LiveVideoViewNew player = live.findViewById(R.id.video_play_view);
+        assertTrue(waitFor(player::isPlaying));
+        NetworkInfo connected = ((ConnectivityManager) live.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        network(live, null);
+        assertTrue(showsNetworkError(live));
+        assertTrue(!player.isPlaying());
+        network(live, connected);
+        assertTrue(!showsNetworkError(live));
+        assertTrue(waitFor(player::isPlaying));
+    }
+
+    @Test
+    public void theLastChannelIsPlayedWhenNoneIsGiven() throws Exception {
+        LiveActivity first = open("?cateId=L01&channelId=ch2");
+        assertTrue(waitFor(() -> text(first, R.id.channel_info_view_channel_name).equals("体育频道")));
+        controller.pause().stop().destroy();
+        LiveActivity again = open("");
+        assertTrue(waitFor(() -> text(again, R.id.channel_info_view_channel_name).equals("体育频道")));
+        assertTrue(waitFor(() -> playUrl().endsWith("/media/live/ch2/hd.m3u8")));
     }
 }

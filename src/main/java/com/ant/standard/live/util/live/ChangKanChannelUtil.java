@@ -155,9 +155,9 @@ public class ChangKanChannelUtil {
     }
 
     private void update(ChangKanChannelDetailBean changKanChannelBean, ChangKanChannelDetailBean channelBean) {
-        if (TextUtil.isEquals(changKanChannelBean.getCateType(), "changKan") && changKanListDao != null) {
+        if (TextUtil.isEquals(channelBean.getCateType(), "changKan") && changKanListDao != null) {
             // Copying the stored row's id makes the DAO overwrite that row instead of adding a
-            // second one. Nothing is written unless the bean's cate type is already "changKan".
+            // second one. Only a stored "changKan" row is overwritten.
             changKanChannelBean.setId(channelBean.getId());
             changKanChannelBean.setSaveTimeMill(System.currentTimeMillis());
             changKanListDao.updateChangKanBean(changKanChannelBean);
