@@ -40,6 +40,9 @@ import com.welrovan.cabletv.provider.bll.application.configuration.scheduler.Pro
 import com.welrovan.cabletv.user.UserManager;
 import com.welrovan.cabletv.user.bean.UserBean;
 import com.welrovan.cabletv.user.ui.UserApplicationConfig;
+import com.welrovan.cabletv.user.ui.login.LoginWithPriceActivity;
+import com.welrovan.cabletv.user.ui.router.UserRouterConfiguration;
+import com.welrovan.cabletv.user.ui.vip.VipActivity;
 import com.welrovan.cabletv.utils.CommonSpUtil;
 import com.welrovan.cabletv.utils.FastClickUtil;
 
@@ -85,6 +88,7 @@ public class LiveJobsTest {
         UserManager.switchVisitor();
         UserApplicationConfig.INSTANCE.initApplicationConfig();
         LiveApplicationConfig.INSTANCE.initApplicationConfig();
+        RapidRouter.addConfiguration(new UserRouterConfiguration());
         RapidRouter.addConfiguration(new LiveRouterConfiguration());
         LiveDBCacheUtil.getInstance().init(app);
         // As the launcher's player set-up does.
@@ -247,6 +251,7 @@ public class LiveJobsTest {
         assertTrue(waitFor(() -> playUrl().endsWith("/media/live/ch4/hd.m3u8")));
         press(live, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(live.getString(R.string.please_open_recharge_do_shift), ShadowToast.getTextOfLatestToast());
+        assertEquals(VipActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(playUrl().endsWith("/media/live/ch4/hd.m3u8"));
     }
 
@@ -267,6 +272,7 @@ public class LiveJobsTest {
         LiveVideoViewNew player = live.findViewById(R.id.video_play_view);
         assertTrue(!player.isPlaying());
         assertTrue(LivePlayUtil.getTryChannelBean("ch4").isTryFinish());
+        assertEquals(LoginWithPriceActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
