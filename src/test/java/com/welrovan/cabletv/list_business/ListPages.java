@@ -52,6 +52,8 @@ final class ListPages {
 
     static LocalServer start() throws ReflectiveOperationException {
         LocalServer server = LocalServer.start();
+        // A box with animations off: the endless "playing" Lottie marks stand still.
+        android.provider.Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
         server.reset();
         Application app = RuntimeEnvironment.getApplication();
         // fresh data-layer singletons: Robolectric keeps statics from test to test

@@ -16,7 +16,6 @@ import com.welrovan.cabletv.player.PlayerHelper;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -97,9 +96,6 @@ public class TopicsTest {
         assertTrue(PlayerHelper.Companion.getInstance().isFullScreen());
     }
 
-    // Passes alone and with the other list tests, but in the whole suite the playing row's endless
-    // Lottie animation keeps the looper busy for ever (to trace before it comes back).
-    @Ignore("hangs the whole suite: endless Lottie frames on the playing row")
     @Test
     public void topic5ShowsTheColumnsPlaysTheChosenProgrammeAndGoesFullScreenOnOk() throws Exception {
         // lt950: one title (lc950) whose child columns are lc910 and lc920.
