@@ -28,6 +28,8 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
 
     private int mFocusPosition = RecyclerView.NO_POSITION;
     private int mDispatchedPosition = RecyclerView.NO_POSITION;
+    /** The items were replaced (notifyDataSetChanged): the selected one is told again after the next layout. */
+    private boolean mItemsChanged;
     /** A selection not yet shown: its item is brought into the next layout, then aligned and focused. */
     private boolean mPendingSelection;
     /** Whether the pending selection takes focus: the grid had it when the selection was made. */
@@ -298,6 +300,11 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
     }
 
     @Override
+    public void onItemsChanged(RecyclerView recyclerView) {
+        mItemsChanged = true;
+    }
+
+    @Override
     public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
         int count = state.getItemCount();
@@ -309,11 +316,29 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         } else if (mFocusPosition >= count) {
             mFocusPosition = count - 1;
         }
+        if (mItemsChanged) {
+            mItemsChanged = false;
+            mDispatchedPosition = RecyclerView.NO_POSITION;
+        }
         if (mPendingSelection || mFocusPosition != mDispatchedPosition) {
             mGrid.removeCallbacks(mApplySelection);
             mGrid.post(mApplySelection);
+        } else if (mGrid.hasFocus()) {
+            // items added past the end let the selected one reach its alignment
+            mGrid.removeCallbacks(mAlignSelection);
+            mGrid.post(mAlignSelection);
         }
     }
+
+    private final Runnable mAlignSelection = new Runnable() {
+        @Override
+        public void run() {
+            View view = findViewByPosition(mFocusPosition);
+            if (view != null) {
+                requestChildRectangleOnScreen(mGrid, view, new Rect(0, 0, view.getWidth(), view.getHeight()), true, true);
+            }
+        }
+    };
 
     // ---- alignment
 

@@ -53,12 +53,19 @@ public class ListActivityTest {
         b.activityListLeftTypeList.requestFocus();
         Host.press(b.getRoot(), KeyEvent.KEYCODE_DPAD_RIGHT);
         ListPages.await(() -> {
-            Host.press(b.getRoot(), KeyEvent.KEYCODE_DPAD_DOWN);
-            return count(b.activityListRightContentRv) == 40;
+            ListPages.press(b.getRoot(), KeyEvent.KEYCODE_DPAD_DOWN);
+            return count(b.activityListRightContentRv) == 45;
         });
         assertTrue(b.activityListRightContentRv.hasFocus());
+        // On to the last row: the page after the last one has nothing, the grid stays as it is.
+        for (int i = 0; i < 4; i++) {
+            ListPages.press(b.getRoot(), KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        int columns = b.activityListRightContentRv.getNumColumns();
+        assertEquals(44 / columns, b.activityListRightContentRv.getSelectedPosition() / columns);
+        assertEquals(45, count(b.activityListRightContentRv));
         // Back to the categories, away and back again at once: the same category starts over at its first page
-        // (the first page again, not the page after the last one loaded).
+        // (the first page again, not the page after the last one loaded, and its page requests still answered).
         Host.press(b.getRoot(), KeyEvent.KEYCODE_BACK);
         Host.press(b.getRoot(), KeyEvent.KEYCODE_BACK);
         assertTrue(b.activityListLeftTypeList.hasFocus());

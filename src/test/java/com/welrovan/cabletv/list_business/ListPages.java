@@ -151,6 +151,12 @@ final class ListPages {
         return field.get(owner);
     }
 
+    /** Presses the key at a remote's pace: a grid still settling after a move swallows Left/Right. */
+    static void press(android.view.View root, int code) {
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        com.welrovan.cabletv.host.Host.press(root, code);
+    }
+
     /** Runs the main looper (and its delayed posts) until the condition holds. */
     static void await(BooleanSupplier done) throws InterruptedException {
         assertTrue(com.welrovan.cabletv.host.Waits.until(done, () -> ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)));

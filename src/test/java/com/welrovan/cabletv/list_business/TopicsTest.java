@@ -3,7 +3,6 @@ package com.welrovan.cabletv.list_business;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.welrovan.cabletv.host.Host;
 import com.welrovan.cabletv.list_business.databinding.ActivityTopic1Binding;
 import com.welrovan.cabletv.list_business.databinding.ActivityTopic3Binding;
 import com.welrovan.cabletv.list_business.databinding.ActivityTopic4Binding;
@@ -49,18 +48,18 @@ public class TopicsTest {
                 && playing(b.activityDetailFullVideoMediaAssert).contains("vod/v1001_"));
         // From the categories into the names, down one: the small window plays that item.
         b.activityListLeftTopicsList.requestFocus();
-        Host.press(root, KeyEvent.KEYCODE_DPAD_RIGHT);
-        Host.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
+        ListPages.press(root, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ListPages.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
         ListPages.await(() -> playing(b.activityDetailFullVideoMediaAssert).contains("vod/v1002_"));
         // Near the end the next page comes.
         ListPages.await(() -> {
-            Host.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
+            ListPages.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
             return count(b.activityTopicContentRv) == 40;
         });
         // Right to the video frame, OK: full screen.
-        Host.press(root, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ListPages.press(root, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(b.itemTopic1VideoFrameV.hasFocus());
-        Host.press(root, KeyEvent.KEYCODE_DPAD_CENTER);
+        ListPages.press(root, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(PlayerHelper.Companion.getInstance().isFullScreen());
     }
 
@@ -70,8 +69,8 @@ public class TopicsTest {
         ActivityTopic3Binding b = ListPages.field(activity, "mViewBinding");
         ListPages.await(() -> count(b.activityTopic3Rv) == 20);
         b.activityTopic3Rv.requestFocus();
-        Host.press(b.getRoot(), KeyEvent.KEYCODE_DPAD_RIGHT);
-        Host.press(b.getRoot(), KeyEvent.KEYCODE_DPAD_CENTER);
+        ListPages.press(b.getRoot(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        ListPages.press(b.getRoot(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("v1002", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("video_id"));
     }
 
@@ -82,17 +81,17 @@ public class TopicsTest {
         View root = b.getRoot();
         ListPages.await(() -> count(b.activityTopic4ProgramList) == 20 && playing(b.listPlayContainer).contains("vod/v1001_"));
         // Down the programme list: the video list follows and plays that item.
-        Host.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
+        ListPages.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
         ListPages.await(() -> playing(b.listPlayContainer).contains("vod/v1002_") && b.activityTopic4VideoList.getSelectedPosition() == 1);
         // Near the end the next page comes, to both lists once.
         ListPages.await(() -> {
-            Host.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
+            ListPages.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
             return count(b.activityTopic4ProgramList) == 40;
         });
         assertEquals(40, count(b.activityTopic4VideoList));
         // Left to the video, OK: full screen.
-        Host.press(root, KeyEvent.KEYCODE_DPAD_LEFT);
-        Host.press(root, KeyEvent.KEYCODE_DPAD_CENTER);
+        ListPages.press(root, KeyEvent.KEYCODE_DPAD_LEFT);
+        ListPages.press(root, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(PlayerHelper.Companion.getInstance().isFullScreen());
     }
 
@@ -106,16 +105,16 @@ public class TopicsTest {
                 && count(b.activityTopic5ProgramRv) == 20 && playing(b.activityTopic5VideoView).contains("vod/v1001_"));
         // From the titles down to the second column: its programmes, the first playing.
         b.activityTopic5TitleRv.requestFocus();
-        Host.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
-        Host.press(root, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ListPages.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
+        ListPages.press(root, KeyEvent.KEYCODE_DPAD_RIGHT);
         ListPages.await(() -> count(b.activityTopic5ProgramRv) == 3 && playing(b.activityTopic5VideoView).contains("vod/v1004_"));
         // Down into the programmes and on: the next plays.
-        Host.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
-        Host.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
+        ListPages.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
+        ListPages.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
         ListPages.await(() -> playing(b.activityTopic5VideoView).contains("vod/v1008_"));
         // Right to the video frame, OK: full screen.
-        Host.press(root, KeyEvent.KEYCODE_DPAD_RIGHT);
-        Host.press(root, KeyEvent.KEYCODE_DPAD_CENTER);
+        ListPages.press(root, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ListPages.press(root, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(PlayerHelper.Companion.getInstance().isFullScreen());
     }
 }
