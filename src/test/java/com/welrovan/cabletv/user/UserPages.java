@@ -60,8 +60,6 @@ public final class UserPages {
         // Robolectric keeps statics from test to test, but each test has a new application.
         reset(Utils.class, "sApp");
         reset(ModelManager.class, "sInstance");
-        // As the start-up does (LauncherInitHelper.initRecovery): errors nobody takes are logged.
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> com.ixroria.log.LogUtils.e("appError", "errMessage : " + e.getMessage()));
         ProviderSchedulers.initialize();
         ModelManager.getInstance().init(app, true, false);
         UserManager.init(app);

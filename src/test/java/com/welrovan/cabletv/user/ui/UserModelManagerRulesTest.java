@@ -76,8 +76,8 @@ public class UserModelManagerRulesTest {
         user("tunknown1");
         assertEquals(UserModelManager.KEY_IS_TOKEN_INVALID, vipState());
         // The refresh token is unknown too (40303) and this was a code login: back to visitor.
-        waitFor(() -> !UserManager.getInstance().isLogin());
-        assertEquals("用户信息已失效，请重新登录", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "用户信息已失效，请重新登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(UserManager.getInstance().isLogin());
     }
 
     @Test
