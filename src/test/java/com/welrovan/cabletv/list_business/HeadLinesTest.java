@@ -3,7 +3,6 @@ package com.welrovan.cabletv.list_business;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.welrovan.cabletv.host.Host;
 import com.welrovan.cabletv.list_business.databinding.ActivityHeadLinesBinding;
 import com.welrovan.cabletv.list_business.headlines.HeadLinesActivity;
 import com.welrovan.cabletv.list_business.headline.HeadLineActivity;
@@ -18,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The headline screens from their routes, their players playing the chosen item (type c900: c100 holds v1002, v1003, v1007). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,24 +38,31 @@ public class HeadLinesTest {
         View root = activity.getWindow().getDecorView();
         View video = activity.findViewById(R.id.headLine_video);
         HeadLineControllerView panel = activity.findViewById(R.id.headLine_play_controller_view);
-        // The recommended programs on the left; the first one plays full screen behind them.
+        // The recommended programs on the left; the first one plays full screen behind them (the list loads its
+        // next page at once, and on first entry that answer plays the first one again).
+        ListPages.await(() -> ListPages.count(activity.findViewById(R.id.headLine_left_recommend_rlv)) == 8);
+        Thread.sleep(500);
         ListPages.await(() -> ListPages.playing(video).contains("vod/v1006_") && ((LiveVideoViewNew) video).isPlaying());
         assertTrue(activity.isShowingLeftPlayList());
         // OK hides the list and shows the info panel; Back hides the panel.
-        Host.press(root, KeyEvent.KEYCODE_DPAD_CENTER);
+        ListPages.press(root, KeyEvent.KEYCODE_DPAD_CENTER);
         ListPages.await(() -> !activity.isShowingLeftPlayList() && panel.isShowing());
-        Host.press(root, KeyEvent.KEYCODE_BACK);
+        ListPages.press(root, KeyEvent.KEYCODE_BACK);
         ListPages.await(() -> !panel.isShowing());
         // Down plays the next program, Up the previous one; the panel shows each new program.
-        Host.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
+        ListPages.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
         ListPages.await(() -> ListPages.playing(video).contains("vod/v1001_") && panel.isShowing());
-        Host.press(root, KeyEvent.KEYCODE_BACK);
-        Host.press(root, KeyEvent.KEYCODE_DPAD_UP);
+        ListPages.press(root, KeyEvent.KEYCODE_BACK);
+        ListPages.press(root, KeyEvent.KEYCODE_DPAD_UP);
         ListPages.await(() -> ListPages.playing(video).contains("vod/v1006_") && panel.isShowing());
         // Back hides the panel, then brings the list back.
-        Host.press(root, KeyEvent.KEYCODE_BACK);
-        Host.press(root, KeyEvent.KEYCODE_BACK);
+        ListPages.press(root, KeyEvent.KEYCODE_BACK);
+        ListPages.press(root, KeyEvent.KEYCODE_BACK);
         assertTrue(activity.isShowingLeftPlayList());
+        // Losing the network pauses the programme, as the system broadcasts it.
+        shadowOf((android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity.sendBroadcast(new android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        ListPages.await(() -> !((LiveVideoViewNew) video).isPlaying());
     }
 
     @Test
@@ -68,16 +75,16 @@ public class HeadLinesTest {
         assertTrue(ListPages.count(b.activityHeadLineContentRv) == 3 && VideoHeadLinesPlayer.get().isSmallMode());
         // From the categories into the list and down: the video rows follow and the next item plays.
         b.activityListLeftHeadLinesList.requestFocus();
-        Host.press(root, KeyEvent.KEYCODE_DPAD_RIGHT);
-        Host.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
+        ListPages.press(root, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ListPages.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
         ListPages.await(() -> ListPages.playing(VideoHeadLinesPlayer.get()).contains("vod/v1003_"));
         assertTrue(b.activityHeadLineVideoRv.getSelectedPosition() == 1);
         // On to the video row, OK: full screen.
-        Host.press(root, KeyEvent.KEYCODE_DPAD_RIGHT);
-        Host.press(root, KeyEvent.KEYCODE_DPAD_CENTER);
+        ListPages.press(root, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ListPages.press(root, KeyEvent.KEYCODE_DPAD_CENTER);
         ListPages.await(() -> VideoHeadLinesPlayer.get().isFullMode() && b.listPlayContainer.getChildCount() == 1);
         // Down in full screen plays the next item.
-        Host.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
+        ListPages.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
         ListPages.await(() -> ListPages.playing(VideoHeadLinesPlayer.get()).contains("vod/v1007_"));
     }
 }

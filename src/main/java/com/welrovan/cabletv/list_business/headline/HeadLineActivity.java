@@ -236,6 +236,7 @@ public class HeadLineActivity extends BaseMvpLiveActivity<HeadLinePresenter> imp
 
     @Override
     protected void initView() {
+        super.initView();
         // Keeps the screen on while playing; the flag is cleared in onDestroy.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Paired with the unregister call in onDestroy.
