@@ -8,7 +8,6 @@ import com.welrovan.cabletv.list_business.databinding.ActivityTopic2Binding;
 import com.welrovan.cabletv.list_business.list.ListActivity;
 import com.welrovan.cabletv.list_business.topic.Topic2Activity;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
+import static com.welrovan.cabletv.list_business.ListPages.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,10 +34,6 @@ public class ListActivityTest {
     @After
     public void tearDown() {
         ListPages.stop();
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     @Test
@@ -104,9 +99,7 @@ public class ListActivityTest {
     @Test
     public void topic2ShowsTheCategoryCardsAndPagesOn() throws Exception {
         Topic2Activity activity = ListPages.route("cable://com.cable.tv.topic2?category_id=lc910");
-        Field field = Topic2Activity.class.getDeclaredField("mViewBinding");
-        field.setAccessible(true);
-        ActivityTopic2Binding b = (ActivityTopic2Binding) field.get(activity);
+        ActivityTopic2Binding b = ListPages.field(activity, "mViewBinding");
         ListPages.await(() -> count(b.activityTopic2Rv) == 20);
         ListPages.await(() -> {
             Host.press(b.getRoot(), KeyEvent.KEYCODE_DPAD_RIGHT);

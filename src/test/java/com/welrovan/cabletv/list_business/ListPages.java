@@ -4,21 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.drake.statelayout.StateConfig;
-import com.welrovan.cabletv.R;
-import com.welrovan.cabletv.detail.business.DetailApplicationConfig;
-import com.welrovan.cabletv.detail.business.router.DetailRouterConfiguration;
-import com.welrovan.cabletv.list_business.router.ListRouterConfiguration;
 import com.wangjie.rapidrouter.core.RapidRouter;
 import com.welrovan.cabletv.mode.ModelManager;
 import com.welrovan.cabletv.provider.bll.application.configuration.scheduler.ProviderSchedulers;
 
 import android.animation.ValueAnimator;
 
-import com.kk.taurus.exoplayer.ExoMediaPlayer;
-import com.kk.taurus.playerbase.config.PlayerConfig;
 import com.kk.taurus.playerbase.entity.DataSource;
-import com.kk.taurus.playerbase.entity.DecoderPlan;
 import com.kk.taurus.playerbase.player.AVPlayer;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.welrovan.cabletv.player.base.BSPlayer;
@@ -43,7 +35,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the start-up does for the list pages, and their routes started as the app starts them. */
+/** The list pages' routes started as the app starts them, on the start-up's model made anew for each test's application. */
 final class ListPages {
     private ListPages() {
     }
@@ -61,17 +53,8 @@ final class ListPages {
         field(null, ModelManager.class, "sInstance", true);
         ProviderSchedulers.initialize();
         ModelManager.getInstance().init(app, true, false);
-        StateConfig.INSTANCE.setEmptyLayout(R.layout.layout_empty);
-        StateConfig.INSTANCE.setErrorLayout(R.layout.layout_error2);
-        StateConfig.INSTANCE.setLoadingLayout(R.layout.layout_loading);
         UserManager.init(app);
-        // As the launcher's player set-up does.
-        PlayerConfig.addDecoderPlan(new DecoderPlan(200, ExoMediaPlayer.class.getName(), "exoplayer"));
-        PlayerConfig.setDefaultPlanId(200);
         ValueAnimator.setDurationScale(0);
-        RapidRouter.addConfiguration(new ListRouterConfiguration());
-        RapidRouter.addConfiguration(new DetailRouterConfiguration());
-        DetailApplicationConfig.INSTANCE.initApplicationConfig();
         return server;
     }
 
