@@ -8,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +28,6 @@ import com.kk.taurus.exoplayer.ExoMediaPlayer;
 import com.kk.taurus.playerbase.config.PlayerConfig;
 import com.kk.taurus.playerbase.entity.DecoderPlan;
 import com.wangjie.rapidrouter.core.RapidRouter;
-import com.welrovan.cabletv.base.view.live.NetWorkErrorView;
 import com.welrovan.cabletv.host.Host;
 import com.welrovan.cabletv.host.Waits;
 import com.welrovan.cabletv.mode.ModelManager;
@@ -326,35 +324,17 @@ public class LiveJobsTest {
         assertEquals(live.getString(R.string.live_top_category_frequent_channel), text(live, R.id.live_top_category_name));
     }
 
-    /** Takes the network away (null) or gives the one it had back, as the system broadcasts it. */
-    private static void network(Activity activity, NetworkInfo network) {
-        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(network);
-        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
-
-    private static boolean showsNetworkError(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof NetWorkErrorView) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void losingTheNetworkShowsTheErrorAndItsReturnResumesPlay() throws Exception {
         LiveActivity live = open("?cateId=L01&channelId=ch2");
         LiveVideoViewNew player = live.findViewById(R.id.video_play_view);
         assertTrue(waitFor(player::isPlaying));
         NetworkInfo connected = ((ConnectivityManager) live.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        network(live, null);
-        assertTrue(showsNetworkError(live));
+        Host.network(live, null);
+        assertTrue(Host.showsNetworkError(live));
         assertTrue(!player.isPlaying());
-        network(live, connected);
-        assertTrue(!showsNetworkError(live));
+        Host.network(live, connected);
+        assertTrue(!Host.showsNetworkError(live));
         assertTrue(waitFor(player::isPlaying));
     }
 

@@ -117,6 +117,25 @@ public class Host {
         settle();
     }
 
+    /** Gives the activity this network (null: none), as the system broadcasts a change. */
+    public static void network(Activity activity, android.net.NetworkInfo network) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(network);
+        activity.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    /** Whether the base activity's no-network panel stands over the screen. */
+    public static boolean showsNetworkError(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof com.welrovan.cabletv.base.view.live.NetWorkErrorView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Presses a key on a window as the device does: an activity's window through its
      * ViewRootImpl, out of touch mode and with window focus, so that a D-pad key that no view

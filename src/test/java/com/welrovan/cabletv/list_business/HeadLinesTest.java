@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The headline screens from their routes, their players playing the chosen item (type c900: c100 holds v1002, v1003, v1007). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +59,7 @@ public class HeadLinesTest {
         ListPages.press(root, KeyEvent.KEYCODE_BACK);
         assertTrue(activity.isShowingLeftPlayList());
         // Losing the network pauses the programme, as the system broadcasts it.
-        shadowOf((android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        activity.sendBroadcast(new android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        com.welrovan.cabletv.host.Host.network(activity, null);
         ListPages.await(() -> !((LiveVideoViewNew) video).isPlaying());
     }
 

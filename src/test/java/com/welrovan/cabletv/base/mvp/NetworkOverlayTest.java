@@ -2,18 +2,13 @@ package com.welrovan.cabletv.base.mvp;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.welrovan.cabletv.base.view.live.NetWorkErrorView;
+import com.welrovan.cabletv.host.Host;
 import com.welrovan.cabletv.mode.broadcast.BroadCastHelper;
 
 import org.junit.Test;
@@ -57,33 +52,20 @@ public class NetworkOverlayTest {
         }
     }
 
-    private static boolean showsPanel(LiveScreen screen) {
-        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof NetWorkErrorView) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static void connect(LiveScreen screen, boolean connected) {
-        ConnectivityManager manager = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+        Host.network(screen, ShadowNetworkInfo.newInstance(
                 connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_ETHERNET, 0, true,
                 connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
-        screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void thePanelFollowsTheConnection() {
         LiveScreen screen = Robolectric.buildActivity(LiveScreen.class).setup().get();
-        assertFalse(showsPanel(screen));
+        assertFalse(Host.showsNetworkError(screen));
         connect(screen, false);
-        assertTrue(showsPanel(screen));
+        assertTrue(Host.showsNetworkError(screen));
         connect(screen, true);
-        assertFalse(showsPanel(screen));
+        assertFalse(Host.showsNetworkError(screen));
     }
 }
