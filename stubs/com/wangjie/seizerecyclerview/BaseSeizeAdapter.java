@@ -34,7 +34,12 @@ public abstract class BaseSeizeAdapter implements SeizeAdapter {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, SeizePosition seizePosition, List<Object> payloads) {
-        holder.onBindViewHolder(holder, seizePosition, payloads);
+        // a full bind reaches the plain form also in holders whose payload form handles partial refreshes only
+        if (payloads.isEmpty()) {
+            holder.onBindViewHolder(holder, seizePosition);
+        } else {
+            holder.onBindViewHolder(holder, seizePosition, payloads);
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.welrovan.cabletv.list_business;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.welrovan.cabletv.list_business.databinding.ActivityTopic1Binding;
 import com.welrovan.cabletv.list_business.databinding.ActivityTopic3Binding;
@@ -39,6 +40,11 @@ public class TopicsTest {
         ListPages.stop();
     }
 
+    /** The text of a view in the list's row at the position (the rows' names the holders bind). */
+    private static String text(View list, int position, int id) {
+        return ((TextView) ((android.view.ViewGroup) list).getChildAt(position).findViewById(id)).getText().toString();
+    }
+
     @Test
     public void topic1PlaysTheChosenItemPagesOnAndGoesFullScreenOnOk() throws Exception {
         Topic1Activity activity = ListPages.route("cable://com.cable.tv.topic1?type_id=lt900");
@@ -46,6 +52,7 @@ public class TopicsTest {
         View root = b.getRoot();
         ListPages.await(() -> count(b.activityListLeftTopicsList) == 2 && count(b.activityTopicContentRv) == 20
                 && playing(b.activityDetailFullVideoMediaAssert).contains("vod/v1001_"));
+        assertEquals("山城往事", text(b.activityTopicContentRv, 0, R.id.item_head_lines_content_name_tv));
         // From the categories into the names, down one: the small window plays that item.
         b.activityListLeftTopicsList.requestFocus();
         ListPages.press(root, KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -80,6 +87,8 @@ public class TopicsTest {
         ActivityTopic4Binding b = ListPages.field(activity, "mBinding");
         View root = b.getRoot();
         ListPages.await(() -> count(b.activityTopic4ProgramList) == 20 && playing(b.listPlayContainer).contains("vod/v1001_"));
+        assertEquals("山城往事", text(b.activityTopic4ProgramList, 0, R.id.item_topic_4_content_tv));
+        assertEquals("山城往事", text(b.activityTopic4VideoList, 0, R.id.item_topic_4_title_tv));
         // Down the programme list: the video list follows and plays that item.
         ListPages.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
         ListPages.await(() -> playing(b.listPlayContainer).contains("vod/v1002_") && b.activityTopic4VideoList.getSelectedPosition() == 1);
