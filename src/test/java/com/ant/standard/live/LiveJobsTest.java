@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.ant.standard.live.util.live.LiveDBCacheUtil;
 import com.ant.standard.live.util.live.LivePlayUtil;
 import com.ant.standard.live.view.live.ChannelListThirdView;
 import com.kk.taurus.exoplayer.ExoMediaPlayer;
+import com.kk.taurus.exoplayer.util.DefinitionUtil;
 import com.kk.taurus.playerbase.config.PlayerConfig;
 import com.kk.taurus.playerbase.entity.DecoderPlan;
 import com.wangjie.rapidrouter.core.RapidRouter;
@@ -45,6 +47,7 @@ import com.welrovan.cabletv.utils.CommonSpUtil;
 import com.welrovan.cabletv.utils.FastClickUtil;
 
 import localserver.LocalServer;
+import localserver.Reply;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -60,6 +63,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -336,6 +340,35 @@ public class LiveJobsTest {
         Host.network(live, connected);
         assertTrue(!Host.showsNetworkError(live));
         assertTrue(waitFor(player::isPlaying));
+    }
+
+    @Test
+    public void menuBeforeTheStreamHasTracksKeepsTheChooserEmptyAndAfterThemChoosesADefinition() throws Exception {
+        LiveActivity first = open("?cateId=L01&channelId=ch2");
+        assertTrue(waitFor(() -> playUrl().endsWith("/media/live/ch2/hd.m3u8")));
+        controller.pause().stop().destroy();
+        // As on a fresh start: the last channel is shown while its stream is not known (its play
+        // address fails here), and no stream has told its tracks.
+        DefinitionUtil.definitionUtil = null;
+        LocalServer.get().on("/others/common/playUrlNoAuth", request -> Reply.text(500, ""));
+        // The loading view's endless animation would run the clock on.
+        Settings.Global.putFloat(first.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0);
+        LiveActivity live = open("");
+        press(live, KeyEvent.KEYCODE_MENU);
+        assertTrue(text(live, R.id.view_choose_definition_tv_title).startsWith("体育频道"));
+        assertEquals(0, count(live, R.id.view_choose_definition_rv_definition));
+        press(live, KeyEvent.KEYCODE_MENU);
+        LocalServer.stop();
+        LocalServer.start();
+        press(live, KeyEvent.KEYCODE_DPAD_DOWN);
+        LiveVideoViewNew player = live.findViewById(R.id.video_play_view);
+        assertTrue(waitFor(player::isPlaying));
+        press(live, KeyEvent.KEYCODE_MENU);
+        assertEquals(Arrays.asList("自动", "1080P"), DefinitionUtil.getInstance().getDefinitionList());
+        assertEquals(2, count(live, R.id.view_choose_definition_rv_definition));
+        press(live, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("1080P", DefinitionUtil.getInstance().getNewDefinitionStr());
+        assertTrue(live.findViewById(R.id.view_choose_definition_rv_definition) == null);
     }
 
     @Test

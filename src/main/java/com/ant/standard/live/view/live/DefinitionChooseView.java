@@ -139,7 +139,7 @@ public class DefinitionChooseView extends GonConstraintLayout {
         }
         // With no definitions, the title is still updated but the adapter keeps its previous list
         // and focus is not moved.
-        if (CollectionUtil.isEmpty(DefinitionUtil.definitionUtil.getDefinitionList())) {
+        if (CollectionUtil.isEmpty(DefinitionUtil.getInstance().getDefinitionList())) {
             Log.d("5212415454", "liveVideoView.getTrackGroup()===null");
             return;
         }
