@@ -1,5 +1,6 @@
 package com.welrovan.cabletv.host;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -7,7 +8,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +21,10 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.welrovan.cabletv.provider.bll.application.configuration.scheduler.SchedulerBridge;
+
 import localserver.LocalServer;
+import localserver.UpdateArea;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -30,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.io.File;
@@ -39,6 +46,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -48,8 +56,9 @@ import static org.robolectric.Shadows.shadowOf;
  * the manifest has run its start-up; this starts the launcher activity from the manifest, or the
  * activity class named by -Dstart (a cable:// route is opened from the screen the launcher brings
  * up), feeds the
- * remote-control keys named by -Dkeys ("DOWN DOWN ENTER BACK"), and after each step prints every
- * window (visible views, their texts, the focused view) and writes a PNG of it to target/screens.
+ * remote-control keys named by -Dkeys ("DOWN DOWN ENTER BACK"; SMS types the verification code
+ * last sent, WAITn waits n real seconds), and after each step prints every window (visible views,
+ * their texts, the focused view, the step's toast) and writes a PNG of it to target/screens.
  * Run it with: mvn -q test -Dtest=Host -Dstart=... -Dkeys="..." (see README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,18 +66,31 @@ import static org.robolectric.Shadows.shadowOf;
 public class Host {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int step;
+    private int toasts;
 
     @Test
     public void run() throws Exception {
         DeviceLog.attach();
         // The operator's servers are the local server here; it points the app's requests at itself.
         LocalServer.start();
+        // -Drelease="2 log": the update server publishes that newer release (version, log).
+        String[] release = System.getProperty("release", "").trim().split(" ", 2);
+        if (!release[0].isEmpty()) {
+            UpdateArea.publish(Integer.parseInt(release[0]), release.length > 1 ? release[1] : "", "0");
+        }
         Application app = RuntimeEnvironment.getApplication();
         // The box grants the launcher the permissions its manifest asks for.
         String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (permissions != null) {
             shadowOf(app).grantPermissions(permissions);
         }
+        // A box with animations off: endless loading and "playing" animations stand still, so each
+        // step's frames come to an end and the page settles.
+        ValueAnimator.setDurationScale(0);
+        Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        // A TV box has no touch screen: its windows are never in touch mode, so a view that asks
+        // for focus when its page opens gets it.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         String start = System.getProperty("start", "");
         Intent first = startIntent(app, start.startsWith("cable://") ? "" : start);
         if (first != null) {
@@ -89,7 +111,13 @@ public class Host {
             if (key.isEmpty()) {
                 continue;
             }
-            press(keyCode(key));
+            if (key.toUpperCase().startsWith("WAIT")) {
+                waitSeconds(Integer.parseInt(key.substring(4)));
+            } else if (key.equalsIgnoreCase("SMS")) {
+                typeSmsCode();
+            } else {
+                press(keyCode(key));
+            }
             show(key);
         }
     }
@@ -115,6 +143,29 @@ public class Host {
             press(target, code);
         }
         settle();
+    }
+
+    /** WAITn: n seconds of real time pass with the looper running, as the user waits in front of the box. */
+    private void waitSeconds(int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        settle();
+    }
+
+    /** SMS: types the verification code the local server last sent, as the user reads it on their phone. */
+    private void typeSmsCode() {
+        String code = "";
+        for (String line : LocalServer.get().log()) {
+            if (line.startsWith("SMS code for ")) {
+                code = line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        for (char digit : code.toCharArray()) {
+            press(keyCode(String.valueOf(digit)));
+        }
     }
 
     /** Gives the activity this network (null: none), as the system broadcasts a change. */
@@ -164,28 +215,47 @@ public class Host {
 
     /**
      * Lets 300 ms pass (a remote's pace), runs what is due, and follows activities that were
-     * started or finished, as the system would.
+     * started or finished, as the system would: those started together come up in the order
+     * they were started, the last on top. Then it goes on, the clock with real time, until for
+     * 300 ms no request of the app has been under way and neither the app's worker threads nor
+     * activities have brought the main thread anything (5 s at most): the page has settled.
      */
     private void settle() {
         try {
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            for (int round = 0; round < 5; round++) {
-                ShadowLooper.idleMainLooper();
+            long quiet = System.currentTimeMillis();
+            long end = quiet + 5_000;
+            while (System.currentTimeMillis() - quiet < 300 && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
                 Application app = RuntimeEnvironment.getApplication();
-                Intent next = shadowOf(app).getNextStartedActivity();
+                // Robolectric hands out the last started first.
+                Deque<Intent> started = new ArrayDeque<>();
+                for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+                    started.push(next);
+                }
+                if (!started.isEmpty() || !stack.isEmpty() && stack.peek().get().isFinishing()) {
+                    quiet = System.currentTimeMillis();
+                }
                 while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                     stack.pop().pause().stop().destroy();
                     if (!stack.isEmpty()) {
                         stack.peek().restart().resume();
                     }
                 }
-                if (next == null || next.getComponent() == null) {
-                    continue;
+                for (Intent next : started) {
+                    if (next.getComponent() == null) {
+                        continue;
+                    }
+                    if (!stack.isEmpty()) {
+                        stack.peek().pause().stop();
+                    }
+                    launch(next);
                 }
-                if (!stack.isEmpty()) {
-                    stack.peek().pause().stop();
+                Thread.sleep(20);
+                if (!shadowOf(Looper.getMainLooper()).isIdle()
+                        || ((ThreadPoolExecutor) SchedulerBridge.THREAD_POOL_EXECUTOR_NETWORK).getActiveCount() > 0) {
+                    quiet = System.currentTimeMillis();
                 }
-                launch(next);
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -254,6 +324,11 @@ public class Host {
                 System.out.println("  png: " + png.getPath());
             }
             index++;
+        }
+        // A toast is a window of its own on the box; the latest one of this step.
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
         }
     }
 
