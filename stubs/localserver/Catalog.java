@@ -168,6 +168,7 @@ class Catalog {
                         "pay_mark", n(vod, "pay_mark"), "douban_score", s(vod, "score"), "point", s(vod, "score"),
                         "summary", s(vod, "summary"), "video_actor", names(vod, "actors"), "video_director", names(vod, "directors"),
                         "time_len", n(vod, "minutes") * 60, "online_time", s(vod, "year"), "video_type", "0",
+                        "copyright_begin_date", releaseTime(vod, 1) + " 00:00:00", "watch_focus", s(vod, "summary"),
                         "product_list", new JsonArray()));
     }
 
