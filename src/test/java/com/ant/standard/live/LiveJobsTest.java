@@ -154,7 +154,7 @@ public class LiveJobsTest {
     @Test
     public void upDownAndDigitsSwitchChannel() throws Exception {
         // Numbers are looked up among the channels of the "all" category (全部).
-        LiveActivity live = open("?cateId=L99&channelId=ch1");
+        LiveActivity live = open("?cateId=1000002&channelId=ch1");
         assertTrue(waitFor(() -> text(live, R.id.channel_info_view_channel_name).equals("综合频道")));
         press(live, KeyEvent.KEYCODE_DPAD_DOWN);
         assertTrue(waitFor(() -> text(live, R.id.channel_info_view_channel_name).equals("体育频道")));

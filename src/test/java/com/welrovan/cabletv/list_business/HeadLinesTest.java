@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** The headline screens from their routes, their players playing the chosen item (type c900: c100 holds v1002, v1003, v1007). */
+/** The headline screens from their routes, their players playing the chosen item (type 1000062007: c100 holds v1002, 024SEAST120018611246zjyh, v1007). */
 @RunWith(RobolectricTestRunner.class)
 public class HeadLinesTest {
     @Before
@@ -65,7 +65,7 @@ public class HeadLinesTest {
 
     @Test
     public void headLinesPlaysTheChosenRowSmallAndGoesFullScreenOnOk() throws Exception {
-        HeadLinesActivity activity = ListPages.route("cable://com.cable.tv.topic.model?type_id=c900");
+        HeadLinesActivity activity = ListPages.route("cable://com.cable.tv.topic.model?type_id=1000062007");
         ActivityHeadLinesBinding b = ListPages.field(activity, "mViewBinding");
         View root = b.getRoot();
         // The first category's items; the first row plays in its own small window.
@@ -75,7 +75,7 @@ public class HeadLinesTest {
         b.activityListLeftHeadLinesList.requestFocus();
         ListPages.press(root, KeyEvent.KEYCODE_DPAD_RIGHT);
         ListPages.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
-        ListPages.await(() -> ListPages.playing(VideoHeadLinesPlayer.get()).contains("vod/v1003_"));
+        ListPages.await(() -> ListPages.playing(VideoHeadLinesPlayer.get()).contains("vod/024SEAST120018611246zjyh_"));
         assertTrue(b.activityHeadLineVideoRv.getSelectedPosition() == 1);
         // On to the video row, OK: full screen.
         ListPages.press(root, KeyEvent.KEYCODE_DPAD_RIGHT);

@@ -1,10 +1,15 @@
 package com.welrovan.cabletv.list_business;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 
+import com.welrovan.cabletv.DebugActivity;
 import com.welrovan.cabletv.host.Host;
 import com.welrovan.cabletv.list_business.databinding.ActivityListBinding;
 import com.welrovan.cabletv.list_business.databinding.ActivityTopic2Binding;
+import com.welrovan.cabletv.list_business.databinding.ActivityTopic4Binding;
 import com.welrovan.cabletv.list_business.list.ListActivity;
 import com.welrovan.cabletv.list_business.topic.Topic2Activity;
 
@@ -23,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The list and topic pages from their routes against the local server (type lt900: lc910 has 45 assets). */
+/** The list and topic pages from their routes against the local server (type 1000064001: 1000002156108104014071 has 45 assets). */
 @RunWith(RobolectricTestRunner.class)
 public class ListActivityTest {
     @Before
@@ -38,7 +43,7 @@ public class ListActivityTest {
 
     @Test
     public void listShowsCategoriesAndPagesTheGrid() throws Exception {
-        ListActivity activity = ListPages.route("cable://com.cable.tv.list?type_id=lt900");
+        ListActivity activity = ListPages.route("cable://com.cable.tv.list?type_id=1000064001");
         ActivityListBinding b = activity.mViewBinding;
         // The filter tab first, then the type's categories; the first real one is shown.
         ListPages.await(() -> count(b.activityListRightContentRv) == 20);
@@ -71,7 +76,7 @@ public class ListActivityTest {
 
     @Test
     public void listFilterLabelsFilterTheGridAndAnAssetOpensItsDetail() throws Exception {
-        ListActivity activity = ListPages.route("cable://com.cable.tv.list?type_id=c900");
+        ListActivity activity = ListPages.route("cable://com.cable.tv.list?type_id=1000062007");
         ActivityListBinding b = activity.mViewBinding;
         ListPages.await(() -> count(b.activityListRightContentRv) == 3);
         // Up to the filter tab: its label rows show and the unfiltered type's assets fill the grid.
@@ -98,7 +103,7 @@ public class ListActivityTest {
 
     @Test
     public void topic2ShowsTheCategoryCardsAndPagesOn() throws Exception {
-        Topic2Activity activity = ListPages.route("cable://com.cable.tv.topic2?category_id=lc910");
+        Topic2Activity activity = ListPages.route("cable://com.cable.tv.topic2?category_id=1000002156108104014071");
         ActivityTopic2Binding b = ListPages.field(activity, "mViewBinding");
         ListPages.await(() -> count(b.activityTopic2Rv) == 20);
         ListPages.await(() -> {
@@ -109,6 +114,27 @@ public class ListActivityTest {
         // OK opens the chosen card's detail.
         int chosen = b.activityTopic2Rv.getSelectedPosition();
         Host.press(b.getRoot(), KeyEvent.KEYCODE_DPAD_CENTER);
-        assertEquals("v100" + (chosen % 8 + 1), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("video_id"));
+        assertEquals(new String[]{"v1001", "v1002", "024SEAST120018611246zjyh", "322815319094132736wbct", "v1005", "v1006", "v1007", "v1008"}[chosen % 8],
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("video_id"));
+    }
+
+    /** The debug screen's buttons open the list and topics with the ids its code names: the server holds them. */
+    @Test
+    public void debugScreenButtonsOpenTheirListAndTopicsWithContent() throws Exception {
+        DebugActivity debug = ListPages.open(new Intent(RuntimeEnvironment.getApplication(), DebugActivity.class));
+        ListActivity list = ListPages.open(click(debug, "综艺列表"));
+        ListPages.await(() -> count(list.mViewBinding.activityListRightContentRv) == 2);
+        ActivityTopic2Binding topic2 = ListPages.field(ListPages.open(click(debug, "专题2")), "mViewBinding");
+        ListPages.await(() -> count(topic2.activityTopic2Rv) == 20);
+        ActivityTopic4Binding topic4 = ListPages.field(ListPages.open(click(debug, "专题4")), "mBinding");
+        ListPages.await(() -> count(topic4.activityTopic4ProgramList) == 2);
+    }
+
+    /** Clicks the button with this label; the intent it started. */
+    private static Intent click(Activity activity, String label) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.stream().filter(view -> label.contentEquals(((android.widget.TextView) view).getText())).findFirst().get().performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

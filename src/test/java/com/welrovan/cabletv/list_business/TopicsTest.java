@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The topic pages from their routes against the local server (type lt900: lc910 has 45 assets, v1001 to v1008 over and over). */
+/** The topic pages from their routes against the local server (type 1000064001: 1000002156108104014071 has 45 assets, v1001 to v1008 over and over). */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsTest {
     @Before
@@ -41,7 +41,7 @@ public class TopicsTest {
 
     @Test
     public void topic1PlaysTheChosenItemPagesOnAndGoesFullScreenOnOk() throws Exception {
-        Topic1Activity activity = ListPages.route("cable://com.cable.tv.topic1?type_id=lt900");
+        Topic1Activity activity = ListPages.route("cable://com.cable.tv.topic1?type_id=1000064001");
         ActivityTopic1Binding b = ListPages.field(activity, "mViewBinding");
         View root = b.getRoot();
         ListPages.await(() -> count(b.activityListLeftTopicsList) == 2 && count(b.activityTopicContentRv) == 20
@@ -65,7 +65,7 @@ public class TopicsTest {
 
     @Test
     public void topic3ShowsTheGridAndOkOpensTheDetail() throws Exception {
-        Topic3Activity activity = ListPages.route("cable://com.cable.tv.topic3?category_id=lc910");
+        Topic3Activity activity = ListPages.route("cable://com.cable.tv.topic3?category_id=1000002156108104014071");
         ActivityTopic3Binding b = ListPages.field(activity, "mViewBinding");
         ListPages.await(() -> count(b.activityTopic3Rv) == 20);
         b.activityTopic3Rv.requestFocus();
@@ -76,7 +76,7 @@ public class TopicsTest {
 
     @Test
     public void topic4PlaysTheChosenItemPagesOnAndGoesFullScreenOnOk() throws Exception {
-        Topic4Activity activity = ListPages.route("cable://com.cable.tv.topic4?category_id=lc910");
+        Topic4Activity activity = ListPages.route("cable://com.cable.tv.topic4?category_id=1000002156108104014071");
         ActivityTopic4Binding b = ListPages.field(activity, "mBinding");
         View root = b.getRoot();
         ListPages.await(() -> count(b.activityTopic4ProgramList) == 20 && playing(b.listPlayContainer).contains("vod/v1001_"));
@@ -97,8 +97,8 @@ public class TopicsTest {
 
     @Test
     public void topic5ShowsTheColumnsPlaysTheChosenProgrammeAndGoesFullScreenOnOk() throws Exception {
-        // lt950: one title (lc950) whose child columns are lc910 and lc920.
-        Topic5Activity activity = ListPages.route("cable://com.cable.tv.topic5?type_id=lt950");
+        // 1000064005: one title (1000002156108104013069) whose child columns are 1000002156108104014071 and 1000002156105100.
+        Topic5Activity activity = ListPages.route("cable://com.cable.tv.topic5?type_id=1000064005");
         ActivityTopic5Binding b = ListPages.field(activity, "mViewBinding");
         View root = b.getRoot();
         ListPages.await(() -> count(b.activityTopic5TitleRv) == 1 && count(b.activityTopic5ChildContentRv) == 2
@@ -107,7 +107,7 @@ public class TopicsTest {
         b.activityTopic5TitleRv.requestFocus();
         ListPages.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
         ListPages.press(root, KeyEvent.KEYCODE_DPAD_RIGHT);
-        ListPages.await(() -> count(b.activityTopic5ProgramRv) == 3 && playing(b.activityTopic5VideoView).contains("vod/v1004_"));
+        ListPages.await(() -> count(b.activityTopic5ProgramRv) == 3 && playing(b.activityTopic5VideoView).contains("vod/322815319094132736wbct_"));
         // Down into the programmes and on: the next plays.
         ListPages.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
         ListPages.press(root, KeyEvent.KEYCODE_DPAD_DOWN);

@@ -145,13 +145,13 @@ public class InteractorServerTest {
         expect("E11 search page", http.searchInteractor().requestSearchData(uid, token, uid, token, "SCWS", 0, "2"),
                 d -> !d.getList().isEmpty());
         expect("E5 filter labels", http.MediaAssetsInteractor().requestFilterLab(1), r -> !r.getData().getList().isEmpty());
-        expect("E22 categories", http.MediaAssetsInteractor().requestMediaAssetsType("c900"), r -> r.getResult() != null);
+        expect("E22 categories", http.MediaAssetsInteractor().requestMediaAssetsType("1000062007"), r -> r.getResult() != null);
         expectError("E22 unknown category", http.MediaAssetsInteractor().requestMediaAssetsType("c9"), "10061875");
         expect("E24 asset list", http.MediaAssetsInteractor().requestMediaAssetList("c100", 0), r -> r.getList().getMediaAssetsInfoList().size() == 3);
         expectError("E24 unknown category", http.MediaAssetsInteractor().requestMediaAssetList("c9", 0), "404");
         expect("E25 filter", http.MediaAssetsInteractor().requestMediaAssetFilterContent("kind|=|爱情", 1, "c100", 0),
                 r -> r.getL().getMediaAssetsInfoList().size() == 1);
-        expect("E6 ads", http.MediaAssetsInteractor().requestRecommendAd("c900", 2), l -> l.size() == 2);
+        expect("E6 ads", http.MediaAssetsInteractor().requestRecommendAd("1000062007", 2), l -> l.size() == 2);
         expect("E23 live categories", http.liveInteractor().requestCateList(), r -> r.getResult() != null);
         expect("E26 channels", http.liveInteractor().requestChannelList("L01"), r -> r.getL().getIl().size() == 2);
         expect("E12 media focus", http.homeInteractor().requestMediaFocus("json", v, "v1001,v1002"), l -> l.size() == 2);

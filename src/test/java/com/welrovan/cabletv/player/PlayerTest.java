@@ -451,7 +451,7 @@ public class PlayerTest {
         // pay mark 1 without preview time: no play URL for a user who is not VIP; a free title
         assertEquals(Arrays.asList(2), tryStates("v1002"));
         assertEquals("4000", playUrlError);
-        assertEquals(Arrays.asList(0), tryStates("v1003"));
+        assertEquals(Arrays.asList(0), tryStates("024SEAST120018611246zjyh"));
     }
 
     /** Rule: a held Left/Right steps the seek bar by max/1000*6 every 100 ms, within 0..max, and holds off the timer's progress. */

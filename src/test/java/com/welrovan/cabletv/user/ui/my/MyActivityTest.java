@@ -48,8 +48,8 @@ public class MyActivityTest {
     public void theRouteAsksForLoginThenShowsTheUsersRows() {
         LocalServer server = UserPages.start();
         DetailInteractor detail = ModelManager.getInstance().getHttpInterface().detailInteractor();
-        for (int i = 1; i <= 6; i++) {
-            detail.requestHistory("v100" + i, "", 1, 60_000, USER, true).blockingFirst();
+        for (String id : new String[]{"v1001", "v1002", "024SEAST120018611246zjyh", "322815319094132736wbct", "v1005", "v1006"}) {
+            detail.requestHistory(id, "", 1, 60_000, USER, true).blockingFirst();
         }
         detail.requestCollect("v1007", USER, true).blockingFirst();
         detail.requestCollect("v1008", USER, true).blockingFirst();
