@@ -243,6 +243,11 @@ public class Host {
                     }
                 }
                 for (Intent next : started) {
+                    // An implicit intent goes to the activity whose filter takes it, as the system resolves it.
+                    ResolveInfo found = next.getComponent() == null ? app.getPackageManager().resolveActivity(next, 0) : null;
+                    if (found != null) {
+                        next.setClassName(app, found.activityInfo.name);
+                    }
                     if (next.getComponent() == null) {
                         continue;
                     }
