@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.kk.taurus.playerbase.config.PlayerConfig;
@@ -16,6 +15,7 @@ import com.kk.taurus.playerbase.render.AspectRatio;
 import com.welrovan.cabletv.home.activity.HomeActivity;
 import com.welrovan.cabletv.home.view.TabHostCell;
 import com.welrovan.cabletv.home.view.TabWidget;
+import com.welrovan.cabletv.host.Host;
 import com.welrovan.cabletv.host.Waits;
 import com.welrovan.cabletv.mode.ModelConstant;
 import com.welrovan.cabletv.mode.ModelManager;
@@ -142,7 +142,7 @@ public class StartUpTest {
                 {"直播", "com.ant.standard.live.activity.LiveActivity"}, {"网页", "web.HtmlActivity"}, {"首页", "home.activity.HomeActivity"},
                 {"直播单档页", "com.ant.standard.live.activity.LiveActivity"}};
         for (String[] open : opens) {
-            button(debug, open[0]).performClick();
+            Host.button(debug, open[0]).performClick();
             String expected = open[1].startsWith("com.") ? open[1] : "com.welrovan.cabletv." + open[1];
             Intent started = next();
             ComponentName target = started.resolveActivity(app.getPackageManager());
@@ -154,9 +154,9 @@ public class StartUpTest {
     @Test
     public void loginOnlyRoutesGoThroughTheLoginFirst() {
         Activity debug = start(DebugActivity.class, null);
-        button(debug, "我的").performClick();
+        Host.button(debug, "我的").performClick();
         assertEquals("com.welrovan.cabletv.user.ui.login.LoginActivity", next().getComponent().getClassName());
-        button(debug, "VIP").performClick();
+        Host.button(debug, "VIP").performClick();
         assertEquals("com.welrovan.cabletv.user.ui.login.LoginWithPriceActivity", next().getComponent().getClassName());
     }
 
@@ -213,7 +213,7 @@ public class StartUpTest {
         Activity recovery = start(RecoveryActivity.class, shown);
         assertTrue(textOf(recovery).contains("crash in a click"));
         assertTrue(textOf(recovery).contains("StartUpTest"));
-        button(recovery, "Restart").performClick();
+        Host.button(recovery, "Restart").performClick();
         assertEquals(HomeActivity.class.getName(), next().getComponent().getClassName());
 
         ModelManager.getInstance().init(app, false, false);
@@ -235,17 +235,6 @@ public class StartUpTest {
     private Intent next() {
         ShadowLooper.idleMainLooper();
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    private static Button button(Activity activity, String text) {
-        List<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
-                return (Button) view;
-            }
-        }
-        throw new AssertionError("no button " + text);
     }
 
     private static String textOf(Activity activity) {

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.ViewRootImpl;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.Button;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -168,6 +169,18 @@ public class Host {
         }
     }
 
+    /** The button of the activity with this label. */
+    public static Button button(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
+                return (Button) view;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
     /** Gives the activity this network (null: none), as the system broadcasts a change. */
     public static void network(Activity activity, android.net.NetworkInfo network) {
         android.net.ConnectivityManager manager = (android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
@@ -243,13 +256,13 @@ public class Host {
                     }
                 }
                 for (Intent next : started) {
-                    // An implicit intent goes to the activity whose filter takes it, as the system resolves it.
-                    ResolveInfo found = next.getComponent() == null ? app.getPackageManager().resolveActivity(next, 0) : null;
-                    if (found != null) {
-                        next.setClassName(app, found.activityInfo.name);
-                    }
                     if (next.getComponent() == null) {
-                        continue;
+                        // An implicit intent goes to the activity whose filter takes it, as the system resolves it.
+                        ResolveInfo found = app.getPackageManager().resolveActivity(next, 0);
+                        if (found == null) {
+                            continue;
+                        }
+                        next.setClassName(app, found.activityInfo.name);
                     }
                     if (!stack.isEmpty()) {
                         stack.peek().pause().stop();

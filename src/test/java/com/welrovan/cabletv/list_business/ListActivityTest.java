@@ -3,7 +3,6 @@ package com.welrovan.cabletv.list_business;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
 
 import com.welrovan.cabletv.DebugActivity;
 import com.welrovan.cabletv.host.Host;
@@ -132,9 +131,7 @@ public class ListActivityTest {
 
     /** Clicks the button with this label; the intent it started. */
     private static Intent click(Activity activity, String label) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        found.stream().filter(view -> label.contentEquals(((android.widget.TextView) view).getText())).findFirst().get().performClick();
+        Host.button(activity, label).performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

@@ -2,6 +2,7 @@ package com.welrovan.cabletv.list_business;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welrovan.cabletv.list_business.databinding.ActivityTopic1Binding;
@@ -41,8 +42,8 @@ public class TopicsTest {
     }
 
     /** The text of a view in the list's row at the position (the rows' names the holders bind). */
-    private static String text(View list, int position, int id) {
-        return ((TextView) ((android.view.ViewGroup) list).getChildAt(position).findViewById(id)).getText().toString();
+    private static String text(ViewGroup list, int position, int id) {
+        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
     }
 
     @Test
