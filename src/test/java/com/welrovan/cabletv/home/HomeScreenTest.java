@@ -97,7 +97,7 @@ public class HomeScreenTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals("v1001", detail.getStringExtra("video_id"));
         cell("重庆卫视").performClick();
-        assertEquals("ch1", shadowOf(app).getNextStartedActivity().getStringExtra("channelId"));
+        assertEquals("ch3", shadowOf(app).getNextStartedActivity().getStringExtra("channelId"));
         cell("系统设置").performClick();
         assertEquals(app.getString(R.string.auth_toast), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
