@@ -56,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The host's part of starting the app (Robolectric stands in for the TV box): the Application from
  * the manifest has run its start-up; this starts the launcher activity from the manifest, or the
  * activity class named by -Dstart (a cable:// route is opened from the screen the launcher brings
- * up), feeds the
+ * up) and lets the launcher's first second pass, feeds the
  * remote-control keys named by -Dkeys ("DOWN DOWN ENTER BACK"; SMS types the verification code
  * last sent, WAITn waits n real seconds), and after each step prints every window (visible views,
  * their texts, the focused view, the step's toast) and writes a PNG of it to target/screens.
@@ -96,11 +96,13 @@ public class Host {
         Intent first = startIntent(app, start.startsWith("cable://") ? "" : start);
         if (first != null) {
             launch(first);
+            // The user looks at the screen first: the first key or route comes once the
+            // launcher's first second has passed (home fills a tab's page a second after it is picked).
+            waitSeconds(1);
         }
         if (start.startsWith("cable://")) {
             // Routes belong to the app's router: the screen on top (home, after the launcher)
             // opens the route, as a cell or button of the app does.
-            settle();
             Object stuff = Class.forName("com.wangjie.rapidrouter.core.RapidRouter")
                     .getMethod("with", android.content.Context.class).invoke(null, stack.isEmpty() ? app : stack.peek().get());
             stuff = stuff.getClass().getMethod("uri", String.class).invoke(stuff, start);
