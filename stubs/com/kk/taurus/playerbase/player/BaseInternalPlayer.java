@@ -1,7 +1,8 @@
 /*
  * Stand-in for PlayerBase's com.kk.taurus.playerbase.player.BaseInternalPlayer: base of the
  * internal players (decoder plans). It keeps the state and hands player and error events to the
- * framework; a state change goes out as event -99031 with the new state in int_data.
+ * framework; a state change goes out as event -99031 with the new state in int_data. The players
+ * that are started are the ones whose sound the box's audio reports (isAnyStarted).
  */
 package com.kk.taurus.playerbase.player;
 
@@ -12,7 +13,13 @@ import com.kk.taurus.playerbase.event.EventKey;
 import com.kk.taurus.playerbase.event.OnErrorEventListener;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 public abstract class BaseInternalPlayer implements IPlayer {
+
+    private static final Set<BaseInternalPlayer> sStarted = Collections.newSetFromMap(new WeakHashMap<>());
 
     private int mCurrentState = STATE_IDLE;
     private OnPlayerEventListener mOnPlayerEventListener;
@@ -40,9 +47,19 @@ public abstract class BaseInternalPlayer implements IPlayer {
 
     protected final void updateStatus(int status) {
         mCurrentState = status;
+        if (status == STATE_STARTED) {
+            sStarted.add(this);
+        } else {
+            sStarted.remove(this);
+        }
         Bundle bundle = BundlePool.obtain();
         bundle.putInt(EventKey.INT_DATA, status);
         submitPlayerEvent(EventKey.PLAYER_EVENT_ON_STATUS_CHANGE, bundle);
+    }
+
+    /** Whether one of the players is started, so playing sound on the box. */
+    public static boolean isAnyStarted() {
+        return !sStarted.isEmpty();
     }
 
     @Override

@@ -3,11 +3,13 @@ package com.welrovan.cabletv.host;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.welrovan.cabletv.provider.bll.application.configuration.scheduler.SchedulerBridge;
 
 import localserver.LocalServer;
@@ -59,7 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
  * up) and lets the launcher's first second pass, feeds the
  * remote-control keys named by -Dkeys ("DOWN DOWN ENTER BACK"; SMS types the verification code
  * last sent, WAITn waits n real seconds), and after each step prints every window (visible views,
- * their texts, the focused view, the step's toast) and writes a PNG of it to target/screens.
+ * their texts, the focused view, the step's toast) and writes a PNG of it to target/screens. The
+ * box's audio reports music while one of the app's players plays.
  * Run it with: mvn -q test -Dtest=Host -Dstart=... -Dkeys="..." (see README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -153,6 +157,7 @@ public class Host {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (System.currentTimeMillis() < end) {
             Thread.sleep(100);
+            hearPlayers();
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         settle();
@@ -237,10 +242,12 @@ public class Host {
      */
     private void settle() {
         try {
+            hearPlayers();
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
             long quiet = System.currentTimeMillis();
             long end = quiet + 5_000;
             while (System.currentTimeMillis() - quiet < 300 && System.currentTimeMillis() < end) {
+                hearPlayers();
                 ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
                 Application app = RuntimeEnvironment.getApplication();
                 // Robolectric hands out the last started first.
@@ -280,6 +287,12 @@ public class Host {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The box's audio reports music playing while one of the app's players plays (its sound). */
+    private static void hearPlayers() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).setIsMusicActive(BaseInternalPlayer.isAnyStarted());
     }
 
     private static int keyCode(String name) {
