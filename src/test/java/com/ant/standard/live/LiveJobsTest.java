@@ -141,7 +141,7 @@ public class LiveJobsTest {
 
     @Test
     public void opensTheGivenChannelWithItsBanner() throws Exception {
-        LiveActivity live = open("?cateId=L01&channelId=ch2");
+        LiveActivity live = open("?cateId=1000002&channelId=ch2");
         assertTrue(waitFor(() -> text(live, R.id.channel_info_view_channel_name).equals("体育频道")));
         assertEquals("005", text(live, R.id.channel_info_top_view_channel_num));
         assertTrue(waitFor(() -> !text(live, R.id.channel_info_view_program_name).isEmpty()
@@ -220,11 +220,11 @@ public class LiveJobsTest {
 
     @Test
     public void okOpensTheMenuWithCategoriesChannelsAndGuideAndBackClosesIt() throws Exception {
-        LiveActivity live = open("?cateId=L01&channelId=ch2");
+        LiveActivity live = open("?cateId=1000002&channelId=ch2");
         assertTrue(waitFor(() -> text(live, R.id.channel_info_view_channel_name).equals("体育频道")));
         openGuide(live);
         assertEquals(3, count(live, R.id.video_rlv_cate_list));
-        assertEquals(2, count(live, R.id.video_rlv_channel_list));
+        assertEquals(4, count(live, R.id.video_rlv_channel_list));
         // 体育频道 has 7 programmes a day; it offers look-back, so 6 days back to 3 ahead.
         assertEquals(7, count(live, R.id.rv_channel_third_list));
         assertEquals(10, count(live, R.id.rlv_program_back_date));
@@ -235,7 +235,7 @@ public class LiveJobsTest {
 
     @Test
     public void choosingAPastProgrammePlaysItsWindow() throws Exception {
-        LiveActivity live = open("?cateId=L01&channelId=ch2");
+        LiveActivity live = open("?cateId=1000002&channelId=ch2");
         assertTrue(waitFor(() -> playUrl().endsWith("/media/live/ch2/hd.m3u8")));
         openGuide(live);
         press(live, KeyEvent.KEYCODE_DPAD_UP);
@@ -294,7 +294,7 @@ public class LiveJobsTest {
     @Test
     public void subscribingToAComingProgrammeStoresAndShowsIt() throws Exception {
         login(true);
-        LiveActivity live = open("?cateId=L01&channelId=ch2");
+        LiveActivity live = open("?cateId=1000002&channelId=ch2");
         assertTrue(waitFor(() -> playUrl().endsWith("/media/live/ch2/hd.m3u8")));
         openGuide(live);
         press(live, KeyEvent.KEYCODE_DPAD_DOWN);
@@ -330,7 +330,7 @@ public class LiveJobsTest {
 
     @Test
     public void losingTheNetworkShowsTheErrorAndItsReturnResumesPlay() throws Exception {
-        LiveActivity live = open("?cateId=L01&channelId=ch2");
+        LiveActivity live = open("?cateId=1000002&channelId=ch2");
         LiveVideoViewNew player = live.findViewById(R.id.video_play_view);
         assertTrue(waitFor(player::isPlaying));
         NetworkInfo connected = ((ConnectivityManager) live.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
@@ -344,7 +344,7 @@ public class LiveJobsTest {
 
     @Test
     public void menuBeforeTheStreamHasTracksKeepsTheChooserEmptyAndAfterThemChoosesADefinition() throws Exception {
-        LiveActivity first = open("?cateId=L01&channelId=ch2");
+        LiveActivity first = open("?cateId=1000002&channelId=ch2");
         assertTrue(waitFor(() -> playUrl().endsWith("/media/live/ch2/hd.m3u8")));
         controller.pause().stop().destroy();
         // As on a fresh start: the last channel is shown while its stream is not known (its play
@@ -373,7 +373,7 @@ public class LiveJobsTest {
 
     @Test
     public void theLastChannelIsPlayedWhenNoneIsGiven() throws Exception {
-        LiveActivity first = open("?cateId=L01&channelId=ch2");
+        LiveActivity first = open("?cateId=1000002&channelId=ch2");
         assertTrue(waitFor(() -> text(first, R.id.channel_info_view_channel_name).equals("体育频道")));
         controller.pause().stop().destroy();
         LiveActivity again = open("");
