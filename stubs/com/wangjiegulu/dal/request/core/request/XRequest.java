@@ -1,7 +1,8 @@
 // Stand-in for the dal HTTP library (com.wangjiegulu.dal), which no registry serves: one HTTP request,
 // built fluently, sent with OkHttp when the Observable from observable() is subscribed (cold; the
 // request runs on the subscribing thread). Parameters go out as the query string of a GET, as a
-// form body of a POST, as form parts beside files (multipart), or, when a JSON body is set, as the
+// form body of a POST, as form parts beside files (multipart; a file goes out as it stands when the
+// request is built, so one that still grows uploads whole), or, when a JSON body is set, as the
 // query string beside it. A failure is retried as the retry interceptor decides (at most
 // retryCount times when none is set); an answer that comes faster than the minimum request time
 // is held back until that time has passed.
@@ -19,6 +20,7 @@ import com.wangjiegulu.dal.request.gson.DefaultGsonResponseConverter;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -234,7 +236,7 @@ public class XRequest {
                 body.addFormDataPart(parameter.getKey(), parameter.getValue());
             }
             for (FilePart part : files) {
-                body.addFormDataPart(part.name, part.filename, RequestBody.create(MediaType.parse(part.mediaType), part.file));
+                body.addFormDataPart(part.name, part.filename, RequestBody.create(MediaType.parse(part.mediaType), Files.readAllBytes(part.file.toPath())));
             }
             builder.post(body.build());
         } else {
