@@ -67,10 +67,8 @@ public class StartUpTest {
             field.setAccessible(true);
             field.set(null, null);
         }
-        // The last click time is static, while each test's clock starts anew.
-        java.lang.reflect.Field lastClick = com.welrovan.cabletv.utils.FastClickUtil.class.getDeclaredField("sLastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, Long.MIN_VALUE / 2);
+        // A rerun's first click would count as a double click of the failed attempt's last one.
+        Host.forgetEarlierClocks();
         LauncherInitHelper.INSTANCE.initModel();
         LauncherInitHelper.INSTANCE.initLog();
         server = LocalServer.start();

@@ -9,7 +9,6 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +44,6 @@ import com.welrovan.cabletv.user.ui.login.LoginWithPriceActivity;
 import com.welrovan.cabletv.user.ui.router.UserRouterConfiguration;
 import com.welrovan.cabletv.user.ui.vip.VipActivity;
 import com.welrovan.cabletv.utils.CommonSpUtil;
-import com.welrovan.cabletv.utils.FastClickUtil;
 
 import localserver.LocalServer;
 import localserver.Reply;
@@ -62,7 +60,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -99,18 +96,8 @@ public class LiveJobsTest {
         PlayerConfig.addDecoderPlan(new DecoderPlan(200, ExoMediaPlayer.class.getName(), "exoplayer"));
         PlayerConfig.setDefaultPlanId(200);
         EventBus.getDefault().removeAllStickyEvents();
-        // AnimationUtils keeps, per thread, the last animation time it reported, while each test's
-        // clock starts anew: an earlier test's later time held the definition chooser's scroll,
-        // and RIGHT, OK then chose 自动.
-        ReflectionHelpers.<ThreadLocal<?>>getStaticField(AnimationUtils.class, "sAnimationState").remove();
-        // The last click time is static, while each test's clock starts anew.
-        try {
-            Field lastClick = FastClickUtil.class.getDeclaredField("sLastClickTime");
-            lastClick.setAccessible(true);
-            lastClick.setLong(null, Long.MIN_VALUE / 2);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        // An earlier test's animation time held the definition chooser's scroll: RIGHT, OK chose 自动.
+        Host.forgetEarlierClocks();
     }
 
     @After

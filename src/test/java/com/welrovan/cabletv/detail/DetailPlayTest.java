@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -79,10 +77,8 @@ public class DetailPlayTest {
         PlayerSetting.playsetting = null;
         PlayerSetting.aspectRatio = AspectRatio.AspectRatio_MATCH_PARENT;
         DefinitionUtil.definitionUtil = null;
-        // AnimationUtils keeps, per thread, the last animation time it reported, while each test's
-        // clock starts anew: an earlier test's later time held this one's scrolls until the clock
-        // caught up, and one idle then ran the preview's five seconds out unseen.
-        ReflectionHelpers.<ThreadLocal<?>>getStaticField(AnimationUtils.class, "sAnimationState").remove();
+        // An earlier test's animation time let one idle run the preview's five seconds out unseen.
+        Host.forgetEarlierClocks();
     }
 
     @After

@@ -23,6 +23,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.welrovan.cabletv.provider.bll.application.configuration.scheduler.SchedulerBridge;
@@ -174,6 +175,17 @@ public class Host {
         for (char digit : code.toCharArray()) {
             press(keyCode(String.valueOf(digit)));
         }
+    }
+
+    /**
+     * Forgets the times that earlier tests' clocks left in statics, as each test's clock starts
+     * anew: the app's last click time (a first click would count as too fast) and AnimationUtils'
+     * last animation time, kept per thread (scrolls and animations would wait for the clock to
+     * catch up, then one idle ran it minutes on).
+     */
+    public static void forgetEarlierClocks() {
+        ReflectionHelpers.setStaticField(com.welrovan.cabletv.utils.FastClickUtil.class, "sLastClickTime", Long.MIN_VALUE / 2);
+        ReflectionHelpers.<ThreadLocal<?>>getStaticField(android.view.animation.AnimationUtils.class, "sAnimationState").remove();
     }
 
     /** The button of the activity with this label. */
