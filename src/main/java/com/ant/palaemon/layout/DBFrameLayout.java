@@ -175,11 +175,15 @@ public class DBFrameLayout extends GonFrameLayout implements
     }
 
     public void setOnGlobalFocusChangedListner(PalaemonFocusMoveDelegate.OnGlobalFocusChangedListener onGlobalFocusChangedListner) {
-        this.palaemonFocusMoveDelegate.setOnGlobalFocusChangedListener(onGlobalFocusChangedListner);
+        if (palaemonFocusMoveDelegate != null) {
+            this.palaemonFocusMoveDelegate.setOnGlobalFocusChangedListener(onGlobalFocusChangedListner);
+        }
     }
 
     public void setOnFocusedViewScaleListener(PalaemonFocusMoveDelegate.OnFocusedViewScaleListener onFocusedViewScaleListener) {
-        this.palaemonFocusMoveDelegate.setOnFocusedViewScaleListener(onFocusedViewScaleListener);
+        if (palaemonFocusMoveDelegate != null) {
+            this.palaemonFocusMoveDelegate.setOnFocusedViewScaleListener(onFocusedViewScaleListener);
+        }
     }
 
     ////////////////////////////////
