@@ -125,8 +125,11 @@ public class PhrikeDownloadApkEntity implements Serializable, Cloneable, Downloa
 
     @Override
     public boolean equals(Object obj) {
-        // Entities compare equal when their id hash codes match. obj must not be null.
-        return obj.hashCode() == this.hashCode();
+        // Entities compare equal when their ids are equal.
+        if (this == obj) return true;
+        if (!(obj instanceof PhrikeDownloadApkEntity)) return false;
+        String otherId = ((PhrikeDownloadApkEntity) obj).id;
+        return id == null ? otherId == null : id.equals(otherId);
     }
 
     @Override
