@@ -115,9 +115,16 @@ public class PhrikeDownloadBaseEntity implements Serializable, Cloneable, Downlo
 
     @Override
     public boolean equals(Object obj) {
-        // Equality reduces to comparing id hash codes, so obj must be non-null and both ids must
-        // be set.
-        return obj.hashCode() == hashCode();
+        // Two entities are equal when their ids are equal. Null and objects of other types are
+        // never equal.
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PhrikeDownloadBaseEntity)) {
+            return false;
+        }
+        String otherId = ((PhrikeDownloadBaseEntity) obj).id;
+        return id == null ? otherId == null : id.equals(otherId);
     }
 
     @Override
