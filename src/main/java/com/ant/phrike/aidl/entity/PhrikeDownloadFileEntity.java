@@ -118,13 +118,16 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
 
     @Override
     public boolean equals(Object obj) {
-        // Equal when id hash codes match. obj must be non-null and both ids must be set.
-        return obj.hashCode() == hashCode();
+        // Equal when obj is an entity of this class with the same id.
+        if (this == obj) return true;
+        if (!(obj instanceof PhrikeDownloadFileEntity)) return false;
+        String otherId = ((PhrikeDownloadFileEntity) obj).id;
+        return id == null ? otherId == null : id.equals(otherId);
     }
 
     @Override
     public int hashCode() {
-        return id.hashCode();
+        return id == null ? 0 : id.hashCode();
     }
 
     @Override
