@@ -92,6 +92,13 @@ public class PhrikeDownloadService extends Service implements Handler.Callback
         mDataChanger = DataChanger.getInstance();
     }
 
+    @Override
+    public void onDestroy()
+    {
+        mExecutors.shutdown();
+        super.onDestroy();
+    }
+
 
     @Override
     public IBinder onBind(Intent intent)
