@@ -97,6 +97,7 @@ public class DownloadManager {
             return;
         }
 
+        checkRegister();
         Intent intent = new Intent(context, PhrikeDownloadService.class);
         intent.putExtra("key_download_all_entry", (Serializable) list);
         intent.putExtra("key_download_action", 8);
@@ -395,12 +396,13 @@ public class DownloadManager {
     }
 
     /**
-     * After this runs, context is null and every checkRegister-guarded call throws.
+     * The listener for cls is always removed. Only when dataWatcher is set is context cleared,
+     * after which every checkRegister-guarded call throws.
      */
     public void unRegister() {
+        DataChanger.getInstance().removePhrikeListener(cls);
         if (dataWatcher != null) {
             DataChanger.getInstance().deleteObserver(dataWatcher);
-            DataChanger.getInstance().removePhrikeListener(cls);
             dataWatcher = null;
             context = null;
         }

@@ -84,6 +84,7 @@ public class PhrikeApkStrategyManager {
             return;
         }
 
+        checkRegister();
         Intent intent = new Intent(context, PhrikeDownloadService.class);
         intent.putExtra("key_download_all_entry", (Serializable) list);
         intent.putExtra("key_download_action", 8);
@@ -313,9 +314,9 @@ public class PhrikeApkStrategyManager {
     }
 
     public void unRegister() {
+        DataChanger.getInstance().removePhrikeListener(cls);
         if (dataWatcher != null) {
             DataChanger.getInstance().deleteObserver(dataWatcher);
-            DataChanger.getInstance().removePhrikeListener(cls);
             dataWatcher = null;
             // Clearing context makes every later checkRegister-guarded call on this instance
             // throw.

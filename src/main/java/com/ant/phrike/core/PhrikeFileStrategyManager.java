@@ -79,6 +79,7 @@ public class PhrikeFileStrategyManager
         {
             return;
         }
+        checkRegister();
         Intent intent = new Intent(context, PhrikeDownloadService.class);
         intent.putExtra("key_download_all_entry", (Serializable) entrys);
         intent.putExtra("key_download_action", 8);
@@ -305,12 +306,13 @@ public class PhrikeFileStrategyManager
 
     public void unRegister()
     {
-        // Does nothing unless dataWatcher is set. After it runs, context is null for this kept
-        // instance, so any method calling checkRegister throws PhrikeException.
+        // The listener is always removed; the rest runs only if dataWatcher is set. After that
+        // part runs, context is null for this kept instance, so any method calling checkRegister
+        // throws PhrikeException.
+        DataChanger.getInstance().removePhrikeListener(cls);
         if (dataWatcher != null)
         {
             DataChanger.getInstance().deleteObserver(dataWatcher);
-            DataChanger.getInstance().removePhrikeListener(cls);
             dataWatcher = null;
             context = null;
         }
