@@ -100,15 +100,16 @@ public class DBController2 {
      * 根据id删除
      */
     public boolean deleteById(final Class<? extends DownloadEntityParent> clazz, final String downloadId) {
+        boolean deleted = false;
         try {
             final AnnotaionHelper.TableInfo downloadEntryFields = ormDBHelper2.getDownloadEntryFields(clazz);
             // Only the first primary key column is matched.
-            getWritableDatabase().delete(downloadEntryFields.tableName, downloadEntryFields.tableColunmPrimary[0].colunmName + " = ?", new String[]{downloadId});
+            deleted = getWritableDatabase().delete(downloadEntryFields.tableName, downloadEntryFields.tableColunmPrimary[0].colunmName + " = ?", new String[]{downloadId}) > 0;
         } catch (final Exception e) {
             e.printStackTrace();
         }
-        // Returns true whether or not a row matched or an exception was printed.
-        return true;
+        // Returns true only when a row matched and was deleted.
+        return deleted;
     }
 
     /**
@@ -138,12 +139,14 @@ public class DBController2 {
                             final String string = cursor.getString(columnIndex);
                             if (tableColunm.fieldType == String.class) {
                                 tableColunm.field.set(t, string);
+                            } else if (string == null && !tableColunm.fieldType.isPrimitive()) {
+                                tableColunm.field.set(t, null);
                             } else if (tableColunm.fieldType == Boolean.class || tableColunm.fieldType == boolean.class) {
                                 // Boolean.valueOf yields false for anything but "true" (any case),
-                                // including a null column.
+                                // including a null column of a primitive boolean.
                                 tableColunm.field.set(t, Boolean.valueOf(string));
                             } else if (tableColunm.fieldType == Long.class || tableColunm.fieldType == long.class) {
-                                // A null or non-numeric column throws NumberFormatException here.
+                                // A non-numeric column, or a null one for a primitive field, throws NumberFormatException here.
                                 // That is caught below and ends the loop, returning only the rows
                                 // built so far.
                                 tableColunm.field.set(t, Long.valueOf(string));
@@ -197,6 +200,8 @@ public class DBController2 {
                             final String string = cursor.getString(columnIndex);
                             if (tableColunm.fieldType == String.class) {
                                 tableColunm.field.set(t, string);
+                            } else if (string == null && !tableColunm.fieldType.isPrimitive()) {
+                                tableColunm.field.set(t, null);
                             } else if (tableColunm.fieldType == Boolean.class || tableColunm.fieldType == boolean.class) {
                                 tableColunm.field.set(t, Boolean.valueOf(string));
                             } else if (tableColunm.fieldType == Long.class || tableColunm.fieldType == long.class) {
