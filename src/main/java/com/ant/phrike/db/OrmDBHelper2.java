@@ -45,6 +45,7 @@ public class OrmDBHelper2 extends SQLiteOpenHelper {
                 Log.e(TAG, "error", e);
             }
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
