@@ -37,9 +37,12 @@ public class PhrikeSdCardUtil {
                 return false;
             }
             OutputStream fileOutputStream = new FileOutputStream(f);
-            fileOutputStream.write("abcdefghi!@#$%^".getBytes());
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write("abcdefghi!@#$%^".getBytes());
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             if (DownloadConfig.getInstance().isDebug())
                 Log.d("test", "SDPermission: f's length " + f.length());
             //delete
@@ -59,11 +62,19 @@ public class PhrikeSdCardUtil {
     }
 
     public static void comm(String path) {
+        Process process = null;
         try {
-            String[] cmd = {"chmod", "777", path};
-            Runtime.getRuntime().exec(cmd);
+            String[] cmd = {"chmod", "755", path};
+            process = Runtime.getRuntime().exec(cmd);
+            process.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
