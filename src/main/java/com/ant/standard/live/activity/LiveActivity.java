@@ -1669,6 +1669,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
             dialogLiveTips.dismiss();
         }
 
+        hideLiveSubscribeView();
         liveSubscribeView = new LiveSubscribeView(this);
         if (liveSubscribeView.getVisibility() != View.VISIBLE){
             liveSubscribeView.show();
@@ -1862,7 +1863,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
                 });
             }
             // Keeps the channel-number overlay above views added to the root later.
-            rootLayout.bringToFront();
+            numberKeySwitchChannelView.bringToFront();
             numberKeySwitchChannelView.onInputNumber(KeyCodeHelper.getDigitalByKeyEvent(event.getKeyCode()), isChangKan());
 
         }
