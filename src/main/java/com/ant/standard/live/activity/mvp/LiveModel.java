@@ -143,9 +143,10 @@ public class LiveModel extends BaseMvpModel {
                         }
                     }
 
-                    // Errors are swallowed, so the observer is not told about them.
+                    // Errors are forwarded to the observer.
                     @Override
                     protected void onErrorCompat2(RxCompatException e) {
+                        httpOnResultObserver.onErrorCompat(e);
 
 
                     }
@@ -343,9 +344,10 @@ public class LiveModel extends BaseMvpModel {
                         setChannelList(rxAppCompatActivity, httpOnResultObserver, list);
                     }
 
-                    // Errors are swallowed, so the observer gets no callback on failure.
+                    // Errors are forwarded to the observer on the main thread.
                     @Override
                     protected void onErrorCompat2(RxCompatException e) {
+                        AndroidSchedulers.mainThread().scheduleDirect(() -> httpOnResultObserver.onErrorCompat(e));
 
                     }
                 });
@@ -663,8 +665,7 @@ public class LiveModel extends BaseMvpModel {
 
             @Override
             protected void onErrorCompat2(RxCompatException e) {
-                // Errors are forwarded through onErrorCompat, unlike the silent channel and
-                // category paths.
+                // Errors are forwarded through onErrorCompat.
                 httpOnResultObserver.onErrorCompat(e);
             }
         });
@@ -725,8 +726,9 @@ public class LiveModel extends BaseMvpModel {
                                 programBean.setEndTime(currentEPGBean.getCurrentEndTime());
                             }
                             // Both stored timestamps must be numeric strings here. They are
-                            // written only when the response held them, so a row without them
-                            // cannot be parsed.
+                            // written only when the response held them; a row without them (or
+                            // the empty bean given for a missing row) throws here, OnNextObserver
+                            // catches it, and the channel keeps the program bean it had.
                             programBean.setStartTimeStamp(Long.parseLong(currentEPGBean.getCurrentStartTimeStamps()));
                             programBean.setEndTimeStamp(Long.parseLong(currentEPGBean.getCurrentEndTimeStamps()));
                             channelDetailBean.setCurrentProgramBean(programBean);
