@@ -80,7 +80,8 @@ public class LiveViewModel extends ViewModel {
     }
 
     public boolean isPlaying() {
-        return this.weakReferenceLiveVideoView != null && this.weakReferenceLiveVideoView.get().isPlaying();
+        LiveVideoViewNew liveVideoView = this.weakReferenceLiveVideoView != null ? this.weakReferenceLiveVideoView.get() : null;
+        return liveVideoView != null && liveVideoView.isPlaying();
     }
 
     public void setSupportPlayBack(boolean supportPlayBack) {
