@@ -163,6 +163,7 @@ public class ChannelListAdapter extends CommonSeizeAdapter<ChannelDetailBean> {
                 tvChannelInfoNum.setText(LivePlayUtil.fullChannelId(detailBean.getNum()));
             }
             long time = System.currentTimeMillis();
+            tvProgramName.setTag(detailBean.getChannelId());
             // Two lookups are nested. The second starts only after the first delivers. Today's EPG
             // name wins, the list name is the fallback, and the line is hidden when both are
             // empty.
@@ -172,6 +173,9 @@ public class ChannelListAdapter extends CommonSeizeAdapter<ChannelDetailBean> {
                     LiveDBCacheUtil.getInstance().getSingleCurrentEPGNameFromDB((RxAppCompatActivity) mContext, detailBean.getChannelId(), new OnNextObserver<String>() {
                         @Override
                         public void OnNextCompat(String listProgramName) {
+                            if (!detailBean.getChannelId().equals(tvProgramName.getTag())) {
+                                return;
+                            }
                             if (TextUtil.isNotEmpty(epgProgramName)) {
                                 tvProgramName.setVisibility(View.VISIBLE);
                                 tvProgramName.setText(epgProgramName);
