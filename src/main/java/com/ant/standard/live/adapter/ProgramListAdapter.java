@@ -29,6 +29,7 @@ import com.wangjie.seizerecyclerview.BaseViewHolder;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -77,6 +78,7 @@ public class ProgramListAdapter extends CommonSeizeAdapter<CommonChannelProgramB
     class ChannelFirstViewHolder extends BaseViewHolder {
         private final ASTextView tvProgramTime, tvProgramName, tvProgramState, tvProgramLable;
         private final GonLottieAnimationView ivPlayingState;
+        private Disposable clickDisposable;
 
         public ChannelFirstViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.channel_third_menu_item_layout, parent, false));
@@ -113,6 +115,7 @@ public class ProgramListAdapter extends CommonSeizeAdapter<CommonChannelProgramB
                 ivPlayingState.setVisibility(View.INVISIBLE);
             } else if (currentStatus == 1) {
                 tvProgramLable.setText(R.string.live_channel_living);
+                tvProgramLable.setVisibility(View.VISIBLE);
                 tvProgramState.setText(R.string.live_channel_starting);
                 ivPlayingState.setVisibility(View.VISIBLE);
             } else {
@@ -132,9 +135,9 @@ public class ProgramListAdapter extends CommonSeizeAdapter<CommonChannelProgramB
             if (currentPlayChannelDetail != null) {
                 if (currentPlayChannelDetail.getCurrentEpg() != null) {
                     // When the playing channel has a current EPG, the indicator follows an EPG id
-                    // match, and this row's EPG id must not be null. Without one, only a live row
-                    // on the same channel shows it.
-                    if (programChannelBean.getEpgId().equals(currentPlayChannelDetail.getCurrentEpg().getEpgId())) {
+                    // match, and a row with a null EPG id does not match. Without one, only a live
+                    // row on the same channel shows it.
+                    if (programChannelBean.getEpgId() != null && programChannelBean.getEpgId().equals(currentPlayChannelDetail.getCurrentEpg().getEpgId())) {
                         ivPlayingState.playAnimation();
                         ivPlayingState.setVisibility(View.VISIBLE);
                     } else {
@@ -156,9 +159,13 @@ public class ProgramListAdapter extends CommonSeizeAdapter<CommonChannelProgramB
             // first tap and drops the rest for one second, and bindToLifecycle disposes the stream
             // with the activity. Status and support are the values from bind time, so they only
             // refresh on rebind.
+            if (clickDisposable != null) {
+                clickDisposable.dispose();
+            }
             Observable.<View>create(emitter -> itemView.setOnClickListener(v -> emitter.onNext(v)))
                     .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .compose(activity.bindToLifecycle())
+                    .doOnSubscribe(d -> clickDisposable = d)
                     .subscribe(new OnNextObserver<View>() {
                         @Override
                         public void OnNextCompat(View view) {
@@ -225,9 +232,8 @@ public class ProgramListAdapter extends CommonSeizeAdapter<CommonChannelProgramB
                     }
                 } else {
                     if (programChannelBean.getStatus() == 1) {
-                        // This branch dereferences currentPlayChannelDetail, so it expects a
-                        // playing channel to be set.
-                        if (playViewModel.isPlaying() && currentPlayChannelDetail.getChannelId().equals(programChannelBean.getChannelId())) {
+                        // currentPlayChannelDetail is the bind-time value and may be null.
+                        if (playViewModel.isPlaying() && currentPlayChannelDetail != null && currentPlayChannelDetail.getChannelId().equals(programChannelBean.getChannelId())) {
                             EventBus.getDefault().post(new FullOperateParam(17));
                         } else {
                             FullOperateParam fullOperateParam = new FullOperateParam(4, generateSelectionItemData(programChannelBean, channelDetailBean));
@@ -241,7 +247,8 @@ public class ProgramListAdapter extends CommonSeizeAdapter<CommonChannelProgramB
                 // Without playback support only the live program can be acted on. Any other
                 // program only shows the limit toast.
                 if (programChannelBean.getStatus() == 1) {
-                    if (playViewModel.isPlaying() && currentPlayChannelDetail.getChannelId().equals(programChannelBean.getChannelId())) {
+                    // currentPlayChannelDetail is the bind-time value and may be null.
+                    if (playViewModel.isPlaying() && currentPlayChannelDetail != null && currentPlayChannelDetail.getChannelId().equals(programChannelBean.getChannelId())) {
                         EventBus.getDefault().post(new FullOperateParam(17));
                     } else {
                         FullOperateParam fullOperateParam = new FullOperateParam(4, generateSelectionItemData(programChannelBean, channelDetailBean));
