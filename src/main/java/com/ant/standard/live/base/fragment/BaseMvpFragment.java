@@ -20,6 +20,7 @@ public abstract class BaseMvpFragment<P extends BaseMvpPresenter<? extends IBase
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
         mPresenter = getPresenter();
         // getPresenter may return null; then nothing is attached or tracked.
         if (mPresenter != null) {
