@@ -113,6 +113,7 @@ public class SubscribeInfoView extends GonConstraintLayout implements View.OnFoc
             conflictGroup.setVisibility(View.VISIBLE);
             ViewUtil.requestFocus(tvConfirm);
         } else if (dialogType == 3) {
+            removeDelayHideMenuRunnable();
             successGroup.setVisibility(View.GONE);
             conflictGroup.setVisibility(View.VISIBLE);
         }
