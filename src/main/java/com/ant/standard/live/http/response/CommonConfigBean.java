@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Unset primitive fields read as 0 or false and object fields as null, so readers must handle
  * both. For Java serialization every non-null field must be serializable, and the static nested
- * types below do not implement Serializable.
+ * types below implement Serializable for that reason.
  */
 public class CommonConfigBean implements Serializable {
     private WsConfig wsConfig;
@@ -271,7 +271,7 @@ public class CommonConfigBean implements Serializable {
     /**
      * One clarity option, given as an id and a display name.
      */
-    public static class DefinitionBean {
+    public static class DefinitionBean implements Serializable {
         private String id;
         private String name;
 
@@ -295,7 +295,7 @@ public class CommonConfigBean implements Serializable {
     /**
      * Holds the wsAppKey and wsAppSecret pair as plain strings.
      */
-    public static class WsConfig {
+    public static class WsConfig implements Serializable {
         private String wsAppKey;
         private String wsAppSecret;
 
@@ -375,7 +375,7 @@ public class CommonConfigBean implements Serializable {
      * Identifies a channel by channelId and its category by cateId. It is used for both
      * defaultChannel and adChannel.
      */
-    public static class ChannelDefaultInfo {
+    public static class ChannelDefaultInfo implements Serializable {
         private String channelId;
         private String cateId;
 
@@ -396,7 +396,7 @@ public class CommonConfigBean implements Serializable {
         }
     }
 
-    public static class FeedbackBean {
+    public static class FeedbackBean implements Serializable {
         private String content;
 
         public String getContent() {
