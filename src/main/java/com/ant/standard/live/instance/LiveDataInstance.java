@@ -16,7 +16,7 @@ public class LiveDataInstance {
     private ChannelDetailBean switchDetailBean;
     private CommonChannelPlayBean commonChannelPlayBean;
 
-    private static LiveDataInstance instance = null;
+    private static volatile LiveDataInstance instance = null;
 
     /**
      * The second null check inside the lock stops two threads that both saw null from each
@@ -45,7 +45,7 @@ public class LiveDataInstance {
      * as null.
      */
     public void setLiveDataChannelProgramBean(final String channelId, final List<CommonChannelProgramBean> commonChannelProgramBean) {
-        programBeanListMap.put(channelId, commonChannelProgramBean);
+        if (programBeanListMap != null) programBeanListMap.put(channelId, commonChannelProgramBean);
     }
 
     public ChannelDetailBean getSwitchDetailBean() {
