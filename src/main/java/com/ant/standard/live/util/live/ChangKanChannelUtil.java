@@ -30,6 +30,7 @@ public class ChangKanChannelUtil {
     private final String TAG = ChangKanChannelUtil.class.getSimpleName();
     private ChannelChangKanListBeanDao changKanListDao;
     private Disposable watchInfoDisposal = null;
+    private int watchInfoGeneration = 0;
 
 
     public static ChangKanChannelUtil getInstance() {
@@ -50,7 +51,11 @@ public class ChangKanChannelUtil {
         // to its lifecycle, so ending the activity stops the timer and nothing is recorded.
         RxAppCompatActivity activity = (RxAppCompatActivity) context;
 
-        closeLastDisposal();
+        final int generation;
+        synchronized (this) {
+            closeLastDisposal();
+            generation = watchInfoGeneration;
+        }
         Observable.just(LivePlayUtil.transNormalChannelToChangKan(channelBean))
                 .subscribeOn(Schedulers.io())
                 .flatMap((Function<ChangKanChannelDetailBean, ObservableSource<ChangKanChannelDetailBean>>) Observable::just)
@@ -67,7 +72,13 @@ public class ChangKanChannelUtil {
                                         // This handle is kept so that closeLastDisposal can cancel
                                         // a pending timer. Calling recordWatchInfo again before it
                                         // fires drops the earlier channel without recording it.
-                                        watchInfoDisposal = d;
+                                        synchronized (ChangKanChannelUtil.this) {
+                                            if (generation != watchInfoGeneration) {
+                                                d.dispose();
+                                                return;
+                                            }
+                                            watchInfoDisposal = d;
+                                        }
                                     }
 
                                     @Override
@@ -170,7 +181,8 @@ public class ChangKanChannelUtil {
         }
     }
 
-    public void closeLastDisposal() {
+    public synchronized void closeLastDisposal() {
+        watchInfoGeneration++;
         if (watchInfoDisposal != null) {
             watchInfoDisposal.dispose();
             watchInfoDisposal = null;
