@@ -43,7 +43,9 @@ public class EmptyView extends GonLinearLayout {
         ta.recycle();
 
         mImageView.setImageResource(img);
-        mTextView.setText(text);
+        if (text != -1) {
+            mTextView.setText(text);
+        }
         mTextView.setTextColor(color);
     }
 
