@@ -74,8 +74,8 @@ public class ChannelInfoView extends GonConstraintLayout {
         // This is the time at the moment of this call; nothing here keeps it ticking.
         tvSystemTime.setText(DateUtil.getCurrentTime("HH:mm:ss"));
 
-        // programName is a field. When an EPG exists but the program bean has no name, neither
-        // branch assigns it, so the value from the previous call is kept.
+        // programName is a field. When an EPG exists but the program bean has no name, the
+        // placeholder text is used.
         if(needCurrentName){
             if(TextUtil.isNotEmpty(channelDetailBean.getCurrentProgramName())){
                 programName = channelDetailBean.getCurrentProgramName();
@@ -85,6 +85,8 @@ public class ChannelInfoView extends GonConstraintLayout {
         }else{
             if(channelDetailBean.getCurrentProgramBean()!=null&& TextUtil.isNotEmpty(channelDetailBean.getCurrentProgramBean().getName())){
                 programName = channelDetailBean.getCurrentProgramBean().getName();
+            }else{
+                programName = ResUtil.getString(R.string.live_temporary_program_info);
             }
         }
         if(TextUtil.isNotEmpty(channelDetailBean.getName())){
