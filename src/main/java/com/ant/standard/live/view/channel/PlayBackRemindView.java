@@ -56,6 +56,17 @@ public class PlayBackRemindView extends GonLinearLayout {
         } else if (LiveJudgeUtil.isTimeShift(model)) {
             tvStatus.setText(ResUtil.getString(R.string.time_shift_status));
         }
+        tvStatus.removeCallbacks(animationRunnable);
+        if(animator!=null){
+            animator.cancel();
+        }
+        tvRemindText.animate().cancel();
+        tvRemindText.setTranslationX(0);
+        if(mWidth!=0){
+            ViewGroup.LayoutParams params = getLayoutParams();
+            params.width = mWidth;
+            setLayoutParams(params);
+        }
         setVisibility(VISIBLE);
         tvStatus.postDelayed(animationRunnable,SHOW_DISPLAY_TIME);
     }
@@ -92,7 +103,7 @@ public class PlayBackRemindView extends GonLinearLayout {
         super.onDetachedFromWindow();
         // Drops the pending collapse and stops the animator, so layout params are not changed
         // after detach.
-        tvRemindText.removeCallbacks(animationRunnable);
+        removeCallbacks(animationRunnable);
         if(animator!=null){
             animator.cancel();
         }
