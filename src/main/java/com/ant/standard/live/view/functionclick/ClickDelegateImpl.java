@@ -153,6 +153,12 @@ public class ClickDelegateImpl implements ClickDelegate, Animator.AnimatorListen
                     }, duration);//延迟到缩放动画结束后再触发点击
                 }
             }
+        } else if (actionDown && event.getAction() == MotionEvent.ACTION_CANCEL) {
+            //恢复原来大小，不触发点击
+            if (!scaleDisable) {
+                clickEffectUp(scaleView, CLICK_SCALE * scaleX, scaleX, duration);
+            }
+            actionDown = false;
         }
         return false;
     }
