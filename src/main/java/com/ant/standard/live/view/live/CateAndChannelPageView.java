@@ -203,7 +203,7 @@ public class CateAndChannelPageView extends GonConstraintLayout {
                 // Child index of the selected category; e.g. selection 7 with first visible 4
                 // gives child 3.
                 int postion = cateListAdapter.getSelectIndex() - rlvCateList.getFirstVisibleIndex();
-                if (postion <= rlvCateList.getChildCount() - 1) {
+                if (postion >= 0 && postion <= rlvCateList.getChildCount() - 1) {
                     rlvCateList.getChildAt(postion).requestFocus();
                 }
             } else {
@@ -320,7 +320,7 @@ public class CateAndChannelPageView extends GonConstraintLayout {
                 int firstVisibleIndex = rlvChannelList.getFirstVisibleIndex();
                 // The child index is the position minus the first visible index; when it is out of
                 // range, focus goes to the first attached row.
-                if (finalSelectPosition >= 0 && finalSelectPosition - firstVisibleIndex <= channelListAdapter.getList().size() - 1) {
+                if (finalSelectPosition >= 0 && finalSelectPosition >= firstVisibleIndex && finalSelectPosition - firstVisibleIndex <= rlvChannelList.getChildCount() - 1) {
                     channelListAdapter.setRequestData(isNeedRequestPlayBackList);
                     View selectChild = rlvChannelList.getChildAt(finalSelectPosition - firstVisibleIndex);
                     if (selectChild != null) {
