@@ -275,7 +275,7 @@ public class ChannelListThirdView extends GonLinearLayout {
     public void onSubscribeSuccess(UserSubscribeEvent userSubscribeEvent) {
         if (!CollectionUtil.isEmpty(programListAdapter.getList())) {
             for (CommonChannelProgramBean commonChannelProgramBean : programListAdapter.getList()) {
-                if (commonChannelProgramBean.getEpgId().equals(userSubscribeEvent.getEpgId())) {
+                if (!TextUtils.isEmpty(commonChannelProgramBean.getEpgId()) && commonChannelProgramBean.getEpgId().equals(userSubscribeEvent.getEpgId())) {
                     // The stored flag is the inverse of isSureSubscribe. Only the first program
                     // with a matching epgId is updated.
                     boolean hasSub = !userSubscribeEvent.isSureSubscribe();
@@ -416,6 +416,14 @@ public class ChannelListThirdView extends GonLinearLayout {
     public void cancelAnimator() {
         if (propertyAnimator != null) {
             propertyAnimator.cancel();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
