@@ -62,6 +62,8 @@ public class NumberKeySwitchChannelView extends GonConstraintLayout {
     Runnable delaySwitchRunnable = new Runnable() {
         @Override
         public void run() {
+            final String lookupNumber = currentChannelNumber;
+            tvChannelNumber.setText("");
             if (onSwitchChannelCallBack != null) {
                 String cateId = CommonSpUtil.getString(CommonSpUtil.SpKey.LIVE_CATE_ALL,"");
                 Log.d("24202142245313","cateId = " + cateId);
@@ -71,7 +73,7 @@ public class NumberKeySwitchChannelView extends GonConstraintLayout {
                 channelDBCacheUtil.getChannelListByCateId((RxAppCompatActivity) getContext(), mIsChangKan,cateId, channelList -> {
                     final boolean[] haveChannelInfo = {false};
                     // Leading zeros drop out: "007" matches channel number 7.
-                    int channelNumber = Integer.parseInt(currentChannelNumber);
+                    int channelNumber = Integer.parseInt(lookupNumber);
                     if (!CollectionUtil.isEmpty(channelList)) {
                         for (ChannelDetailBean channelDetailBean : channelList) {
                             if (channelDetailBean.getNum() == channelNumber) {
