@@ -81,6 +81,14 @@ public class CatchBootLogService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        handleCatchEnd();
+        mBGHandler.getLooper().quit();
+        mWatchHandler.getLooper().quit();
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null) {
             return super.onStartCommand(intent, flags, startId);
@@ -223,7 +231,7 @@ public class CatchBootLogService extends Service {
         // Append is false, so each capture overwrites the previous file.
         FileWriter fileWriter = new FileWriter(file, false);
         // Ends at end of stream, which happens when handleCatchEnd destroys the process, or once
-        // counted bytes reach the cap. A failed read is logged and the loop goes on.
+        // counted bytes reach the cap. A failed read is logged and ends the loop.
         do {    
             try {
                 line = bufferedReader.readLine();
@@ -238,6 +246,7 @@ public class CatchBootLogService extends Service {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                break;
             }
         } while (mCurSize < FILE_LIMIT_SIZE);
 
