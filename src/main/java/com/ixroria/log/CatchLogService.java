@@ -45,6 +45,7 @@ public class CatchLogService extends Service {
     private WatchHandler mWatchHandler;
     private volatile boolean isFull;
     private volatile Process mProcess;
+    private volatile int mCatchGen;
 
     public CatchLogService() {
     }
@@ -81,6 +82,14 @@ public class CatchLogService extends Service {
         low.start();
         mWatchHandler = new WatchHandler(this, low.getLooper());
 
+    }
+
+    @Override
+    public void onDestroy() {
+        handleCatchEnd();
+        mBGHandler.getLooper().quit();
+        mWatchHandler.getLooper().quit();
+        super.onDestroy();
     }
 
     @Override
@@ -168,7 +177,13 @@ public class CatchLogService extends Service {
 
         // waitFor blocks the capture thread until logcat exits or handleCatchEnd destroys it.
         // Later MSG_CATCH messages wait behind it.
-        mProcess = Runtime.getRuntime().exec(append);
+        Process process = Runtime.getRuntime().exec(append);
+        synchronized (this) {
+            mProcess = process;
+            if (param.gen != mCatchGen) {
+                process.destroy();
+            }
+        }
         try {
             int exitValue = mProcess.waitFor();
             LogUtils.d(TAG, "catch end " + exitValue);
@@ -190,8 +205,11 @@ public class CatchLogService extends Service {
 
     public void handleCatchEnd() {
         mWatchHandler.removeMessages(MSG_WATCH);
-        if (mProcess != null) {
-            mProcess.destroy();
+        synchronized (this) {
+            mCatchGen++;
+            if (mProcess != null) {
+                mProcess.destroy();
+            }
         }
         LogUtils.d(TAG, "handleCatchEnd");
     }
@@ -247,6 +265,7 @@ public class CatchLogService extends Service {
             switch (msg.what) {
                 case MSG_CATCH:
                     try {
+                        thisService.isFull = thisService.isOutoffSize();
                         if (!thisService.isFull) {
                             thisService.handleCatchStart((Param) (msg.obj));
                         }
@@ -266,10 +285,12 @@ public class CatchLogService extends Service {
     public class Param {
         String command;
         String event;
+        int gen;
 
         Param(String command, String event) {
             this.command = command;
             this.event = event;
+            this.gen = mCatchGen;
         }
     }
 
