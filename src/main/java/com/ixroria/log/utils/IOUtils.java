@@ -207,6 +207,7 @@ public class IOUtils {
         try {
             in = new FileInputStream(file);
         } catch (Throwable throwable) {
+            return "";
         }
 
         // inputStream2String closes the stream as well; closing it again here has no effect.
