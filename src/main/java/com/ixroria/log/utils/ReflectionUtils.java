@@ -29,9 +29,8 @@ public class ReflectionUtils {
     }
 
     /**
-     * Returns null for null obj, method or args, or when no public match exists. If invoke throws,
-     * the caller gets a plain new Object instead, so that case cannot be told from success by a
-     * null check.
+     * Returns null for null obj, method or args, when no public match exists, or when invoke
+     * throws.
      */
     public static Object applyMethod(Object obj, String method, Class<?>[] argsType, Object[] args) {
         if ((obj == null) || (method == null) || (args == null)) {
@@ -43,7 +42,7 @@ public class ReflectionUtils {
                 Log.e(TAG, "applyMethod,Can't Find method: " + method);
                 return null;
             }
-            Object res = new Object();
+            Object res = null;
             try {
                 res = setAddress.invoke(obj, args);
             } catch (IllegalAccessException e) {
