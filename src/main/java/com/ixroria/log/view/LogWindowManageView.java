@@ -128,7 +128,9 @@ public class LogWindowManageView {
     public void handlerRedundance(String log) {
         // The trimmed list is swapped in before the pending log is re-queued, so that log lands
         // after the trim.
-        mLogList = cloneLast();
+        if (getSize() > maxLogSize) {
+            mLogList = cloneLast();
+        }
         mHandler.sendMessage(mHandler.obtainMessage(MSG_ADD_LOG, log));
     }
 
@@ -139,9 +141,10 @@ public class LogWindowManageView {
         int size = mLogList.size();
         int half = size / 2;
         List<String> newList = new ArrayList<>(half);
-        // This keeps indices size-1 down to half+1, newest first. For example, with size 6 and
-        // half 3, it keeps indices 5 and 4.
-        for (int i = size - 1; i > half; i--) {
+        // This keeps indices half up to size-1, oldest first. For example, with size 6 and
+        // half 3, it keeps indices 3, 4 and 5. Index 0 always goes, so a lone entry longer than
+        // the limit is dropped instead of being kept and trimmed again forever.
+        for (int i = Math.max(half, 1); i < size; i++) {
             newList.add(mLogList.get(i));
         }
         mLogList.clear();
@@ -205,8 +208,7 @@ public class LogWindowManageView {
     public void addLog(String log) {
         // The size counts characters, not bytes. The default limit is 5120.
         if (getSize() > maxLogSize) {
-            // At most one trim request is queued at a time. It carries the log that triggered it.
-            mHandler.removeMessages(MSG_CLEAR);
+            // Each trim request carries the log that triggered it.
             mHandler.sendMessage(mHandler.obtainMessage(MSG_CLEAR, log));
         } else {
             mLogList.add(log);
