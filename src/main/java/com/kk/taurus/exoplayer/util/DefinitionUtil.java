@@ -60,8 +60,7 @@ public class DefinitionUtil {
                     trackInfos[i] = new ExoTrackInfo(trackGroup, i);
                 }
                 // Sorting by bitrate, highest first, orders the labels by bitrate. If two tracks
-                // get the same label, the list holds that label twice and the map keeps the later,
-                // lower-bitrate track.
+                // get the same label, only the first, higher-bitrate track is kept.
                 Arrays.sort(trackInfos, (o1, o2) -> (o2.getFormat().bitrate - o1.getFormat().bitrate));
 
                 for (int i = 0; i < length; i++) {
@@ -72,25 +71,25 @@ public class DefinitionUtil {
                         Log.d("PlayerDefinition", "trackGroupInfo===" + trackNameProvider.getTrackNameFull(exoTrackInfo.getFormat()));
                         //这里是根据轨道名称中的分辨率字符串生成标题；
                         if (TextUtils.equals("3840×2160",trackNameProvider.getTrackName(exoTrackInfo.getFormat())) &&
-                                !ModelManager.getInstance().needDelete4K(context)){
+                                !ModelManager.getInstance().needDelete4K(context) && !definitionMap.containsKey("4K")){
                             definitionMap.put("4K", exoTrackInfo);
                             definitionKeyList.add("4K");
-                        }else if (TextUtils.equals("1920×1080",trackNameProvider.getTrackName(exoTrackInfo.getFormat()))){
+                        }else if (TextUtils.equals("1920×1080",trackNameProvider.getTrackName(exoTrackInfo.getFormat())) && !definitionMap.containsKey("1080P")){
                             definitionMap.put("1080P", exoTrackInfo);
                             definitionKeyList.add("1080P");
-                        }else if( TextUtils.equals("1280×720",trackNameProvider.getTrackName(exoTrackInfo.getFormat()))){
+                        }else if( TextUtils.equals("1280×720",trackNameProvider.getTrackName(exoTrackInfo.getFormat())) && !definitionMap.containsKey("720P")){
                             definitionMap.put("720P", exoTrackInfo);
                             definitionKeyList.add("720P");
-                        }else if ( TextUtils.equals("960×540",trackNameProvider.getTrackName(exoTrackInfo.getFormat())) ||
-                                TextUtils.equals("960×544",trackNameProvider.getTrackName(exoTrackInfo.getFormat()))) {
+                        }else if ( (TextUtils.equals("960×540",trackNameProvider.getTrackName(exoTrackInfo.getFormat())) ||
+                                TextUtils.equals("960×544",trackNameProvider.getTrackName(exoTrackInfo.getFormat()))) && !definitionMap.containsKey("540P")) {
                             definitionMap.put("540P", exoTrackInfo);
                             definitionKeyList.add("540P");
-                        }else if (TextUtils.equals("854×480",trackNameProvider.getTrackName(exoTrackInfo.getFormat())) ||
+                        }else if ((TextUtils.equals("854×480",trackNameProvider.getTrackName(exoTrackInfo.getFormat())) ||
                                 TextUtils.equals("720×480",trackNameProvider.getTrackName(exoTrackInfo.getFormat()))||
-                                TextUtils.equals("856×480",trackNameProvider.getTrackName(exoTrackInfo.getFormat()))) {
+                                TextUtils.equals("856×480",trackNameProvider.getTrackName(exoTrackInfo.getFormat()))) && !definitionMap.containsKey("480P")) {
                             definitionMap.put("480P", exoTrackInfo);
                             definitionKeyList.add("480P");
-                        }else if (TextUtils.equals("640×360",trackNameProvider.getTrackName(exoTrackInfo.getFormat()))){
+                        }else if (TextUtils.equals("640×360",trackNameProvider.getTrackName(exoTrackInfo.getFormat())) && !definitionMap.containsKey("360P")){
                             definitionMap.put("360P", exoTrackInfo);
                             definitionKeyList.add("360P");
                         }
