@@ -29,6 +29,10 @@ public class DownloadInfo implements Serializable {
         return downloadStatus;
     }
 
+    public int getProgress() {
+        return progress;
+    }
+
     @Override
     public String toString() {
         return "DownloadInfo{" + downloadStatus + " " + progress + "% " + fileName + " from " + url + "}";
