@@ -51,6 +51,10 @@ public class UpdateActivity extends AdapterBaseActivity {
         TextView mExplanation = (TextView) findViewById(R.id.update_ui_explanation);
         mUpdateUiCountDown = (TextView) findViewById(R.id.update_ui_countdown);
         initData();
+        if (apkMessage == null) {
+            finish();
+            return;
+        }
         mExplanation.setText(apkMessage.getUpdate_log());
         UpdateManager.getInstance().onUpdateDialogShow();
         if (install()) {
@@ -148,6 +152,9 @@ public class UpdateActivity extends AdapterBaseActivity {
         Intent intent = getIntent();
         apkMessage = (UpdateInfo) intent.getSerializableExtra("apkMessage");
         downloadInfo = (DownloadInfo) intent.getSerializableExtra("downloadInfo");
+        if (apkMessage == null) {
+            return;
+        }
         //更新模式（0：一般更新，1：强制更新）
         String update_mdl = apkMessage.getUpdate_mdl();
         switch (update_mdl) {
