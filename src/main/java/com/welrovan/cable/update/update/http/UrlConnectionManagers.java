@@ -67,7 +67,14 @@ public class UrlConnectionManagers {
                     return;
                 }
                 JsonElement data = answer.get("data");
-                callback.onSuccess(data == null || data.isJsonNull() ? null : parser.parse(data.toString()));
+                Object result;
+                try {
+                    result = data == null || data.isJsonNull() ? null : parser.parse(data.toString());
+                } catch (RuntimeException e) {
+                    callback.onErr(e.toString());
+                    return;
+                }
+                callback.onSuccess(result);
             });
         });
     }
