@@ -89,10 +89,10 @@ public class DrawableUtils {
      * @return
      */
     public static Drawable getRoundShapeDrawable(int color, int radius) {
-        // The eight outer radii are x/y pairs for the four corners, all equal to radius. The inner
-        // radii are zero.
+        // The eight outer radii are x/y pairs for the four corners, all equal to radius. There is
+        // no inner rectangle, so the shape is filled solid.
         RoundRectShape roundRectShape = new RoundRectShape(new float[]{radius, radius, radius, radius, radius, radius, radius, radius},
-                new RectF(radius - 0, radius, radius, radius), new float[]{0, 0, 0, 0, 0, 0, 0, 0});
+                null, null);
         ShapeDrawable shapeDrawable = new ShapeDrawable(roundRectShape);
         // The fill colour, anti-aliasing and fill style are set on the shape's own Paint, because
         // a ShapeDrawable has no setColor like GradientDrawable.
