@@ -40,8 +40,9 @@ public class GlideCustomRoundRectTransform extends BitmapTransformation {
      * @param radiusPx
      */
     public GlideCustomRoundRectTransform(Context context, int radiusPx) {
-        // The corner flags stay false, so roundCrop squares all four corners again.
+        // All four corner flags are set, so roundCrop keeps every corner rounded.
         this.radius = ResUtil.px2GonX(radiusPx);
+        this.isLeftTop = this.isRightTop = this.isLeftBottom = this.isRightBotoom = true;
     }
 
     /**
