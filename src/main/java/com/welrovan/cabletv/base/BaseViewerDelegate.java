@@ -37,6 +37,18 @@ public class BaseViewerDelegate extends ViewerDelegateDefault {
         // Does nothing when there is no context reference or it no longer yields a context.
         if (mContextRef == null || mContextRef.get() == null) return;
 
+        if (loadingDialog == null && !HandlerUtil.isMainThread()) {
+            final String text = LoadingText;
+            HandlerUtil.runOnUiThread(new Runnable() {
+
+                @Override
+                public void run() {
+                    showLoadingMessageDialog(text);
+                }
+            });
+            return;
+        }
+
         if (loadingDialog == null) {
             // Created once per delegate and reused by later calls.
             loadingDialog = new ASLoadingDialog(mContextRef.get(), R.style.FullDialog);
