@@ -62,7 +62,7 @@ public class ASBlurVerticalRecyclerView extends ASVerticalRecyclerView {
                 bottomIsGradient = ta.getBoolean(R.styleable.ASBlurVerticalRecyclerView_asblur_bottom_is_gradient, false);
                 isTopGradient = ta.getBoolean(R.styleable.ASBlurVerticalRecyclerView_asblur_top_is_gradient, true);
             } catch (Exception e) {
-
+            } finally {
                 if (ta != null) {
                     ta.recycle();
                 }
@@ -120,7 +120,7 @@ public class ASBlurVerticalRecyclerView extends ASVerticalRecyclerView {
             canvas.drawRect(0, 0, width, gradientHeight, paint);
         }
 
-        if (bottomIsGradient) {
+        if (bottomIsGradient && bottomGradient != null) {
             paint.setShader(bottomGradient);
             canvas.drawRect(0, height - gradientHeight, width, height, paint);
         }
@@ -132,7 +132,7 @@ public class ASBlurVerticalRecyclerView extends ASVerticalRecyclerView {
      */
     public void setGradientHeight(int height) {
         gradientHeight = ResUtil.px2GonY(height);
-        topGradient = new LinearGradient(0, 0, 0, height,
+        topGradient = new LinearGradient(0, 0, 0, gradientHeight,
                 getResources().getColor(gradientEndColor),
                 getResources().getColor(R.color.translucent_white_100), Shader.TileMode.CLAMP);
     }
