@@ -114,8 +114,8 @@ public class ClickDelegateImpl implements ClickDelegate,
     }
 
     /**
-     * Touch is handled only with a click listener and no long-click listener. Only DOWN and UP are
-     * acted on; other actions pass through. It always returns false.
+     * Touch is handled only with a click listener and no long-click listener. Only DOWN, UP and
+     * CANCEL are acted on; other actions pass through. It always returns false.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -131,6 +131,10 @@ public class ClickDelegateImpl implements ClickDelegate,
                 scaleX = scaleView.getScaleX();
                 clickEffectDown(scaleView, scaleX, scaleX * CLICK_SCALE, duration);
             }
+        } else if (actionDown && ev.getAction() == MotionEvent.ACTION_CANCEL) {
+            if (!scaleDisable)
+                clickEffectUp(scaleView, scaleX * CLICK_SCALE, scaleX, duration);
+            actionDown = false;
         } else if (actionDown && ev.getAction() == MotionEvent.ACTION_UP && (objectAnimatorUp == null || !objectAnimatorUp.isRunning())) {
             if (!scaleDisable)
                 clickEffectUp(scaleView, scaleX * CLICK_SCALE, scaleX, duration);
