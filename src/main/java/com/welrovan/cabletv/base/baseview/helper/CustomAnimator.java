@@ -86,7 +86,9 @@ public class CustomAnimator extends ValueAnimator {
 
     public static void clear(CustomAnimator animator){
         if (animator != null){
-            animator.clone();
+            animator.cancel();
+            animator.removeAllListeners();
+            animator.removeAllUpdateListeners();
         }
     }
 }
