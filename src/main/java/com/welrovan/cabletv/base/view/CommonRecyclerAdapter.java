@@ -100,12 +100,23 @@ public class CommonRecyclerAdapter extends BaseRecyclerAdapter {
             recyclerView.addOnScrollListener(scrollChangeListener);
             recyclerView.removeOnAttachStateChangeListener(stateChangeListener);
             recyclerView.addOnAttachStateChangeListener(stateChangeListener);
+            if (recyclerView.isAttachedToWindow()) {
+                stateChangeListener.onViewAttachedToWindow(recyclerView);
+            }
         }
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeCallbacks(lazyRunnable);
+        recyclerView.removeOnScrollListener(onScrollChangeListener);
+        recyclerView.removeOnAttachStateChangeListener(onAttachStateChangeListener);
+        if (parentRecyclerView != null) {
+            parentRecyclerView.removeCallbacks(lazyRunnable);
+            parentRecyclerView.removeOnScrollListener(onScrollChangeListener);
+            parentRecyclerView = null;
+        }
     }
 
     /**
@@ -180,6 +191,8 @@ public class CommonRecyclerAdapter extends BaseRecyclerAdapter {
                 @Override
                 public void onViewDetachedFromWindow(View view) {
                     if (parentRecyclerView != null) {
+                        parentRecyclerView.removeCallbacks(lazyRunnable);
+                        parentRecyclerView.removeOnScrollListener(onScrollChangeListener);
                         parentRecyclerView = null;
                     }
                 }
