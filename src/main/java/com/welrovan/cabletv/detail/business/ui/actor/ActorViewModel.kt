@@ -22,6 +22,8 @@ class ActorViewModel : RxBaseViewModel<ActorViewEvent, ActorViewAction>() {
     protected val _viewStates = MutableLiveData(ActorViewState())
     val viewStates: LiveData<ActorViewState> = _viewStates.asLiveData()
 
+    private var actorRequest: Disposable? = null
+
     override fun dispatch(viewAction: ActorViewAction) {
         when (viewAction) {
             is ActorViewAction.RequestActorAction -> {
@@ -37,6 +39,7 @@ class ActorViewModel : RxBaseViewModel<ActorViewEvent, ActorViewAction>() {
      * it.
      */
     private fun requestActorInfo(viewAction: ActorViewAction.RequestActorAction) {
+        actorRequest?.dispose()
         _viewStates.setState {
             copy(
                 activityPageStatus = PageStatus.Loading
@@ -48,8 +51,9 @@ class ActorViewModel : RxBaseViewModel<ActorViewEvent, ActorViewAction>() {
             .subscribe(object : RxCompatObserver<ActorResponse>() {
 
                 override fun onSubscribeCompat(d: Disposable) {
-                    // The subscription is handed to the base view model through add rather than
-                    // being kept here.
+                    // The subscription is handed to the base view model through add and is also
+                    // kept here so a newer request can cancel it.
+                    actorRequest = d
                     add(d)
                 }
 
