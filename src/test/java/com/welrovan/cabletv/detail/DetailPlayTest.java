@@ -177,7 +177,7 @@ public class DetailPlayTest {
         Activity activity = route(new JumpConfig("cable://com.cable.tv.detail").addParameter("video_id", "v1005").addParameter("index", "3"));
         View root = activity.getWindow().getDecorView();
         assertTrue(until(() -> VideoPlayerHelper.INSTANCE.isPlaying() && playing() != null));
-        assertEquals(3, playing().getCurrentEpisodesPosition());
+        assertEquals(2, playing().getCurrentEpisodesPosition());
         String shown = DetailPagesTest.texts(root);
         assertTrue(shown, shown.contains("|1-10|11-12|"));
 

@@ -165,6 +165,9 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
             // A missing or non-numeric "index" makes parseInt throw, which leaves -1, meaning no
             // specific episode.
             playByDefaultIndex = Integer.parseInt(getIntent().getStringExtra("index"));
+            if (playByDefaultIndex != -1) {
+                playByDefaultIndex = Math.max(playByDefaultIndex - 1, 0);
+            }
         } catch (Exception e) {
             playByDefaultIndex = -1;
         }
@@ -440,9 +443,8 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
         typeId = intent.getStringExtra("type_id");
         try {
             playByDefaultIndex = Integer.parseInt(intent.getStringExtra("index"));
-            // Only a new intent converts the index: "3" becomes 2, "0" becomes -1 and is clamped
-            // to 0, and "-1" stays -1 so no particular episode is requested. onCreate passes the
-            // parsed value through unchanged.
+            // The index is converted as in onCreate: "3" becomes 2, "0" becomes -1 and is clamped
+            // to 0, and "-1" stays -1 so no particular episode is requested.
             if (playByDefaultIndex != -1) {
                 playByDefaultIndex = playByDefaultIndex - 1;
                 playByDefaultIndex = Math.max(playByDefaultIndex, 0);
