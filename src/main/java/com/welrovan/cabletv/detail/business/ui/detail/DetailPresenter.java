@@ -350,10 +350,12 @@ public class DetailPresenter extends RxBasePresenter implements DetailContract.I
                     // id are dropped, and the merged list is published only when there is at least
                     // one actor.
                     presenterList.addAll(directorEntities);
-                    presenterList.addAll(actorEntities);
+                    if (actorEntities != null) {
+                        presenterList.addAll(actorEntities);
+                    }
                     presenterList.addAll(writersEntities);
 
-                    if (actorEntities.size() > 0) {
+                    if (actorEntities != null && actorEntities.size() > 0) {
                         Iterator iterator = presenterList.iterator();
                         while (iterator.hasNext()) {
                             PresenterEntity entity = (PresenterEntity) iterator.next();
@@ -596,7 +598,7 @@ public class DetailPresenter extends RxBasePresenter implements DetailContract.I
                 requestPlayUrl(watchEntity.getImport_id(), 0, null, true);
             } else if (vodEntity != null) {
                 Log.i("xqy11111", "84");
-                requestPlayUrl(vodEntity.getModel().getAsset_import_id(), vodEntity.getTryMode(), vodEntity.getModel(), true);
+                requestPlayUrl(vodEntity.getModel().getAsset_import_id(), vodEntity.getTryMode(), vodEntity.getModel(), false);
 
             }
 
@@ -604,7 +606,7 @@ public class DetailPresenter extends RxBasePresenter implements DetailContract.I
             if (vodEntity != null) {
                 Log.i("xqy11111", "84");
 
-                requestPlayUrl(vodEntity.getModel().getAsset_import_id(), vodEntity.getTryMode(), vodEntity.getModel(), true);
+                requestPlayUrl(vodEntity.getModel().getAsset_import_id(), vodEntity.getTryMode(), vodEntity.getModel(), false);
             }
         }
     }
@@ -696,6 +698,7 @@ public class DetailPresenter extends RxBasePresenter implements DetailContract.I
                         if (CollectionUtil.isEmpty(wonderfulEntity.getIndex()) || CollectionUtil.isEmpty(wonderfulEntity.getIndex().get(0))) {
                             if (CollectionUtil.isEmpty(wonderfulEntity.getVod()) || CollectionUtil.isEmpty(wonderfulEntity.getVod().get(0))) {
                                 //wonderful为空，并且分集为空
+                                mItemWonderful.setWatchList(new ArrayList<>());
                             } else {//wonderful为空，显示分集
                                 mItemWonderful.setWatchList(wonderfulEntity.getVod().get(0));
                             }
