@@ -52,7 +52,10 @@ public class DetailUserOperatePresenter extends RxBasePresenter implements Detai
                       });
             // The viewer is updated at once, without waiting for the response; the RxBus event is
             // posted only when a response arrives.
-            viewer.get().onRequestBreakCollectState(isAdd);
+            DetailUserOperateContract.IViewer current = viewer.get();
+            if (current != null) {
+                current.onRequestBreakCollectState(isAdd);
+            }
             return;
         }
         // Taken before the login screen opens so the callback can decide whether to resume
@@ -68,7 +71,10 @@ public class DetailUserOperatePresenter extends RxBasePresenter implements Detai
                     // Retries the request; once the user is logged in it takes the network branch
                     // above.
                     requestCollect(videoID, isAdd);
-                    viewer.get().onRequestBreakCollectState(isAdd);
+                    DetailUserOperateContract.IViewer current = viewer.get();
+                    if (current != null) {
+                        current.onRequestBreakCollectState(isAdd);
+                    }
                 }
                 // Restart playback if the user just logged in, otherwise resume if it was playing
                 if(!isLogin && UserManager.getInstance().isLogin()) {
