@@ -342,10 +342,12 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
         ItemIntroduction introduction = headVM.getModel();
 
         tvName.setText(introduction.getName());
-        // An empty field hides its text and its divider. This method only hides these views and
-        // never makes them visible again.
+        // An empty field hides its text and its divider; a non-empty one shows them again, so a
+        // video loaded through onNewIntent does not keep the previous video's hidden views.
         if (TextUtil.isNotEmpty(introduction.getIndex())) {
             tvIndex.setText(introduction.getIndex());
+            tvIndex.setVisibility(View.VISIBLE);
+            vIndexDivision.setVisibility(View.VISIBLE);
         } else {
             tvIndex.setVisibility(View.GONE);
             vIndexDivision.setVisibility(View.GONE);
@@ -361,18 +363,23 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
 
         if (TextUtil.isNotEmpty(introduction.getTime())) {
             tvTime.setText(introduction.getTime());
+            tvTime.setVisibility(View.VISIBLE);
+            vTimeDivision.setVisibility(View.VISIBLE);
         } else {
             tvTime.setVisibility(View.GONE);
             vTimeDivision.setVisibility(View.GONE);
         }
         if (TextUtil.isNotEmpty(introduction.getActors())) {
             tvActor.setText(introduction.getActors());
+            tvActor.setVisibility(View.VISIBLE);
+            vActorDivision.setVisibility(View.VISIBLE);
         } else {
             tvActor.setVisibility(View.GONE);
             vActorDivision.setVisibility(View.GONE);
         }
         if (TextUtil.isNotEmpty(introduction.getKind())) {
             tvFlag.setText(introduction.getKind());
+            tvFlag.setVisibility(View.VISIBLE);
         } else {
             tvFlag.setVisibility(View.GONE);
         }

@@ -275,6 +275,8 @@ public class ScreenDetailActivity extends BaseActivity implements DetailContract
         tvName.setText(itemIntroduction.getName());
         if (TextUtil.isNotEmpty(itemIntroduction.getIndex())) {
             tvIndex.setText(itemIntroduction.getIndex());
+            tvIndex.setVisibility(View.VISIBLE);
+            vIndexDivision.setVisibility(View.VISIBLE);
         } else {
             tvIndex.setVisibility(View.GONE);
             vIndexDivision.setVisibility(View.GONE);
@@ -289,18 +291,23 @@ public class ScreenDetailActivity extends BaseActivity implements DetailContract
         }
         if (TextUtil.isNotEmpty(itemIntroduction.getTime())) {
             tvTime.setText(itemIntroduction.getTime());
+            tvTime.setVisibility(View.VISIBLE);
+            vTimeDivision.setVisibility(View.VISIBLE);
         } else {
             tvTime.setVisibility(View.GONE);
             vTimeDivision.setVisibility(View.GONE);
         }
         if (TextUtil.isNotEmpty(itemIntroduction.getActors())) {
             tvActor.setText(itemIntroduction.getActors());
+            tvActor.setVisibility(View.VISIBLE);
+            vActorDivision.setVisibility(View.VISIBLE);
         } else {
             tvActor.setVisibility(View.GONE);
             vActorDivision.setVisibility(View.GONE);
         }
         if (TextUtil.isNotEmpty(itemIntroduction.getKind())) {
             tvFlag.setText(itemIntroduction.getKind());
+            tvFlag.setVisibility(View.VISIBLE);
         } else {
             tvFlag.setVisibility(View.GONE);
         }
@@ -338,6 +345,8 @@ public class ScreenDetailActivity extends BaseActivity implements DetailContract
         // Without a source image URL, both the image and its label are hidden.
         if (TextUtil.isNotEmpty(detailEntity.getCp_url())) {
             GlideUtils.loadImageViewDefault(detailEntity.getCp_url(), ivSource);
+            tvSource.setVisibility(View.VISIBLE);
+            ivSource.setVisibility(View.VISIBLE);
         } else {
             tvSource.setVisibility(View.GONE);
             ivSource.setVisibility(View.GONE);
