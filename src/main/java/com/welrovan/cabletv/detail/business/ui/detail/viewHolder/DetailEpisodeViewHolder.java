@@ -122,6 +122,7 @@ public class DetailEpisodeViewHolder extends BaseViewHolder implements ItemEpiso
         }
         mItemProgram = vm.getModel();
         if (TextUtil.isNotEmpty(mItemProgram.getUpdate())) {
+            tvProgramUpdate.setVisibility(View.VISIBLE);
             tvProgramUpdate.setText(String.format(ResUtil.getString(R.string.detail_parentheses), mItemProgram.getUpdate()));
         } else {
             tvProgramUpdate.setVisibility(View.GONE);
