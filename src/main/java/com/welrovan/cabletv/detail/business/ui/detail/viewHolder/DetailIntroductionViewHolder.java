@@ -245,6 +245,8 @@ public class DetailIntroductionViewHolder extends BaseViewHolder implements View
         // dangle.
         if (TextUtil.isNotEmpty(mIntroduction.getIndex())) {
             tvIndex.setText(mIntroduction.getIndex());
+            tvIndex.setVisibility(View.VISIBLE);
+            vIndexDivision.setVisibility(View.VISIBLE);
         } else {
             tvIndex.setVisibility(View.GONE);
             vIndexDivision.setVisibility(View.GONE);
@@ -262,6 +264,8 @@ public class DetailIntroductionViewHolder extends BaseViewHolder implements View
 
         if (TextUtil.isNotEmpty(mIntroduction.getTime())) {
             tvTime.setText(mIntroduction.getTime());
+            tvTime.setVisibility(View.VISIBLE);
+            vTimeDivision.setVisibility(View.VISIBLE);
         } else {
             tvTime.setVisibility(View.GONE);
             vTimeDivision.setVisibility(View.GONE);
@@ -269,6 +273,8 @@ public class DetailIntroductionViewHolder extends BaseViewHolder implements View
 
         if (TextUtil.isNotEmpty(mIntroduction.getActors())) {
             tvActor.setText(mIntroduction.getActors());
+            tvActor.setVisibility(View.VISIBLE);
+            vActorDivision.setVisibility(View.VISIBLE);
         } else {
             tvActor.setVisibility(View.GONE);
             vActorDivision.setVisibility(View.GONE);
@@ -276,6 +282,7 @@ public class DetailIntroductionViewHolder extends BaseViewHolder implements View
 
         if (TextUtil.isNotEmpty(mIntroduction.getKind())) {
             tvFlag.setText(mIntroduction.getKind());
+            tvFlag.setVisibility(View.VISIBLE);
         } else {
             tvFlag.setVisibility(View.GONE);
         }
