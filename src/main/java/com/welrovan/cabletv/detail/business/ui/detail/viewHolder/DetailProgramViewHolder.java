@@ -61,6 +61,7 @@ public class DetailProgramViewHolder extends BaseViewHolder implements ItemProgr
         mProgram = detailProgramVM.getModel();
         // 集数策略赋值
         if (TextUtil.isNotEmpty(mProgram.getUpdate())) {
+            tvProgramUpdate.setVisibility(View.VISIBLE);
             tvProgramUpdate.setText(String.format(ResUtil.getString(R.string.detail_parentheses), mProgram.getUpdate()));
         } else {
             tvProgramUpdate.setVisibility(View.GONE);
