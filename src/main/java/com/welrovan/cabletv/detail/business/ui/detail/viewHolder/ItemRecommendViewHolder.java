@@ -51,14 +51,18 @@ public class ItemRecommendViewHolder extends BaseViewHolder implements View.OnCl
         int selectPosition = position.getSubSourcePosition();
         entity = mAdapter.getItem(selectPosition);
         // The image loads only when arg_info has a non-empty image_v. Otherwise the image view
-        // keeps whatever it last showed. The same applies to the title below.
-        if (entity.getArg_info() != null) {
-            if (TextUtil.isNotEmpty(entity.getArg_info().getImage_v())) {
-                GlideUtils.loadImageViewDefaultRound(entity.getArg_info().getImage_v(), ivImage);
-            }
+        // shows the default poster, and the title below is cleared.
+        if (entity.getArg_info() != null && TextUtil.isNotEmpty(entity.getArg_info().getImage_v())) {
+            GlideUtils.loadImageViewDefaultRound(entity.getArg_info().getImage_v(), ivImage);
+        } else {
+            // A load still running for the previous item would otherwise land after this.
+            GlideUtils.clearImageLoaded(ivImage);
+            ivImage.setImageResource(R.drawable.icon_program_default);
         }
         if (TextUtil.isNotEmpty(entity.getName())) {
             tvTile.setText(entity.getName());
+        } else {
+            tvTile.setText("");
         }
 
         // Both branches set the corner mark's visibility, so a reused holder never keeps a stale
