@@ -69,7 +69,7 @@ public class ItemWonderfulVarietyViewHolder extends BaseViewHolder implements Vi
     @Override
     public void onClick(View v) {
         if (onSelectWonderfulListener != null) {
-            onSelectWonderfulListener.selectItem(entity, getSeizePosition().getSubPosition(), currentSelectPosition == getSeizePosition().getSourcePosition());
+            onSelectWonderfulListener.selectItem(entity, getSeizePosition().getSubPosition(), currentSelectPosition == getSeizePosition().getSubPosition());
         }
         // Recorded after the listener call, so the listener sees the value from the previous
         // click.
