@@ -69,7 +69,7 @@ public class ItemWonderfulViewHolder extends BaseViewHolder implements View.OnCl
     @Override
     public void onClick(View v) {
         if (onSelectWonderfulListener != null) {
-            onSelectWonderfulListener.selectItem(entity, getSeizePosition().getSubPosition(), currentSelectPosition == getSeizePosition().getSourcePosition());
+            onSelectWonderfulListener.selectItem(entity, getSeizePosition().getSubPosition(), currentSelectPosition == getSeizePosition().getSubPosition());
         }
         // Recorded after the listener call, so the listener sees the value from the previous
         // click.
