@@ -131,7 +131,7 @@ public class IntroductionPresenter extends RxBasePresenter implements Introducti
                 list_presenter.addAll(list_actor);
 
                 // Entries with an empty id are dropped from both groups. When there are no
-                // starring actors, the presenter list is not set at all, even if there are
+                // starring actors, the presenter list is set empty, even if there are
                 // directors.
                 if (list_actor.size() > 0) {
                     Iterator<PresenterEntity> it = list_presenter.iterator();
@@ -143,6 +143,8 @@ public class IntroductionPresenter extends RxBasePresenter implements Introducti
                     }
 
                     mItemIntroduction.setPresenter(list_presenter);
+                } else {
+                    mItemIntroduction.setPresenter(new ArrayList<PresenterEntity>());
                 }
 
                 return mItemIntroduction;
