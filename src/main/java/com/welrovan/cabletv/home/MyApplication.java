@@ -422,6 +422,9 @@ public class MyApplication extends Application implements Application.ActivityLi
         mEveryBodyWatchingViewsMap.clear();
         mCommunityViewsMap.clear();
         mElderLiveMap.clear();
+        mDynamicViewsMap.clear();
+        mMultiLabelViewsMap.clear();
+        mMultiLabelTitleViewsMap.clear();
     }
 
     public boolean isForeground() {
