@@ -31,9 +31,8 @@ class ExitModel() : ViewModel() {
                 "1",
                 ModelConstant.Web.getTerminalMode(),
             )
-            .onErrorReturn {
+            .doOnError {
                 onDataCallBack?.getDataFailed(true)
-                null
             }
             .doOnNext { exitInfo ->
                 if (exitInfo == null){
@@ -44,6 +43,6 @@ class ExitModel() : ViewModel() {
                 // with recommendEmpty set to true.
                 exitInfoData.postValue(exitInfo)
             }
-            .subscribe()
+            .subscribe({ }, { })
     }
 }
