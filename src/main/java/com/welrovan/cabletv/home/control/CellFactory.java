@@ -358,7 +358,7 @@ public class CellFactory {
                 webViewCell.setRadius(parent.getRadius());
 
                 webViewCell.setParentCellId(String.valueOf(parent.getCellId()));
-                webViewCell.setParentCellName(webViewCell.getFont() != null && !TextUtils.isEmpty(webViewCell.getFont().getName())?webViewCell.getFont().getName():"");
+                webViewCell.setParentCellName(parent.getFont() != null && !TextUtils.isEmpty(parent.getFont().getName())?parent.getFont().getName():"");
 
                 CellLayout cl = obtainCell(context, webViewCell);
                 LogUtils.i(TAG, webViewCell.getAssetName() + "------1-- updatePlate = " + parentId + " ; " + 0 + " ; " + (cellY - marginOriginY) + " ; " + webViewCell.getSpanX() + " ; " + webViewCell.getSpanY() + " ; ");
