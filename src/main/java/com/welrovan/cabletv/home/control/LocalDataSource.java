@@ -122,7 +122,7 @@ public class LocalDataSource {
             cellsInfo = null;
             try {
                 cellsInfo = mGson.fromJson(tabData, CellsInfo.class);
-                e("role_101", "cellsInfo = " + cellsInfo.getRetInfo());
+                e("role_101", "cellsInfo = " + (null == cellsInfo ? "null" : cellsInfo.getRetInfo()));
             } catch (JsonSyntaxException e) {
                 e(TAG, "do parse cells info error ! " + e.getMessage());
             }
@@ -164,15 +164,15 @@ public class LocalDataSource {
                 if (null == cells || cells.isEmpty()) {
                     continue;
                 }
-                cellsInfo.setBuildIn(tab.isBuildIn());
-                cellsInfo.setPixelsPlan(tab.isPixelsPlan());
-                cellsInfo.setLayoutType(tab.getLayoutType());
                 for (Cell cell : cells) {
                     cellTabId = cell.getTabId();
                     if (0 == cellTabId) {
                         continue;
                     }
                     if (cellTabId == tabId) {
+                        cellsInfo.setBuildIn(tab.isBuildIn());
+                        cellsInfo.setPixelsPlan(tab.isPixelsPlan());
+                        cellsInfo.setLayoutType(tab.getLayoutType());
                         cellsInfo.setCommonTabContent(tab.isCommonTab());
                         tab.setJumpCellId(cellsInfo.getJumpCellId());
                         result.add(cellsInfo);
@@ -212,15 +212,15 @@ public class LocalDataSource {
                 if (null == cells || cells.isEmpty()) {
                     continue;
                 }
-                cellsInfo.setBuildIn(tab.isBuildIn());
-                cellsInfo.setPixelsPlan(tab.isPixelsPlan());
-                cellsInfo.setLayoutType(tab.getLayoutType());
                 for (Cell cell : cells) {
                     cellTabId = cell.getTabId();
                     if (0 == cellTabId) {
                         continue;
                     }
                     if (cellTabId == tabId) {
+                        cellsInfo.setBuildIn(tab.isBuildIn());
+                        cellsInfo.setPixelsPlan(tab.isPixelsPlan());
+                        cellsInfo.setLayoutType(tab.getLayoutType());
                         cellsInfo.setCommonTabContent(tab.isCommonTab());
                         tab.setJumpCellId(cellsInfo.getJumpCellId());
                         result.add(cellsInfo);
@@ -359,7 +359,9 @@ public class LocalDataSource {
         if (tabsInfo == null || (5 != tabsInfo.getInterfaceVer())) {
             e(TAG, "tabsInfo is null , or interfaceVer unMatched ! " + ((tabsInfo == null) ? "" : tabsInfo.getInterfaceVer()));
             tabsInfo = getRoleInfoFromSysPath();
-            tabsInfo.setSourceType(1);
+            if (tabsInfo != null) {
+                tabsInfo.setSourceType(1);
+            }
         } else {
             tabsInfo.setSourceType(0);
         }
