@@ -102,17 +102,30 @@ public class MFocusFinder {
 	}
 
 	/**
-	 * Rebuilds when this page has no cached list, or while the map holds fewer pages than this tab
-	 * has children.
+	 * Rebuilds when this page has no cached list, or when the cached list no longer matches the
+	 * tab's focusable children.
 	 */
 	public List<WeakReference<CellLayout>> getSortableCellList(TabLayout tabLayout){
 		String key = "page_"+tabLayout.getPageIndex();
 		List<WeakReference<CellLayout>> list = mCellList.get(key);
         LogUtils.i("keycode-down|up",  "cellList size="+mCellList.size()+",page="+key);
-		if(list == null || mCellList.size()<tabLayout.getChildCount()){
+		if(list == null || isStale(list, tabLayout)){
 			updateSortableCellList(tabLayout);
 		}
 		return mCellList.get(key);
+	}
+
+	private boolean isStale(List<WeakReference<CellLayout>> list, TabLayout tabLayout) {
+		int count = 0;
+		for (int i = 0; i < tabLayout.getChildCount(); i++) {
+			if (((CellLayout) tabLayout.getChildAt(i)).isCanFocus()) count++;
+		}
+		if (count != list.size()) return true;
+		for (WeakReference<CellLayout> wr : list) {
+			CellLayout c = wr.get();
+			if (c == null || c.getParent() != tabLayout) return true;
+		}
+		return false;
 	}
 
 	public boolean isInLabelChild() {
@@ -223,7 +236,7 @@ public class MFocusFinder {
 					cellLayout.getSpanY());
 			if (rectangle.intersects(rectangle1)) {
 				if (cellLayout.getCellX() + cellLayout.getSpanX() >= 0
-						&& cellLayout.getCellY() + cellLayout.getSpanX() >= 0) {
+						&& cellLayout.getCellY() + cellLayout.getSpanY() >= 0) {
 					if (currentCellLayout != null) {
 						if (Math.abs(mGap = (cellLayout.getCellX() - currentCellLayout
 										.getCellX())) <= 50) {
@@ -373,7 +386,8 @@ public class MFocusFinder {
 				// Stays on index i when the neighbour's cellY differs from the current cell's by
 				// more than 10, so focus does not jump rows. Example: current y=300 at index 5 and
 				// index 6 at y=0 gives 5.
-				focusIndex = Math.abs(mTempCellList.get(focusIndex).get().getCellY() -
+				CellLayout _next = mTempCellList.get(focusIndex).get();
+				focusIndex = _next == null || Math.abs(_next.getCellY() -
 						_cellLayout.getCellY()) > 10 ? i : focusIndex;
 			}
 		}
@@ -440,6 +454,7 @@ public class MFocusFinder {
 		for (int i = currentFocusIndex; i <= size2; i++) {
 			wr = mTempCellList.get(i);
 			_focusCellView = wr.get();
+			if(_focusCellView == null) continue;
 			//判断改Cell是否在Y轴范围内
 			location2 = new int[2];
 			_focusCellView.getLocationOnScreen(location2);
@@ -572,7 +587,7 @@ public class MFocusFinder {
 			if (!cellLayout.isCanFocus())
 				continue;
 
-			if (cellLayout.getVisibility() == i) {
+			if (cellLayout.getVisibility() != View.VISIBLE) {
 				continue;
 			}
 			Rectangle rectangle2 = new Rectangle(cellLayout.getCellX(),
