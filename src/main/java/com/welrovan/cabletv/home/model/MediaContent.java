@@ -1,6 +1,7 @@
 package com.welrovan.cabletv.home.model;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Vod, channel and program details share one class. Any field not supplied stays null.
@@ -146,7 +147,7 @@ public class MediaContent implements Serializable {
     public String toString() {
         return "MediaContent{" +
                 (sp == null ? "" : "sp='" + sp + '\'') +
-                (tags == null ? "" : "tags='" + tags + '\'') +
+                (tags == null ? "" : "tags='" + Arrays.toString(tags) + '\'') +
                 (vodId == null ? "" : "vodId='" + vodId + '\'') +
                 (model == null ? "" : "model='" + model + '\'') +
                 (episodes == null ? "" : "episodes='" + episodes + '\'') +
