@@ -206,7 +206,7 @@ public class ClickManager {
             for (int j = 0; j < modelSize; j++) {
                 String Model = mModels.get(j);
                 if (MachineName.equals(Model)) {
-                    intent = machine.getIntent();
+                    intent = machine.getIntent() == null ? "" : machine.getIntent();
                     break;// ----》 最内层的循环Machine
                 }
             }
@@ -238,7 +238,7 @@ public class ClickManager {
             return;
         }
         Properties properties = new Properties();
-        properties.setProperty("detail", cell.getAssetName());
+        properties.setProperty("detail", cell.getAssetName() == null ? "" : cell.getAssetName());
 
         Option option = cell.getOption();
 
@@ -261,6 +261,10 @@ public class ClickManager {
 
     public void handleJump(int mediaType, String intentStr) {
         mLastIntentString = "mediaType: " + mediaType + " ;intent :" + intentStr;
+        if (mediaType < 0 || mediaType >= MediaType.values().length) {
+            LogUtils.e(TAG, "unknown mediaType ; the mediaType = " + mediaType);
+            return;
+        }
         MediaType mType = MediaType.values()[mediaType];
         switch (mType) {
             case APP:
