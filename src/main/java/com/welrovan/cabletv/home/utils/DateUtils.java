@@ -97,10 +97,10 @@ public class DateUtils {
             // Gives 1 when now is after the start, 0 when equal, and -1 when before.
             int startNowInt = (nowTimeL - startTimeL) > 0 ? 1
                     : (nowTimeL == startTimeL ? 0 : -1);
-            // True when now is after the start and not exactly at the end, or before both start
-            // and end. Now equal to the start returns false.
-            if ((startNowInt > 0 && nowTimeL > endTimeL)
-                    || (startNowInt < 0 && nowTimeL < endTimeL)
+            // True when now is strictly between start and end, or, for a window crossing
+            // midnight, after the start or before the end. Now equal to the start returns false.
+            if ((startTimeL > endTimeL && startNowInt > 0 && nowTimeL > endTimeL)
+                    || (startTimeL > endTimeL && startNowInt < 0 && nowTimeL < endTimeL)
                     || (startNowInt > 0 && nowTimeL < endTimeL)) {
                 LogUtils.d(TAG, "checkTime time is valid.");
                 return true;
