@@ -227,8 +227,9 @@ public class IOUtils {
 
     public static String loadDefaultDataFromAsserts(Context context, String jsonFileName) {
         String jsonString = "";
+        InputStream is = null;
         try {
-            InputStream is = context.getAssets().open(jsonFileName);
+            is = context.getAssets().open(jsonFileName);
             StringBuilder sb = new StringBuilder();
             BufferedReader br = new BufferedReader(
                     new InputStreamReader(is));
@@ -241,6 +242,14 @@ public class IOUtils {
             jsonString = sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    LogUtils.e(TAG, "", e);
+                }
+            }
         }
         return jsonString;
     }
