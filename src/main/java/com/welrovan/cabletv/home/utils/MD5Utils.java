@@ -22,7 +22,7 @@ public class MD5Utils {
             byte[] md5 = md.digest(str.getBytes());
             StringBuilder sb = new StringBuilder();
             for (byte b : md5) {
-                String hex = Integer.toHexString(b & 0xFFFFFFFF);
+                String hex = Integer.toHexString(b & 0xFF);
                 // Pads single-digit bytes so each contributes two hex characters.
                 if (hex.length() == 1) {
                     hex = "0" + hex;
