@@ -6,6 +6,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 /**
  * 操作Shell相关的工具类
@@ -125,11 +127,19 @@ public class ShellUtils {
             try {
                 Process process = Runtime.getRuntime().exec(cmd);
                 InputStream ips = process.getInputStream();
-                // stdout is read to its end before stderr is read; stderr is only logged.
+                // stderr is read on its own thread while stdout is read, so a full stderr pipe
+                // cannot block the command; stderr is only logged.
+                final InputStream eps = process.getErrorStream();
+                FutureTask<String> errorTask = new FutureTask<>(new Callable<String>() {
+                    @Override
+                    public String call() throws Exception {
+                        return getSuccessStr(eps);
+                    }
+                });
+                new Thread(errorTask).start();
                 ret = getSuccessStr(ips);
-                InputStream eps = process.getErrorStream();
 
-                String errorStr = getSuccessStr(eps);
+                String errorStr = errorTask.get();
                 LogUtils.d(TAG, "successStr:" + ret + "  cmd:" + cmd);
                 LogUtils.d(TAG, "errorStr:" + errorStr + " cmd:" + cmd);
 

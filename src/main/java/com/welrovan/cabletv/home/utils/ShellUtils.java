@@ -3,6 +3,8 @@ package com.welrovan.cabletv.home.utils;
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.InputStreamReader;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 /**
  * Runs a command line in a shell (su when isRoot) and collects its exit code and output.
@@ -24,8 +26,16 @@ public class ShellUtils {
             os.writeBytes("\nexit\n");
             os.flush();
             os.close();
+            final Process shell = process;
+            FutureTask<String> errorTask = new FutureTask<>(new Callable<String>() {
+                @Override
+                public String call() throws Exception {
+                    return read(new BufferedReader(new InputStreamReader(shell.getErrorStream())));
+                }
+            });
+            new Thread(errorTask).start();
             String successMsg = read(new BufferedReader(new InputStreamReader(process.getInputStream())));
-            String errorMsg = read(new BufferedReader(new InputStreamReader(process.getErrorStream())));
+            String errorMsg = errorTask.get();
             int result = process.waitFor();
             return new CommandResult(result, successMsg, errorMsg);
         } catch (Exception e) {
