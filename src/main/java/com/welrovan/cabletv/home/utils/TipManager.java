@@ -107,6 +107,7 @@ public class TipManager {
         if (TextUtils.isEmpty(extendInfo)){
             extendInfo = TipMaps.getInfo(type);
         }
+        mHandler.removeMessages(MSG_REMOVE, String.valueOf(type).intern());
         mTips.put(type, extendInfo);
 
         // Batches updates: the first show schedules one notify 900 ms later, and further shows in
@@ -121,17 +122,23 @@ public class TipManager {
      * 临时弹出，有效期为 time
      */
     public void showImmediately(String info, long time){
-        // Uses one above the current top key, so it ranks just behind it. For example, with 10000
-        // on top the temporary tip takes 10001. firstKey throws NoSuchElementException when no tip
-        // is present.
-        showTemp(getLastKey() + 1, info, time);
+        // Uses the first free key above the current top key, so it ranks just behind it. When no
+        // tip is present it takes the smallest valid key.
+        showTemp(nextTempKey(), info, time);
+    }
+
+    private int nextTempKey(){
+        int key = mTips.isEmpty() ? 1 : getLastKey() + 1;
+        while (mTips.containsKey(key)){
+            key++;
+        }
+        return key;
     }
 
     private void showTemp(int type, String extendInfo, long time){
-        // Removal is by type. If the same type is shown again before the delay ends, this timer
-        // still removes it.
-        mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_REMOVE, type, 0), time);
+        // Removal is by type. Showing the same type again cancels this timer.
         show(type, extendInfo);
+        mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_REMOVE, type, 0, String.valueOf(type).intern()), time);
     }
 
     public void showTemp(int type, long time){
