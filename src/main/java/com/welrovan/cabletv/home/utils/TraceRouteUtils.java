@@ -116,9 +116,9 @@ public class TraceRouteUtils {
         try {
             String str=TracePath;
             while (str.contains("ms")){
-                // Reads up to six characters before "ms" and drops one leading space. For example,
+                // Reads the characters between the last space before "ms" and "ms". For example,
                 // " 1.234ms" gives 1.234. Any parse failure makes the whole list null.
-                String Str2=str.substring(str.indexOf("ms")-6);
+                String Str2=str.substring(str.lastIndexOf(" ", str.indexOf("ms"))+1);
                 if (Str2.substring(0,1).equals(" ")){
                     Str2=Str2.substring(1);
                 }
