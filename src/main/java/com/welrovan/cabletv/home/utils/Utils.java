@@ -187,7 +187,7 @@ public class Utils {
             while ((content = bReader.readLine()) != null) {
                 System.out.println(content);
             }
-            result = false;
+            result = true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -813,7 +813,7 @@ public class Utils {
         } else {
             while (msg.length() > segmentSize) {// 循环分段打印日志
                 String logContent = msg.substring(0, segmentSize);
-                msg = msg.replace(logContent, "");
+                msg = msg.substring(segmentSize);
                 LogUtils.i(tag, logContent);
             }
             LogUtils.i(tag, msg);// 打印剩余日志
