@@ -150,10 +150,12 @@ public class EntertainmentContainer extends TitleCellLayout implements CellInter
         }
         mTitle.setText(title);
         // 节目列表
+        int filled = 0;
         if (childList != null) {
-            // Only min(children, rows) rows are filled. Extra rows keep their previous text and
-            // tag.
+            // Only min(children, rows) rows are filled. Extra rows are cleared of text and tag
+            // below.
             int childCount = Math.min(childList.size(), mTitleContent.getChildCount());
+            filled = childCount;
             MTextView textView = null;
             for (int i = 0; i < childCount; i++) {
                 textView = (MTextView) mTitleContent.getChildAt(i);
@@ -161,6 +163,11 @@ public class EntertainmentContainer extends TitleCellLayout implements CellInter
                 textView.updateText(childList.get(i).getAssetName(), mWidth);
                 textView.setTag(childList.get(i));
             }
+        }
+        for (int i = filled; i < mTitleContent.getChildCount(); i++) {
+            MTextView row = (MTextView) mTitleContent.getChildAt(i);
+            row.setText("");
+            row.setTag(null);
         }
     }
 
@@ -244,7 +251,7 @@ public class EntertainmentContainer extends TitleCellLayout implements CellInter
             // Pixel-plan spans are converted to grid units by integer division.
             int span = Math.max(mCell.getSpanX(), mCell.getSpanY());
             if (mCell.isPixelsPlan()) {
-                span /= LayoutConstants.CELL_WIDTH;
+                span = Math.max(1, span / LayoutConstants.CELL_WIDTH);
             }
             // Larger cells zoom rows less. With mTargetScale 1.2, span 2 gives 1.2 and span 4
             // gives 1.1. Duration for span 2 is 2*8+150 = 166 ms.
@@ -351,6 +358,7 @@ public class EntertainmentContainer extends TitleCellLayout implements CellInter
                                     + " ; (MTextView) mTitleContent.getChildAt(0) = " + ((MTextView) mTitleContent.getChildAt(0)).getText());
                             return true;
                         } else {
+                            mCurrentIndex = mTitleContent.indexOfChild(mSelectedView);
                             return false;
                         }
                     }
