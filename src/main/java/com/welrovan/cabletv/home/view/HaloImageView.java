@@ -155,7 +155,7 @@ public class HaloImageView extends ImageView {
      * @param drawable
      */
     private boolean initHaloGradient(Drawable drawable) {
-        if(drawable== null || drawable instanceof Drawable){
+        if(drawable== null || !(drawable instanceof BitmapDrawable)){
             return false;
         }
         BitmapDrawable bit= (BitmapDrawable) drawable;
