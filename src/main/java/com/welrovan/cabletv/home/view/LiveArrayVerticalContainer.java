@@ -137,9 +137,10 @@ public class LiveArrayVerticalContainer extends CellLayout implements CellInterf
 
             mRadius = mCell.getRadius();
 
-            // Both fields are reset so a cell without dynamic or recommended entries does not keep
-            // the previous cell's rows. If several entries of one kind exist, the last one wins.
+            // These fields are reset so a cell without dynamic or recommended entries does not keep
+            // the previous cell's rows or link. If several entries of one kind exist, the last one wins.
             mDynamicCell = null;
+            mDataLink = null;
             mRecommendCell = null;
             List<RecommondCell> recommondCellList = mCell.getCellList();
             if (recommondCellList != null && recommondCellList.size() > 0) {
@@ -347,7 +348,7 @@ public class LiveArrayVerticalContainer extends CellLayout implements CellInterf
                 ColorDrawable titleBgColorD = null;
                 int titleBgColor = parseColorToInteger(recommondCellStyle.getTitleBgColor());//普通背景颜色
                 if (titleBgColor != 0) {
-                    titleBgColorD = new ColorDrawable(parseColorToInteger("#00000000"));
+                    titleBgColorD = new ColorDrawable(titleBgColor);
                 }
                 ColorDrawable titleBgColorSelectD = null;
                 int titleBgColorSelect = parseColorToInteger(recommondCellStyle.getTitleBgColorSelect());//背景
@@ -404,7 +405,7 @@ public class LiveArrayVerticalContainer extends CellLayout implements CellInterf
                 ColorDrawable titleBgColorD = null;
                 int titleBgColor = parseColorToInteger(recommondCellStyle.getTitleBgColor());//普通背景颜色
                 if (titleBgColor != 0) {
-                    titleBgColorD = new ColorDrawable(parseColorToInteger("#00000000"));
+                    titleBgColorD = new ColorDrawable(titleBgColor);
                 }
                 ColorDrawable titleBgColorSelectD = null;
                 int titleBgColorSelect = parseColorToInteger(recommondCellStyle.getTitleBgColorSelect());//背景
