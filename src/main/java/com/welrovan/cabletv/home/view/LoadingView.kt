@@ -59,8 +59,8 @@ abstract class LoadingView : RelativeLayout {
         params.gravity = Gravity.CENTER
         params.windowAnimations = R.style.anim_role_loading
         mManager.addView(this, params)
-        // animationDrawable is only assigned while the image is visible, and start/stop use the
-        // same check. A visible iv_bg must have an AnimationDrawable background, or this cast
+        // animationDrawable is only assigned while the image is visible, and start uses the same
+        // check; stop also requires it to be assigned. A visible iv_bg must have an AnimationDrawable background, or this cast
         // throws.
         if (imageView.visibility == View.VISIBLE) {
             animationDrawable = imageView.background as AnimationDrawable
@@ -100,7 +100,7 @@ abstract class LoadingView : RelativeLayout {
 
     private fun stopAnimation() {
         LogUtils.i(TAG, "stopAnimation")
-        if (imageView.visibility == View.VISIBLE) {
+        if (imageView.visibility == View.VISIBLE && ::animationDrawable.isInitialized) {
             animationDrawable.stop()
         }
     }
