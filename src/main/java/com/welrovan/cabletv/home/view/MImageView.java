@@ -50,7 +50,7 @@ public class MImageView extends GonImageView {
         mResourceId = 0;
 
         Drawable drawable = getDrawable();
-        if (drawable == null) {
+        if (!(drawable instanceof BitmapDrawable)) {
             super.setImageBitmap(bm);
         } else {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
