@@ -82,8 +82,8 @@ public class SortViewGroup extends ViewGroup {
             int left = ((i % ROWS_COUNT) * childWidth);
             // For child 9, left is 2 * childWidth and top is childHeight + 20.
             int top = (i / ROWS_COUNT) * (childHeight + LINE_HEIGHT);
-            int right = r;
-            int bottom = b;
+            int right = left + childWidth;
+            int bottom = top + childHeight;
             // 设置子View布局
             childView.layout(left, top, right, bottom);
         }
