@@ -73,6 +73,7 @@ public class HomeScreenTest {
         assertTrue(focus() == tabs.getChildAt(0));
         press(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(focus() == tabs.getChildAt(1));
+        assertEquals("the focused tab's background", View.VISIBLE, tabs.getChildAt(1).findViewById(R.id.bg_tab).getVisibility());
         waitFor("page 2", () -> content.getCurrentItem() == 1);
         press(KeyEvent.KEYCODE_DPAD_LEFT);
         waitFor("page 1", () -> content.getCurrentItem() == 0);

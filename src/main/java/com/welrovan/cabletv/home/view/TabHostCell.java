@@ -329,11 +329,15 @@ public class TabHostCell extends RelativeLayout implements IView<Tab>, CellInter
      */
     protected void setColorAndAlphaAndSize(String colorStr, int defaultColor,int defaultTabColor, int alpha, int size) {
         LogUtils.i(TAG, (mTab != null ? mTab.getTabName() : " ") + "setColorAndAlphaAndSize : color : " + colorStr + " alpha : " + alpha + "  defaultColor : " + defaultColor + " size : " + size +"  defaultTabColor ： " + defaultTabColor);
-        // Color.parseColor throws on a malformed string. The catch then skips the alpha and size
-        // updates below as well.
+        // Color.parseColor throws on a malformed string. That case is logged and the alpha and
+        // size updates below still run.
         try {
             if (!TextUtils.isEmpty(colorStr)) {
-                mTitle.setTextColor(Color.parseColor(colorStr));
+                try {
+                    mTitle.setTextColor(Color.parseColor(colorStr));
+                } catch (IllegalArgumentException e) {
+                    LogUtils.e(TAG, e.toString());
+                }
             }else {
                 if (defaultTabColor != 0){
                     mTitle.setTextColor(defaultTabColor);
@@ -378,6 +382,7 @@ public class TabHostCell extends RelativeLayout implements IView<Tab>, CellInter
             }
         }
         if (!TextUtils.isEmpty(bgUrl)) {
+            mBg.setVisibility(VISIBLE);
             Glide.with(fragmentActivity)
                     .load(bgUrl)
                     .placeholder(defaultRes)
@@ -390,6 +395,7 @@ public class TabHostCell extends RelativeLayout implements IView<Tab>, CellInter
         } else {
             // With no URL and a real resource, the background shows it and the focus frame is
             // drawn over it.
+            mBg.setVisibility(VISIBLE);
             focusBg.setVisibility(VISIBLE);
             mBg.setImageResource(defaultRes);
             focusBg.setImageResource(R.drawable.default_focus_bg);
