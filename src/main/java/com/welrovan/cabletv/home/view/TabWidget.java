@@ -185,6 +185,10 @@ public class TabWidget extends BaseTabWidget
             {
                 onOverScrolled(x, y, false, false);
             }
+            else
+            {
+                postInvalidateOnAnimation();
+            }
         }
     }
 }

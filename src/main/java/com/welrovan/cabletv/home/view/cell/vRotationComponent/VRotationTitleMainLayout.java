@@ -478,7 +478,8 @@ public class VRotationTitleMainLayout extends LinearLayout {
     @Override
     public void computeScroll() {
         // Each frame applies the scroller's position through onOverScrolled. Changing the scroll
-        // offset invalidates the view, which leads to the next draw and the next computeScroll.
+        // offset invalidates the view, which leads to the next draw and the next computeScroll; a
+        // frame without a change asks for the next one itself.
         if (mScroller.computeScrollOffset()) {
             final int oldX = getScrollX();
             final int oldY = getScrollY();
@@ -487,6 +488,8 @@ public class VRotationTitleMainLayout extends LinearLayout {
 
             if (oldX != x || oldY != y) {
                 onOverScrolled(x, y, false, false);
+            } else {
+                postInvalidateOnAnimation();
             }
         }
     }
