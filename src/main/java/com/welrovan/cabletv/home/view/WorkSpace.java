@@ -126,6 +126,9 @@ public class WorkSpace extends RelativeLayout implements EventState, QueueBitmap
     private ObjectAnimator itemFocusBgAlphaAnim;
     private AnimatorSet scaleSetAlphaAnim;
     private final Runnable itemVideoRunnable = () -> {
+        if(this.currentSelectedTab == null){
+            return;
+        }
         LogUtils.e("startPlayerSource","currentTabName : "+this.currentSelectedTab.getTabName());
         // The tab may change during the 300 ms wait, so the type is checked again when the
         // runnable runs.
@@ -644,7 +647,7 @@ public class WorkSpace extends RelativeLayout implements EventState, QueueBitmap
     private void mediaTypeStop(){
         // Live tabs (type 1) keep their player across focus changes; every other type stops it
         // without destroying it.
-        if(currentSelectedTab.getBgType() != 1){
+        if(currentSelectedTab != null && currentSelectedTab.getBgType() != 1){
             stopPlayer(false);
         }
     }
@@ -673,6 +676,10 @@ public class WorkSpace extends RelativeLayout implements EventState, QueueBitmap
      * @param isVideoOrTxtContent true,视频通知跳转;false,点播通知跳转
      */
     private void startPlayerSource(Tab tab, CellMediaInfo cellMediaInfo, boolean isVideoOrTxtContent){
+        // No tab has been selected yet; onTabSelectedAction starts playback once it is.
+        if(currentSelectedTab == null){
+            return;
+        }
         String playingPath = "";
         String livePath  = "";
         if(HomeListPlayer.get().getGroupValue() != null){
@@ -779,7 +786,7 @@ public class WorkSpace extends RelativeLayout implements EventState, QueueBitmap
 
     private void onTabSelectedAction(Tab tab){
         // currentSelectedTab is first set here, one second after a tab is selected. mediaTypeStop,
-        // startPlayerSource and itemVideoRunnable all read it without a null check.
+        // startPlayerSource and itemVideoRunnable do nothing while it is still null.
         currentSelectedTab = tab;
         LogUtils.e("tabHostSelected", "selectedName : " + tab.getTabName()+" ; index : "+tab.getIndex());
         if(tab.getBgType() == 1) {
@@ -905,6 +912,7 @@ public class WorkSpace extends RelativeLayout implements EventState, QueueBitmap
                                     }
                                 }else {
                                     errorImportId = playUr;
+                                    errorNum = 0;
                                 }
                             }
                         }
@@ -970,7 +978,7 @@ public class WorkSpace extends RelativeLayout implements EventState, QueueBitmap
         LogUtils.e("scrollEndHideOrShow","scrollEndHideOrShow .... ");
         if(mTabHost == null){return;}
         List<Tab> list = mTabHost.getmTabs();
-        if(list == null || list.size() == 0){return;}
+        if(list == null || list.size() == 0 || mTabHost.getCurrentTab() == -1){return;}
         Tab tab = list.get(mTabHost.getCurrentTab());
         if(tab == null){return;}
         // Only live tabs (type 1) pause or resume here; other tab types keep their player state.
