@@ -197,6 +197,10 @@ public class CellLayout extends ICell implements IView<Cell> {
         MyApplication.getApplication().subscribeProxy(this);
         if (mHandler == null) {
             mHandler = new CellHandler(this);
+            enableKeyFlag = true;
+        }
+        if (mClickManager == null) {
+            mClickManager = ClickManager.getInstance();
         }
 
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -1265,12 +1269,12 @@ public class CellLayout extends ICell implements IView<Cell> {
             return super.dispatchKeyEvent(event);
         }
 
-        enableKeyFlag = false;
-
         if (mHandler == null) {
             LogUtils.i(TAG, "dispatchKeyEvent mHandler == null ...");
             return super.dispatchKeyEvent(event);
         }
+
+        enableKeyFlag = false;
 
         //200ms后恢复按键响应
         mHandler.removeMessages(8);
