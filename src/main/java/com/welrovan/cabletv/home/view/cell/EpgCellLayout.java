@@ -173,10 +173,12 @@ public class EpgCellLayout extends TitleCellLayout{
             } catch (IllegalFormatException e) {
                 LogUtils.e(TAG, "" + e.getMessage());
             }
-            // This overwrites the cell's intent with the formatted string. mIntent keeps the
-            // template until the next updateView reads the cell's intent again.
+            // The cell's intent holds the formatted string only for this click, then the template
+            // is put back so a later bind formats it again.
+            String cellIntent = mCell.getIntent();
             mCell.setIntent(intentString);
             mClickManager.clickCell(mCell);
+            mCell.setIntent(cellIntent);
             return true;
         }
     }
