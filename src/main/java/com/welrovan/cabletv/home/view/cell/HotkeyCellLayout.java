@@ -156,8 +156,7 @@ public class HotkeyCellLayout extends TitleCellLayout {
     private void refreshViewImp() {
         if(TextUtils.isEmpty(mHotkey)){
             setVisibility(GONE);
-        }
-        if(getVisibility()!= VISIBLE){
+        } else if(getVisibility()!= VISIBLE){
             setVisibility(VISIBLE);
         }
 
