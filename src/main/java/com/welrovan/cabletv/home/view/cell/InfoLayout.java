@@ -51,6 +51,7 @@ public class InfoLayout extends LinearLayout {
             mVideoFormat.setVisibility(GONE);
         } else {
             mVideoFormat.setText(videoFormat);
+            mVideoFormat.setVisibility(VISIBLE);
         }
 
     }
@@ -64,6 +65,7 @@ public class InfoLayout extends LinearLayout {
             mScroe.setVisibility(GONE);
         } else {
             mScroe.setText(score);
+            mScroe.setVisibility(VISIBLE);
         }
     }
 }
