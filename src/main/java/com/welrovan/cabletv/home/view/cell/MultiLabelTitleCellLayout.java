@@ -274,7 +274,9 @@ public class MultiLabelTitleCellLayout extends CellLayout {
 
         mLabelFont = mCell.getLabelFont();
         if (mLabelFont != null) {
-            updateTitle(mLabelFont, mLabelDatas);
+            if (mLabelDatas != null) {
+                updateTitle(mLabelFont, mLabelDatas);
+            }
             int alpha = mLabelFont.getAlpha();
             // Only alpha values from 0 to 255 are applied to the cell itself.
             if (alpha >= 0 && alpha <= 255) {
