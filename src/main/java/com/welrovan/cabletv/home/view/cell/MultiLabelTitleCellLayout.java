@@ -191,7 +191,8 @@ public class MultiLabelTitleCellLayout extends CellLayout {
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    if (getScrollTag() == RotationContainer.SCROLL_TAG.RIGHT_MOST) {
+                    // A single label is LEFT_MOST, so it is also let go to the right here.
+                    if (getScrollTag() == RotationContainer.SCROLL_TAG.RIGHT_MOST || mLabelWidget.getChildCount() < 2) {
                         LogUtils.i(TAG, "dispatchKeyEvent ; KEYCODE_DPAD_RIGHT ; RIGHT_MOST");
                     }else{
                         // A move right needs at least two more children. With 5 children, position

@@ -232,7 +232,7 @@ public class RotationContainer extends CellLayout {
                             isDispatch = true;
                         }
                     }else{
-                        if(getScrollTag() == SCROLL_TAG.RIGHT_MOST){
+                        if(getScrollTag() == SCROLL_TAG.RIGHT_MOST || mTitleLayout.getChildCount() < 2){
                             isDispatch = false ;
                             LogUtils.i(TAG , "dispatchKeyEvent ; KEYCODE_DPAD_RIGHT ; RIGHT_MOST");
                         }else{
