@@ -205,10 +205,12 @@ public class SevenNewCellLayout extends TitleCellLayout {
         }
 
         Gson gson = new Gson();
-        // A parse failure is only logged. mSevenNewCase keeps whatever value it already had.
+        // A parse failure is only logged. mSevenNewCase and mCustomInfo are cleared.
         try {
             this.mSevenNewCase = gson.fromJson(sevenNewCase, SevenNewCase.class);
         }catch (Exception e) {
+            this.mSevenNewCase = null;
+            mCustomInfo = null;
             LogUtils.e(TAG, "setupOption : " + e.getMessage());
             e.printStackTrace();
         }
@@ -223,6 +225,8 @@ public class SevenNewCellLayout extends TitleCellLayout {
         if ((mX + mWidth) > (SystemParams.getInstance().getContentLayoutWidth())) {
             upScreenParam.isOutLayout = true;
             line.hideLineText();
+        } else {
+            upScreenParam.isOutLayout = false;
         }
     }
 
