@@ -68,6 +68,7 @@ public class SimpleChannelCellLayout extends ChannelCellLayout {
         }
 
         //动态调整文字的位置
+        isRightAlignment = false;
         if(mWidth/mHeight < 2){
             // Integer division, so this holds only when width is under twice the height. For
             // example, 300x200 gives 1 (right-aligned), while 400x200 gives 2 (left layout). A
