@@ -41,9 +41,10 @@ public class SportCellLayout extends CellLayout {
 
     /**
      * Edge flags in the order left, top, right, bottom. The page writes them through
-     * jsToJavaNotifyFocusPosition, and they are cleared on focus loss.
+     * jsToJavaNotifyFocusPosition, and they are cleared on focus loss. Both replace the whole
+     * array, and the field is volatile, so the UI thread sees the bridge thread's latest report.
      */
-    int[] mEdgePosition = new int[]{0,0,0,0};
+    volatile int[] mEdgePosition = new int[]{0,0,0,0};
 
 
     public static final String METHOD_ON_ENTER = "onEnter";
@@ -66,6 +67,7 @@ public class SportCellLayout extends CellLayout {
      * Written from the WebView client callback and read from the JavaScript bridge thread.
      */
     private volatile String mPageUrl;
+    private Runnable mRetryRunnable;
 
 
     public SportCellLayout(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -124,7 +126,7 @@ public class SportCellLayout extends CellLayout {
         String proUrl = PropertisUtils.getProperities("sys.webview.url", "");
         if (proUrl.startsWith("file://")) {
             mWebView.getSettings().setJavaScriptEnabled(false);
-        } else {
+        } else if (!TextUtils.isEmpty(proUrl)) {
             mWebView.getSettings().setJavaScriptEnabled(true);
         }
         // A system property URL takes precedence over the cell link. It is counted as ready at
@@ -159,14 +161,16 @@ public class SportCellLayout extends CellLayout {
 
         if (!mH5State && (mReTryCount & 0x10) == 0 && mHandler != null
                 && mWebView != null && mCell != null) {
-            mHandler.postDelayed(new Runnable() {
+            if (mRetryRunnable != null) mHandler.removeCallbacks(mRetryRunnable);
+            mRetryRunnable = new Runnable() {
                 @Override
                 public void run() {
                     LogUtils.e(TAG, "mReTryCount = " + mReTryCount);
                     mReTryCount = mReTryCount << 1;
                     mWebView.loadUrl(mCell.getLinkUrl());
                 }
-            }, mReTryCount * 20 * 1000);
+            };
+            mHandler.postDelayed(mRetryRunnable, mReTryCount * 20 * 1000);
         }
 
     }
@@ -277,7 +281,7 @@ public class SportCellLayout extends CellLayout {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             LogUtils.i(TAG, "------ shouldOverrideUrlLoading ------");
             view.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
     };
     private WebChromeClient mWebChromeClient = new WebChromeClient() {
@@ -441,10 +445,7 @@ public class SportCellLayout extends CellLayout {
 
         @JavascriptInterface
         public void jsToJavaNotifyFocusPosition(int left, int top, int right, int bottom) {
-            mEdgePosition[0] = left;
-            mEdgePosition[1] = top;
-            mEdgePosition[2] = right;
-            mEdgePosition[3] = bottom;
+            mEdgePosition = new int[]{left, top, right, bottom};
             LogUtils.i(TAG, "jsToJavaNotifyFocusPosition : edge = " + left + " , " + top + " , " + right + " , " + bottom);
         }
 
