@@ -116,7 +116,9 @@ public class VRotationImageLayout extends TitleCellLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        initView();
+        if (mBgLayout == null) {
+            initView();
+        }
     }
 
     /**
