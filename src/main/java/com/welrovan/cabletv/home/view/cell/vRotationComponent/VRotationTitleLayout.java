@@ -127,6 +127,9 @@ public class VRotationTitleLayout extends CellLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (mMainLayout != null && mMainLayout.getParent() == null) {
+            addView(mMainLayout);
+        }
         // The check is needed because EventBus throws if the same subscriber is registered twice,
         // and attach can happen more than once.
         if(!EventBus.getDefault().isRegistered(this)){
