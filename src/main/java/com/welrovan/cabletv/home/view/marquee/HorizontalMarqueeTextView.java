@@ -149,12 +149,12 @@ public class HorizontalMarqueeTextView extends androidx.appcompat.widget.AppComp
 
     public void stopAnimator() {
         if (mAnimator != null) {
+            mAnimator.removeAllListeners();
+            mAnimator.removeAllUpdateListeners();
             if (mAnimator.isRunning()) {
                 mAnimator.end();
                 mAnimator.cancel();
             }
-            mAnimator.removeAllListeners();
-            mAnimator.removeAllUpdateListeners();
         }
     }
 
@@ -206,9 +206,8 @@ public class HorizontalMarqueeTextView extends androidx.appcompat.widget.AppComp
             if (MyApplication.getApplication().isForeground()) {
                 mProgress = (int) animation.getAnimatedValue();
                 // Example: width 1920, text 600 and progress 50000 give 50000 * 2520 / 100000 - 10
-                // = 1250. The product stays within int range only while text width plus view width
-                // is below about 21474 px.
-                mCurrentTextMoveMarginLeft = mProgress * (mTextMoveOffset + getWidth()) / mMaxProgress - sProgressGap;
+                // = 1250. The product is computed in long so that wide text does not overflow int.
+                mCurrentTextMoveMarginLeft = (int) ((long) mProgress * (mTextMoveOffset + getWidth()) / mMaxProgress) - sProgressGap;
                 postInvalidate(0, 0, getWidth(), getHeight());
             }
         }
@@ -226,7 +225,9 @@ public class HorizontalMarqueeTextView extends androidx.appcompat.widget.AppComp
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    startAnimator();
+                    if (!isExit) {
+                        startAnimator();
+                    }
                 }
             }, mTimeInterval);
         }
