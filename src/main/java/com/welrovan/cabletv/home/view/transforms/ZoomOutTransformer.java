@@ -18,7 +18,8 @@ public class ZoomOutTransformer implements ViewPager.PageTransformer {
         // The incoming page (0..1) only fades. The leaving page (-1..0) also shrinks while fading.
         if (0 <= position && position <= 1) {
             alpha = 1 - position;
-
+            page.setScaleX(1);
+            page.setScaleY(1);
         } else if (-1 < position && position < 0) {
             // Scale never drops below MIN_SCALE, for example position -0.05 gives 0.95 and -0.5
             // gives 0.9.
