@@ -177,6 +177,9 @@ public class HContentLayout extends LazyViewPager implements IContent<List<Cells
         // Walks up the ancestors. It is true only for a CellLayout that has some HContentLayout
         // above it, not necessarily this one.
         while (!isParent) {
+            if (!(view.getParent() instanceof View)) {
+                break;
+            }
             View parent = (View) view.getParent();
             if (parent == null) {
                 break;
