@@ -406,8 +406,9 @@ public class VScrollLayout extends VScrollView {
 
     @Override
     public void computeScroll() {
-        LogUtils.i(TAG, "computeScroll , mScroller.computeScrollOffset()=" + mScroller.computeScrollOffset());
-        if (mScroller.computeScrollOffset()) {
+        boolean computed = mScroller.computeScrollOffset();
+        LogUtils.i(TAG, "computeScroll , mScroller.computeScrollOffset()=" + computed);
+        if (computed) {
             int oldX = getScrollX();
             int oldY = getScrollY();
             int x = mScroller.getCurrX();
