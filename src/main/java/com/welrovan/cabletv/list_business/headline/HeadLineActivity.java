@@ -192,16 +192,11 @@ public class HeadLineActivity extends BaseMvpLiveActivity<HeadLinePresenter> imp
             }
         } else {
             if (!isShowingLeftPlayList()) {// 自动播放下一个/上一个
+                // currentLeftPosition still points at the failed program, so the next one is
+                // looked up from it; getNextProgramBean moves the index to the program it requests.
                 if (isPlayNext) {
-                    if (currentBottomPosition < controllerView.getItemCount() - 1) {
-                        currentBottomPosition++;
-                    }
                     Log.d(TAG, "左侧列表存在 获取播放地址失败 切换到下一个条目 当前item为 " + (currentLeftPosition + 1));
                     getNextProgramBean();
-                } else {
-                    if (currentBottomPosition > 0) {
-                        currentBottomPosition--;
-                    }
                 }
 
             } else {// 地址请求失败 如果左侧列表在就滚动到下一个
@@ -387,7 +382,7 @@ public class HeadLineActivity extends BaseMvpLiveActivity<HeadLinePresenter> imp
         dialogLiveTips.setOnClickSingleButtonListener(new DialogLiveTips.OnClickSingleButtonListener() {
             @Override
             public void onClick() {
-                // A retry always reloads currentRecommendIlBean, the left program.
+                // A retry reloads the program that was playing, from the left or bottom list.
                 hasRequestPlayUrl = false;
                 retryRequestPlayUrl();
             }
@@ -492,7 +487,7 @@ public class HeadLineActivity extends BaseMvpLiveActivity<HeadLinePresenter> imp
      */
     private void retryRequestPlayUrl() {
         Log.i(TAG, "retryRequestPlayUrl hasRequestPlayUrl== " + hasRequestPlayUrl);
-        mPresenter.requestHeadLinePlayUrl(currentRecommendIlBean, this);
+        mPresenter.requestHeadLinePlayUrl(isPlayingBottom ? bottomRecommendBean : currentRecommendIlBean, this);
     }
 
     final Runnable hideGroupLeftRunnable = () -> hideLeftPlayList();
@@ -797,11 +792,11 @@ public class HeadLineActivity extends BaseMvpLiveActivity<HeadLinePresenter> imp
                     currentLeftPosition++;
                 }
                 Log.d("7778787878", "列表节目播放完毕，重新请求列表");
-                // This stores the last index of the current list, so the play-next load-more can
-                // continue at the next index.
-                currentLeftListNum = (isPlayingBottom ? bottomRecommendBeanList : leftRecommendBeanList).size() - 1;
+                // This stores the last index of the left list, so the play-next load-more can
+                // continue at the next index. The bottom list only loads more items.
+                currentLeftListNum = leftRecommendBeanList.size() - 1;
                 Log.d("7778787878", "列表共 " + (isPlayingBottom ? controllerView.getItemCount() : headLineRecommendAdapter.getList().size()) + " 个节目");
-                requestRecommendData(true, true, true);
+                requestRecommendData(!isPlayingBottom, true, !isPlayingBottom);
             }
 
         } else {
@@ -847,9 +842,15 @@ public class HeadLineActivity extends BaseMvpLiveActivity<HeadLinePresenter> imp
         // If no next program exists, more items are loaded with the play-next flag so playback
         // continues afterwards.
         if (programBean == null) {
-            requestRecommendData(true, true, true);
+            // The load-more answer plays the item after currentLeftListNum, that is the one after
+            // the program the lookup started from. The bottom list only loads more items.
+            currentLeftListNum = currentLeftPosition;
+            requestRecommendData(!isPlayingBottom, true, !isPlayingBottom);
         } else {
             if (isPlayDifferentProgram(programBean)) {
+                if (!isPlayingBottom) {
+                    currentLeftPosition = leftRecommendBeanList.indexOf(programBean);
+                }
                 Log.d(TAG, "currentLeftPosition==" + currentLeftPosition);
                 isSwitchProgram = true;
                 mPresenter.requestHeadLinePlayUrl(programBean, this);
