@@ -70,6 +70,8 @@ public class HeadLineRecommendAdapter extends CommonSeizeAdapter<RecommendEPGRes
             final int subSourcePosition = seizePosition.getSubSourcePosition();
             final RecommendEPGResponse.RecommendIlBean item = getItem(subSourcePosition);
             if (item == null) return;
+            tvTitle.setText("");
+            tvDate.setText("");
             if (!TextUtils.isEmpty(item.getName())) {
                 tvTitle.setText(item.getName());
             }
@@ -86,6 +88,8 @@ public class HeadLineRecommendAdapter extends CommonSeizeAdapter<RecommendEPGRes
                 } else {
                     GlideUtils.loadResImageRoundCorner(R.drawable.home_default_cell_bg, ivImg, 8);
                 }
+            } else {
+                GlideUtils.loadResImageRoundCorner(R.drawable.home_default_cell_bg, ivImg, 8);
             }
             // Losing focus leaves selectIndex unchanged, so it always holds the last row that
             // gained focus.
