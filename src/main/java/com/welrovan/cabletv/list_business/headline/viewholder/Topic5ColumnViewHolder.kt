@@ -28,8 +28,12 @@ class Topic5ColumnViewHolder(content: ViewGroup, private val adapter: MediaAsset
                 // A null here means focus moved out of recyclerView entirely, not just to another
                 // item.
                 if (recyclerView.findFocus() == null) {
-                    itemView.isSelected =
-                            adapter.selectPosition == seizePosition.sourcePosition && !mTextView.isFocused
+                    for (i in 0 until recyclerView.childCount) {
+                        val holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i)) as? Topic5ColumnViewHolder
+                                ?: continue
+                        holder.itemView.isSelected =
+                                adapter.selectPosition == holder.seizePosition.sourcePosition && !holder.mTextView.isFocused
+                    }
 
                 } else {
                     itemView.isSelected = false
