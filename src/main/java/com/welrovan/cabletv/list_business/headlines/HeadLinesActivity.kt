@@ -729,6 +729,7 @@ class HeadLinesActivity : AdapterBaseActivity() {
         mViewBinding.stateLayout.removeCallbacks(mDelayedSwitchVideoItemRunnable)
         mViewBinding.stateLayout.removeCallbacks(mDelayedSwitchItemRunnable)
         mViewBinding.stateLayout.removeCallbacks(mDelayedSwitchPageRunnable)
+        mViewBinding.stateLayout.removeCallbacks(mDelayedPlayVideoRunnable)
         VideoHeadLinesPlayer.get().destroy()
     }
 
