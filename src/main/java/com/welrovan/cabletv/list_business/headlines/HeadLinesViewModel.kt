@@ -44,6 +44,11 @@ class HeadLinesViewModel : RxBaseViewModel<HeadLinesViewEvent, HeadLinesViewActi
      */
     private var mPageDisposable : Disposable? = null
 
+    /**
+     * 当前栏目内容请求，栏目切换时取消
+     */
+    private var mContentDisposable : Disposable? = null
+
     init {
         mPage = -1
         createRxBusHelper()
@@ -67,6 +72,7 @@ class HeadLinesViewModel : RxBaseViewModel<HeadLinesViewEvent, HeadLinesViewActi
      */
     private fun createRxBusHelper() {
         // Cleared so the new category does not reuse the old category's page number or total_page.
+        mContentDisposable?.dispose()
         mPage = -1
         mPageCtrl = null
         rxBusHelper = BRxBusHelper.getInstance()
@@ -163,6 +169,7 @@ class HeadLinesViewModel : RxBaseViewModel<HeadLinesViewEvent, HeadLinesViewActi
                         mediaAssetsInfoVmList
                     }.observeOn(ProviderSchedulers.main()).subscribe(object : RxCompatObserver<List<MediaAssetsInfoVm>>() {
                         override fun onSubscribeCompat(d: Disposable) {
+                            mContentDisposable = d
                             add(d)
                         }
 
