@@ -83,9 +83,9 @@ class HeadLinesContentViewHolder(
         if (value != null) {
             GlideUtils.loadImageViewDefaultRound(value.model.img_v, mImage)
             mTextView.text = value.model.name
-            // Keeps the first ten characters of the date. A shorter string throws
-            // StringIndexOutOfBoundsException.
-            mTimeTextView.text = value.model.arg_list.copyright_begin_date.substring(0, 10)
+            // Keeps the first ten characters of the date. A shorter string is shown
+            // whole.
+            mTimeTextView.text = value.model.arg_list.copyright_begin_date.take(10)
         } else {
             mImage.setImageDrawable(ResUtil.getDrawable(R.drawable.item_img_default_bg))
             mTextView.text = ""
