@@ -169,7 +169,7 @@ open class HeadLinesVideoViewHolder(
         }
 
         if (recyclerView.selectedPosition == seizePosition.sourcePosition) {
-            if (itemView.isFocused) {
+            if (itemView.findViewById<View>(R.id.item_head_lines_video_content).isFocused) {
                 mDescriptionView.show()
                 mFullView.show()
             } else {
@@ -181,7 +181,7 @@ open class HeadLinesVideoViewHolder(
             mFullView.invisibleView()
         }
 
-        mFrameView.showAndHideByFocus(itemView.isFocused)
+        mFrameView.showAndHideByFocus(itemView.findViewById<View>(R.id.item_head_lines_video_content).isFocused)
 
         if (value != null) {
             // Corners are rounded (ROUND_10) only when the SDK check passes, otherwise ROUND_0.
