@@ -176,6 +176,9 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
      */
     private fun requestMediaAssetsInfo(s: Subscription, rxPageBus: RxPageBus) {
         if (!requestMediaAssetsInfo(rxPageBus.whetherItIsPagination, { mTempPage ->
+            // A category switch replaces rxBusHelper, so a reply whose helper is no longer current
+            // belongs to a category the user has left.
+            val helper = rxBusHelper
             if (mTempPage == 0) {
                 _viewStates.setState { copy(pageStatus = PageStatus.Loading) }
             }
@@ -184,7 +187,7 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
                 .doOnNext {
                     // Saved before mapping so the page bounds check in requestMediaAssetsInfo uses
                     // the latest total_page.
-                    mPageCtrl = it.list!!.page
+                    if (helper === rxBusHelper) mPageCtrl = it.list!!.page
                 }
                 .map {
                     val list = mutableListOf<MediaAssetsInfoVm>()
@@ -218,6 +221,8 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
                     }
 
                     override fun onNextCompat(t: List<MediaAssetsInfoVm>) {
+                        // A response for a category that has since been replaced is dropped.
+                        if (helper !== rxBusHelper) return
                         // mPage advances only after a page arrives, so a failed page is asked for
                         // again on the next paginated request.
                         mPage = mTempPage
@@ -251,7 +256,12 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
      * 查询筛选后的媒资列表
      */
     private fun requestMediaAssetsFilterInfo(s: Subscription, rxPageBus: RxPageBus) {
+        if (!TextUtils.equals(rxPageBus.filterMsg, filterMsg)) {
+            // Page info from an earlier filter does not apply to a new one.
+            mPageCtrl = null
+        }
         if (!requestMediaAssetsInfo(rxPageBus.whetherItIsPagination, { mTempPage ->
+                val helper = rxBusHelper
                 if (mTempPage == 0) {
                     _viewStates.setState { copy(filterPageState = PageStatus.Loading) }
                 }
@@ -266,7 +276,7 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
                         mTempPage
                     )
                     .doOnNext {
-                        mPageCtrl = it.l!!.page
+                        if (helper === rxBusHelper) mPageCtrl = it.l!!.page
                     }
                     .map {
                         val list = mutableListOf<MediaAssetsInfoVm>()
@@ -307,6 +317,8 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
                         }
 
                         override fun onNextCompat(t: List<MediaAssetsInfoVm>) {
+                            // A response for a category that has since been replaced is dropped.
+                            if (helper !== rxBusHelper) return
                             mPage = mTempPage
                             s.request(1)
 
@@ -372,7 +384,7 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
 
                 //页面接收并处理错误
                 override fun onErrorCompat(compatThrowable: RxCompatException) {
-                    _viewStates.setState { copy(activityStatus = PageStatus.Error(compatThrowable)) }
+                    _viewStates.setState { copy(pageStatus = PageStatus.Error(compatThrowable)) }
                     s.request(1)
                 }
 
@@ -401,8 +413,8 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
         } else {
             mPage = mTempPage - 1
         }
-        // mPageCtrl holds the page info from the last response and is cleared only in
-        // createRxBusHelper. If total_page is 3, page 3 and later are not requested.
+        // mPageCtrl holds the page info from the last response and is cleared in
+        // createRxBusHelper and when the filter changes. If total_page is 3, page 3 and later are not requested.
         if (mPageCtrl != null) {
             if (mPageCtrl!!.total_page <= mTempPage) {
                 // If even page 0 is out of range, the list is shown as empty.
