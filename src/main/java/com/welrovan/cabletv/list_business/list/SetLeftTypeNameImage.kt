@@ -12,6 +12,8 @@ import kotlin.reflect.KProperty1
 class SetLeftTypeNameImage(private val activity: ListActivity,private val state: LiveData<MediaAssetsInfoViewState>) : Lambda<Unit>(1),
     Function1<String, Unit> {
 
+    private var categoryNameObserved = false
+
     /**
      * A non-empty value is loaded as an image and hides the text name. An empty value shows the
      * text instead and observes the category name.
@@ -26,8 +28,11 @@ class SetLeftTypeNameImage(private val activity: ListActivity,private val state:
             activity.mViewBinding.activityListLeftTypeName.visibility = View.VISIBLE
             // The cast narrows the untyped reference to the String property that observeState
             // expects.
-            @Suppress("UNCHECKED_CAST")
-            state.observeState(activity, CategoryNameProperty as KProperty1<MediaAssetsInfoViewState, String>, SetCategoryNameText(activity))
+            if (!categoryNameObserved) {
+                categoryNameObserved = true
+                @Suppress("UNCHECKED_CAST")
+                state.observeState(activity, CategoryNameProperty as KProperty1<MediaAssetsInfoViewState, String>, SetCategoryNameText(activity))
+            }
         }
     }
 
