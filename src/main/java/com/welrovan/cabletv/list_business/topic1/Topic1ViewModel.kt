@@ -167,6 +167,9 @@ class Topic1ViewModel : RxBaseViewModel<Topic1ViewEvent, Topic1ViewAction>() {
 
 
     private fun requestTypeContentData(s: Subscription, rxPageBus: RxPageBus) {
+        // A category switch replaces rxBusHelper, so a reply whose helper is no longer current
+        // belongs to a category the user has left.
+        val helper = rxBusHelper
         requestMediaAssetsInfo(s, rxPageBus.whetherItIsPagination, object : XFunc1<Int> {
             override fun call(mTempPage: Int) {
                 // Only page 0 shows the loading state. Further pages load without touching
@@ -177,7 +180,7 @@ class Topic1ViewModel : RxBaseViewModel<Topic1ViewEvent, Topic1ViewAction>() {
                 ModelManager.getInstance().httpInterface.MediaAssetsInteractor()
                     .requestMediaAssetList(rxPageBus.category.id, mTempPage)
                     .doOnNext { mediaList: MediaAssetsListHttpResponse ->
-                        mPageCtrl = mediaList.list!!.page
+                        if (helper === rxBusHelper) mPageCtrl = mediaList.list!!.page
                     }.doOnNext {
                         viewModelScope.launch(Dispatchers.Main) {
                             _viewEvents.postValue(
@@ -221,6 +224,9 @@ class Topic1ViewModel : RxBaseViewModel<Topic1ViewEvent, Topic1ViewAction>() {
                         }
 
                         override fun onNextCompat(t: List<MediaAssetsInfoVm>) {
+                            // A reply for a category that has since been replaced is dropped, so
+                            // its items never reach the new category's list.
+                            if (helper !== rxBusHelper) return
                             // mPage must be updated before s.request(1), because the next bus
                             // event computes its page from mPage.
                             mPage = mTempPage
