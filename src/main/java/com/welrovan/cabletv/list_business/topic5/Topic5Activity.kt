@@ -178,6 +178,7 @@ class Topic5Activity : AdapterBaseActivity(),OnHandleListener {
             )
             val lastPosition = mProgramAdapter.selectPosition
             mProgramAdapter.selectPosition = itemPosition
+            mVideoPosition = itemPosition
             // Both the old and new rows are rebound with the "refresh_mask" payload. This moves
             // the highlight without rebinding whole items.
             mProgramAdapter.notifyItemChanged(lastPosition, "refresh_mask")
@@ -798,8 +799,8 @@ class Topic5Activity : AdapterBaseActivity(),OnHandleListener {
             p = 0
         }
         val current = p
-        if (selectVideoItemAndPlayVideo(mViewBinding.activityTopic5ProgramRv, mProgramAdapter, p, mContentPosition)) {
-            mContentPosition = current
+        if (selectVideoItemAndPlayVideo(mViewBinding.activityTopic5ProgramRv, mProgramAdapter, p, mVideoPosition)) {
+            mVideoPosition = current
         }
     }
 
@@ -810,8 +811,8 @@ class Topic5Activity : AdapterBaseActivity(),OnHandleListener {
             ToastUtils.showShort(ResUtil.getString(R.string.noMoreVideos))
         } else {
             val current = p
-            if (selectVideoItemAndPlayVideo(mViewBinding.activityTopic5ProgramRv, mProgramAdapter, p, mContentPosition)) {
-                mContentPosition = current
+            if (selectVideoItemAndPlayVideo(mViewBinding.activityTopic5ProgramRv, mProgramAdapter, p, mVideoPosition)) {
+                mVideoPosition = current
             }
         }
     }
