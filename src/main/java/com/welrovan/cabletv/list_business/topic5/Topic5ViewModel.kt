@@ -194,6 +194,7 @@ class Topic5ViewModel : RxBaseViewModel<Topic5ViewEvent, Topic5ViewAction>() {
     }
 
     private fun requestTypeContentData(s: Subscription, rxPageBus: RxPageBus) {
+        val helper = rxBusHelper
 
         requestMediaAssetsInfo(s, rxPageBus.whetherItIsPagination, object : XFunc1<Int> {
             override fun call(mTempPage: Int?) {
@@ -209,7 +210,7 @@ class Topic5ViewModel : RxBaseViewModel<Topic5ViewEvent, Topic5ViewAction>() {
                         .requestMediaAssetList(rxPageBus.category.id, page)
                         .doOnNext {
                             // 请求成功才替更新
-                            mPageCtrl = it.list!!.page
+                            if (helper === rxBusHelper) mPageCtrl = it.list!!.page
                         }
                         .doOnNext {
                             // 更新对应条目的图片
@@ -237,6 +238,9 @@ class Topic5ViewModel : RxBaseViewModel<Topic5ViewEvent, Topic5ViewAction>() {
                             }
 
                             override fun onNextCompat(t: List<MediaAssetsInfoVm>) {
+                                // A reply for a column that has since been replaced is dropped, so
+                                // its items never reach the new column's list.
+                                if (helper !== rxBusHelper) return
                                 // mPage advances only on success, so a failed page is asked for
                                 // again by the next paging request.
                                 mPage = page
