@@ -349,8 +349,8 @@ public class HeadLineControllerView extends GonRelativeLayout {
             if (needFocusPlay) {
                 HeadLinePLayUtil.recoverRecommendListFocus(bottomAdapter, bottomRlv, recommendIlBean);
             }
-            // This is posted without removing a pending hide first, so an earlier hide can still
-            // fire before this one.
+            // A pending hide is removed before this one is posted, so only one hide is pending.
+            removeCallbacks(hideControllerViewRunnable);
             postDelayed(hideControllerViewRunnable, HIDE_CONTROLLER_VIEW_TIME);
         } else {
             ViewUtil.hideView(HeadLineControllerView.this);
@@ -413,8 +413,8 @@ public class HeadLineControllerView extends GonRelativeLayout {
     public void showTimePickerView(long startTime, long endTime) {
         if (!isShowingTimePickView()) {
             timePickView.showTimePickerView(DateFormatUtil.formatDuration(startTime), DateFormatUtil.formatDuration(endTime));
-            // Passes the picker's visibility after showing, so the seek bar's own time display
-            // follows the picker's state.
+            // Passes the picker's visibility after showing. The argument means "hide the label"
+            // (isLiving), so the seek bar's own time display is off while the picker shows.
             playerSeekBar.showCurrentPlayTime(isShowingTimePickView());
         }
     }
