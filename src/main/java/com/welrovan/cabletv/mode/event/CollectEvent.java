@@ -13,4 +13,12 @@ public class CollectEvent implements Serializable {
         this.id = id;
         this.isCollection = isCollection;
     }
+
+    public String getId() {
+        return id;
+    }
+
+    public boolean isCollection() {
+        return isCollection;
+    }
 }
