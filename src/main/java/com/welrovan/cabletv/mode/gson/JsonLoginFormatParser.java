@@ -42,7 +42,7 @@ public class JsonLoginFormatParser implements JsonDeserializer<LoginLoginHttpRes
             } else if (resultString.startsWith("{") || resultString.endsWith("}")) {
                 dataBean.setResult(fromJsonObject(resultString, LoginResult.class));
             } else {
-                dataBean.setResult(fromJsonObject(dataBean.toString(), LoginResult.class));
+                dataBean.setResult(null);
             }
 
         } else if (result.isJsonNull() || result.getAsString().isEmpty()) {
