@@ -25,7 +25,7 @@ public class CollectResponse extends BaseResponseEntity implements Serializable 
      * This class is static, unlike the inner LEntity in CardResponse and HistoryResponse, so it
      * can be created without a CollectResponse instance.
      */
-    public static class LEntity {
+    public static class LEntity implements Serializable {
         private List<IlEntity> il;
 
         /**
@@ -44,7 +44,7 @@ public class CollectResponse extends BaseResponseEntity implements Serializable 
          * Items are also static and can be built on their own. Their Arg_listEntity, however, is a
          * non-static inner class.
          */
-        public static class IlEntity {
+        public static class IlEntity implements Serializable {
 
             private String img_v;
             private String name;
@@ -100,7 +100,7 @@ public class CollectResponse extends BaseResponseEntity implements Serializable 
              * enclosing IlEntity. Code that builds one needs that item, as in item.new
              * Arg_listEntity().
              */
-            public class Arg_listEntity {
+            public class Arg_listEntity implements Serializable {
 
                 /**
                  * The int fields read as 0 when never set, so 0 cannot be told apart from a

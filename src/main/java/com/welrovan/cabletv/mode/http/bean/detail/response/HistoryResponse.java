@@ -21,7 +21,7 @@ public class HistoryResponse extends BaseResponseEntity implements Serializable 
         return l;
     }
 
-    public class LEntity {
+    public class LEntity implements Serializable {
         private List<IlEntity> il;
 
         /**
@@ -35,7 +35,7 @@ public class HistoryResponse extends BaseResponseEntity implements Serializable 
             return il;
         }
 
-        public class IlEntity {
+        public class IlEntity implements Serializable {
 
             /**
              * This stays null until it is set, so check it before reading its fields.
@@ -72,7 +72,7 @@ public class HistoryResponse extends BaseResponseEntity implements Serializable 
              * This has a smaller field set than CollectResponse's Arg_listEntity, plus user_score.
              * The two classes are unrelated types and cannot be swapped.
              */
-            public class Arg_listEntity {
+            public class Arg_listEntity implements Serializable {
 
                 private String version;
                 /**
