@@ -44,7 +44,7 @@ public class DetailEPGResponse extends BaseEntity implements Serializable {
      * instance holds a reference to its enclosing object, and building one in code needs that
      * object, as in response.new WikiEntity().
      */
-    public class WikiEntity {
+    public class WikiEntity implements Serializable {
 
         /**
          * vod_id is a single String while vod holds a list, and nothing here ties the two
@@ -189,7 +189,7 @@ public class DetailEPGResponse extends BaseEntity implements Serializable {
          * Each vod entry keeps both parent_id and parent_outid, mirroring the id and out_id pair
          * on the wiki. Nothing here checks that they match it.
          */
-        public class VodEntity {
+        public class VodEntity implements Serializable {
 
             private String code;
             private String parent_id;
@@ -261,7 +261,7 @@ public class DetailEPGResponse extends BaseEntity implements Serializable {
          * counts are ints that read 0 when unset, while episodes, updated_episode and average are
          * Strings that are null when unset.
          */
-        public class InfoEntity {
+        public class InfoEntity implements Serializable {
 
             private String country;
             private int vod_num;
@@ -445,7 +445,7 @@ public class DetailEPGResponse extends BaseEntity implements Serializable {
      * code reads 0 when unset, so 0 alone does not show whether an error was sent. Check that
      * error itself is non-null.
      */
-    public class ErrorEntity {
+    public class ErrorEntity implements Serializable {
 
         private int code;
         private String info;
