@@ -140,6 +140,9 @@ public class DetailInteractorImpl implements DetailInteractor {
                         }
                         if (result.getState() == 200 ||result.getState() == 0) {
                             // On success only the il entity inside L is emitted.
+                            if (wonderfulResponse.getL() == null || wonderfulResponse.getL().getIl() == null) {
+                                return Observable.error(new EmptyException());
+                            }
                             return Observable.just(wonderfulResponse.getL().getIl());
                         }
                         return Observable.error(new RxCompatException(result.getState(), result.getReason()));
