@@ -143,7 +143,7 @@ public class LiveInteractorImpl implements LiveInteractor {
                     if (response.getErrcode() == 0) {
                         return Observable.just(response);
                     } else {
-                        return Observable.error(new RxCompatException(response.getErrcode(), response.getErrmsg() + Method.class.getSimpleName() + " playID==" + playId + " programId==" + programId + " type==" + type));
+                        return Observable.error(new RxCompatException(response.getErrcode(), response.getErrmsg() + " Method: requestProgramPlayUrl" + " playID==" + playId + " programId==" + programId + " type==" + type));
                     }
                 });
     }
