@@ -74,7 +74,7 @@ public class LoginInteractorImpl implements LoginInteractor {
                             .addHeader("accessToken", s)
                             .addHeader("msgId", System.currentTimeMillis())
                             .setJsonParameter(jsonObject.toString())
-                            .setTimeoutSeconds(30000)
+                            .setTimeoutSeconds(30)
                             .observable(LoginRegisterHttpResponse.class)
                             .flatMap(new Function<LoginRegisterHttpResponse, ObservableSource<String>>() {
                                 @Override
@@ -121,7 +121,7 @@ public class LoginInteractorImpl implements LoginInteractor {
         return ModelManager.getInstance().getHttpInterface().createRequest(mUrl + url)
                 .get()
                 .addParameter("appId", ModelManager.getInstance().isHttpIsDebug() ? "YOUR_DEBUG_APP_ID" : "YOUR_RELEASE_APP_ID")
-                .setTimeoutSeconds(30000)
+                .setTimeoutSeconds(30)
                 .observable(LoginRegisterHttpResponse.class)
                 .flatMap(new Function<LoginRegisterHttpResponse, ObservableSource<String>>() {
                     @Override
