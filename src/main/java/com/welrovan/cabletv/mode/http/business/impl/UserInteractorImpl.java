@@ -294,6 +294,9 @@ public class UserInteractorImpl implements UserInteractor {
             }
         })
                 .subscribeOn(ProviderSchedulers.net())
-                .timeout(10, TimeUnit.SECONDS);
+                .timeout(10, TimeUnit.SECONDS)
+                .subscribe(info -> {
+                }, throwable -> {
+                });
     }
 }
