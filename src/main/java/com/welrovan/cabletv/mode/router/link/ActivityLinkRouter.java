@@ -88,7 +88,7 @@ public class ActivityLinkRouter extends AbstractLink {
                         }
                         try {
                             new ActivityResultRequest((FragmentActivity) context[0]).startForResult(goIntent, linkBuilder.activityResultRequest);
-                        } catch (NullPointerException e) {
+                        } catch (NullPointerException | ClassCastException e) {
                             Utils.getApp().startActivity(goIntent);
                         }
                     } else {
