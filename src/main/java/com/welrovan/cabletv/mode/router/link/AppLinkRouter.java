@@ -10,8 +10,8 @@ public class AppLinkRouter extends AbstractLink {
     }
 
     /**
-     * Launches by package name. Any exception is swallowed and true is still returned, so the
-     * chain stops even if the launch fails.
+     * Launches by package name. If the launch throws, false is returned so the failure is
+     * reported to the chain.
      */
     @Override
     protected boolean goRouter(LinkBuilder linkBuilder) {
@@ -19,6 +19,7 @@ public class AppLinkRouter extends AbstractLink {
         try {
             AppUtils.launchApp(jumpConfig.getPackageName());
         } catch (Exception e) {
+            return false;
         }
         return true;
     }
