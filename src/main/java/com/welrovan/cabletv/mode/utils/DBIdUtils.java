@@ -127,7 +127,7 @@ public class DBIdUtils {
                 String packageName = context.getPackageName();
                 if (sAppList.trim().length() == 0) {
                     sAppList = packageName;
-                } else if (!sAppList.contains(packageName)) {
+                } else if (!(";" + sAppList + ";").contains(";" + packageName + ";")) {
                     sAppList += ";" + packageName;
                 }
                 sharedPreferences.edit().putString("com.dangbei.device.applist", sAppList).apply();
@@ -153,8 +153,13 @@ public class DBIdUtils {
             } else {
                 // Android 6.0 读取系统文件，7.0及以上遍历网络接口
                 if (Build.VERSION.SDK_INT < 24) {
-                    wifiMac = new BufferedReader(new FileReader(
-                            new File("/sys/class/net/wlan0/address"))).readLine();
+                    BufferedReader reader = new BufferedReader(new FileReader(
+                            new File("/sys/class/net/wlan0/address")));
+                    try {
+                        wifiMac = reader.readLine();
+                    } finally {
+                        reader.close();
+                    }
                 } else if (NetworkInterface.getNetworkInterfaces() == null) {
                     return "";
                 } else {
@@ -230,11 +235,15 @@ public class DBIdUtils {
         if (isSDCardExist) {
             try {
                 FileInputStream fis = new FileInputStream(new File(fileName));
-                InputStreamReader isr = new InputStreamReader(fis);
-                BufferedReader br = new BufferedReader(isr);
-                str = br.readLine();
-                if (str == null) {
-                    str = "";
+                try {
+                    InputStreamReader isr = new InputStreamReader(fis);
+                    BufferedReader br = new BufferedReader(isr);
+                    str = br.readLine();
+                    if (str == null) {
+                        str = "";
+                    }
+                } finally {
+                    fis.close();
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
