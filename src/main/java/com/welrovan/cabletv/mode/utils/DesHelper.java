@@ -6,14 +6,18 @@ public final class DesHelper {
     private static DesHelper desHelper;
 
     public static DesHelper getInstance(String secretKey) {
-        if (desHelper == null) {
+        // A local copy, so a call with the other key on another thread cannot swap the helper
+        // between the check and the return.
+        DesHelper helper = desHelper;
+        if (helper == null || !helper.secretKey.equals(TextUtil.isEmpty(secretKey) ? SECRET : secretKey)) {
             if (TextUtil.isEmpty(secretKey)) {
-                desHelper = new DesHelper(SECRET, SECRET.getBytes());
+                helper = new DesHelper(SECRET, SECRET.getBytes());
             } else {
-                desHelper = new DesHelper(secretKey, secretKey.getBytes());
+                helper = new DesHelper(secretKey, secretKey.getBytes());
             }
+            desHelper = helper;
         }
-        return desHelper;
+        return helper;
     }
 
     public static final String SECRET = "PLACEHOLDER_KEY!";
