@@ -63,6 +63,7 @@ public class ForwardAndBackSeekBar extends PlayBackSeekBar {
         hasOperate = true;
         // Ticks are observed on the main thread because they change the view and call invalidate;
         // the end of the stream only clears hasOperate.
+        if (progressDisposable != null) progressDisposable.dispose();
         progressDisposable = Observable.interval(period, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(obj -> {
@@ -77,6 +78,7 @@ public class ForwardAndBackSeekBar extends PlayBackSeekBar {
 
     public void back() {
         hasOperate = true;
+        if (progressDisposable != null) progressDisposable.dispose();
         progressDisposable = Observable.interval(period, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(obj -> {
@@ -90,6 +92,7 @@ public class ForwardAndBackSeekBar extends PlayBackSeekBar {
 
     @Override
     protected void onDetachedFromWindow() {
+        stop();
         super.onDetachedFromWindow();
     }
 
