@@ -232,7 +232,7 @@ class PlayerHelper : LifecycleObserver, OnHandleListener {
             mMediaAssetsVideoView.layoutParams = layoutParams
             //外描边框
             val layoutParams2 =
-                videoFrameView?.layoutParams as ConstraintLayout.LayoutParams
+                (videoFrameView?.layoutParams ?: return) as ConstraintLayout.LayoutParams
             // The frame is 4 pt larger than the video in each dimension: 934x564 around 930x560.
             layoutParams2.height = AdaptScreenUtils.pt2Px(564f)
             layoutParams2.width = AdaptScreenUtils.pt2Px(934f)
@@ -275,7 +275,7 @@ class PlayerHelper : LifecycleObserver, OnHandleListener {
             mMediaAssetsVideoView.layoutParams = layoutParams
             //外描边框
             val layoutParams2 =
-                videoFrameView?.layoutParams as ConstraintLayout.LayoutParams
+                (videoFrameView?.layoutParams ?: return) as ConstraintLayout.LayoutParams
             // The frame is again 4 pt larger than the video: 994x564 around 990x560.
             layoutParams2.height = AdaptScreenUtils.pt2Px(564f)
             layoutParams2.width = AdaptScreenUtils.pt2Px(994f)
@@ -325,7 +325,7 @@ class PlayerHelper : LifecycleObserver, OnHandleListener {
             mMediaAssetsVideoView.layoutParams = layoutParams
             //外描边框
             val layoutParams2 =
-                videoFrameView?.layoutParams as ConstraintLayout.LayoutParams
+                (videoFrameView?.layoutParams ?: return) as ConstraintLayout.LayoutParams
             layoutParams2.height = AdaptScreenUtils.pt2Px(708f)
             layoutParams2.width = AdaptScreenUtils.pt2Px(1094f)
             // The frame sits 2 pt above and to the left of the video. For type 0 the video top is
