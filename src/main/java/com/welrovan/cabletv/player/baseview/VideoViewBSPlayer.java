@@ -185,6 +185,7 @@ public abstract class VideoViewBSPlayer {
     public void destroy() {
         if (mRelationAssist != null) {
             mRelationAssist.destroy();
+            setVideo(null);
         }
     }
 }
