@@ -61,8 +61,8 @@ public class HeadLineErrorCover extends BaseCover implements OnViewKeyListener {
         super.onProducerData(key, data);
         if ("network_state".equals(key)) {
             int code = (int) data;
-            // On network_state 1, playback is retried from the last recorded position.
-            if (code == 1) {
+            // On network_state 1 while the error shows, playback is retried from the last recorded position.
+            if (code == 1 && getGroupValue().getBoolean("error_show")) {
                 Bundle bundle = BundlePool.obtain();
                 bundle.putInt("int_data", mCurrPosition);
                 requestRetry(bundle);

@@ -81,11 +81,14 @@ public class Topic1ErrorCover extends PlayerBaseCover implements OnViewKeyListen
         if ("network_state".equals(key)) {
             // The data must be an Integer; null throws NullPointerException on unboxing.
             switch ((int) data) {
-                // network state 1 retries playback from the last known position
+                // network state 1 retries playback from the last known position while the error
+                // shows
                 case 1:
-                    Bundle bundle = BundlePool.obtain();
-                    bundle.putInt("int_data", mCurrPosition);
-                    requestRetry(bundle);
+                    if (getGroupValue().getBoolean("error_show")) {
+                        Bundle bundle = BundlePool.obtain();
+                        bundle.putInt("int_data", mCurrPosition);
+                        requestRetry(bundle);
+                    }
                     break;
             }
         }

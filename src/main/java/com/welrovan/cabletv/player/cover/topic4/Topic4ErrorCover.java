@@ -89,8 +89,8 @@ public class Topic4ErrorCover extends PlayerBaseCover implements OnViewKeyListen
         super.onProducerData(key, value);
         if ("network_state".equals(key)) {
             int state = (int) value;
-            // Only state 1 retries, resuming from mCurrPosition.
-            if (state == 1) {
+            // Only state 1 retries, and only while the error shows, resuming from mCurrPosition.
+            if (state == 1 && getGroupValue().getBoolean("error_show")) {
                 Bundle bundle = BundlePool.obtain();
                 bundle.putInt("int_data", mCurrPosition);
                 requestRetry(bundle);
