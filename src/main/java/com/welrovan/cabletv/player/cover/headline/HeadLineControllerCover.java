@@ -336,7 +336,9 @@ public class HeadLineControllerCover extends BaseCover implements OnTimerUpdateL
 
     @Override
     public boolean onViewKeyDown(int keyCode, KeyEvent event) {
-        boolean controllerShow = isControllerShow();
+        // During a fade-out the bar is still VISIBLE but no hide is pending; count that as hidden.
+        boolean controllerShow = isControllerShow()
+                && mHandler.hasMessages(MSG_CODE_DELAY_HIDDEN_CONTROLLER);
 
         // While the error cover is up, keys never show the controller, and Back is always passed
         // on as -104.

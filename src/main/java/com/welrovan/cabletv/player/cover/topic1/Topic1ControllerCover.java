@@ -400,7 +400,8 @@ public class Topic1ControllerCover extends PlayerBaseCover implements OnTimerUpd
     public boolean onViewKeyDown(int keyCode, KeyEvent event) {
         // Read before the key can show the controller, so the branches below treat this press as
         // arriving while it was hidden.
-        boolean isControllerShow = isControllerShow();
+        boolean isControllerShow = isControllerShow()
+                && mHandler.hasMessages(MSG_CODE_DELAY_HIDDEN_CONTROLLER);
         boolean isError = getGroupValue().getBoolean("error_show", false);
         if (!isError) {
             // The key-down goes to DoubleKeyHelper; matching key-ups and long presses go to it

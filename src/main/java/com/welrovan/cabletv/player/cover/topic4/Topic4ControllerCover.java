@@ -407,7 +407,9 @@ public class Topic4ControllerCover extends BaseCover implements OnTimerUpdateLis
 
     @Override
     public boolean onViewKeyDown(int keyCode, KeyEvent event) {
-        boolean showing = isControllerShow();
+        // During a fade-out the bar is still VISIBLE but no hide is pending; count that as hidden.
+        boolean showing = isControllerShow()
+                && mHandler.hasMessages(MSG_CODE_DELAY_HIDDEN_CONTROLLER);
         boolean errorShow = getGroupValue().getBoolean("error_show", false);
         // While the error cover is shown, keys never bring up the controller, and left/right fall
         // through to the checks below.

@@ -541,7 +541,9 @@ public class VideoControllerCover extends PlayerBaseCover implements OnTimerUpda
             return false;
         }
 
-        boolean controllerShow = isControllerShow();
+        // During a fade-out the bar is still VISIBLE but no hide is pending; count that as hidden.
+        boolean controllerShow = isControllerShow()
+                && mHandler.hasMessages(MSG_CODE_DELAY_HIDDEN_CONTROLLER);
         boolean error_show = getGroupValue().getBoolean("error_show", false);
 
         // A left press while the resume tip is visible restarts playback from the start. This
