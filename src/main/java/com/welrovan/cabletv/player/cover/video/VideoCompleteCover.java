@@ -98,7 +98,7 @@ public class VideoCompleteCover extends PlayerBaseCover implements OnTimerUpdate
     protected void setData(DataSource data) {
         // Before the source changes, the previous video's last position goes to history. The
         // counter is then reset so it is not written twice.
-        if(mCurrentPlayTime != 5000 && videoInfoBean != null){
+        if(mCurrentPlayTime != 0 && videoInfoBean != null){
             addHistory(mCurrentPlayTime);
             mCurrentPlayTime = 0;
         }
@@ -119,13 +119,14 @@ public class VideoCompleteCover extends PlayerBaseCover implements OnTimerUpdate
     }
 
     private void clearHistory() {
+        final VideoInfoBean bean = videoInfoBean;
+        // Once set, addHistory skips this video while its vod id stays current.
+        clearVideoInfoBean = bean;
         ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<Object>() {
             @Override
             public Object doInBackground() throws Throwable {
-                // Once set, addHistory skips this video while its vod id stays current.
-                clearVideoInfoBean = videoInfoBean;
                 Bundle bundle = BundlePool.obtain();
-                bundle.putSerializable("serializable_data", videoInfoBean);
+                bundle.putSerializable("serializable_data", bean);
                 notifyReceiverEvent(-115, bundle);
                 return null;
             }
@@ -143,6 +144,7 @@ public class VideoCompleteCover extends PlayerBaseCover implements OnTimerUpdate
         if (clearVideoInfoBean != null && videoInfoBean != null && TextUtils.equals(clearVideoInfoBean.getVodEntity().getModel().getVod_id(), videoInfoBean.getVodEntity().getModel().getVod_id())) {
             return;
         }
+        final VideoInfoBean historyBean = videoInfoBean;
         ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<Object>() {
             @Override
             public Object doInBackground() throws Throwable {
@@ -153,7 +155,7 @@ public class VideoCompleteCover extends PlayerBaseCover implements OnTimerUpdate
                     historyPosition = getGroupValue().getInt("key_video_show_try_time") - 5000;
                 }
                 Bundle bundle = BundlePool.obtain();
-                bundle.putSerializable("serializable_data", videoInfoBean);
+                bundle.putSerializable("serializable_data", historyBean);
                 bundle.putInt("int_arg1", historyPosition);
                 bundle.putBoolean("bool_data", updateNet);
                 notifyReceiverEvent(-114, bundle);
