@@ -95,11 +95,11 @@ public class VideoControllerCover extends PlayerBaseCover implements OnTimerUpda
     };
     /**
      * Seeks are debounced by 300 ms, so only the last target of a burst of presses is sent. A
-     * negative target is dropped: at progress 5000, a left press gives 5000 - 10000 = -5000 and no
-     * seek happens. A target past the end is not clamped here.
+     * negative target is raised to 0: at progress 5000, a left press gives 5000 - 10000 = -5000 and
+     * the seek goes to the start. A target past the end is not clamped here.
      */
     private final Runnable mSeekEventRunnable = () -> {
-        if (mSeekProgress < 0) return;
+        if (mSeekProgress < 0) mSeekProgress = 0;
         Bundle bundle = BundlePool.obtain();
         bundle.putInt("int_data", mSeekProgress);
         requestSeek(bundle);
