@@ -234,8 +234,8 @@ public class VideoEpisodesCover extends PlayerBaseCover implements OnViewKeyList
 
             if (value instanceof Boolean) {
                 if ((Boolean) value) {
-                    // Set by setData/showAndHide when there is nothing to list. Nothing in this
-                    // class clears it again, so later show requests are ignored.
+                    // Set by setData/showAndHide when there is nothing to list. setData clears
+                    // it again when a new VideoInfoBean arrives.
                     if (noShow) {
                         return;
                     }
@@ -261,10 +261,15 @@ public class VideoEpisodesCover extends PlayerBaseCover implements OnViewKeyList
                         binding.layoutEpisodesTvDefinition.setGonMarginLeft(120);
                     } else {
                         // Reopens on the tab that last had focus, as recorded in onFocusChange.
+                        binding.layoutEpisodesTvEpisodes.setVisibility(View.VISIBLE);
                         if (lastFocusView == binding.layoutEpisodesTvDefinition) {
+                            binding.layoutEpisodesVideoCoverRvDefinition.setVisibility(View.VISIBLE);
+                            binding.layoutEpisodesVideoCoverRvEpisodes.setVisibility(View.GONE);
                             binding.layoutEpisodesTvDefinition.setSelected(true);
                             ViewUtil.requestFocus(binding.layoutEpisodesVideoCoverRvDefinition);
                         } else {
+                            binding.layoutEpisodesVideoCoverRvEpisodes.setVisibility(View.VISIBLE);
+                            binding.layoutEpisodesVideoCoverRvDefinition.setVisibility(View.GONE);
                             binding.layoutEpisodesTvEpisodes.setSelected(true);
                             ViewUtil.requestFocus(binding.layoutEpisodesVideoCoverRvEpisodes);
                         }
@@ -335,6 +340,7 @@ public class VideoEpisodesCover extends PlayerBaseCover implements OnViewKeyList
         }
         VideoInfoBean videoInfoBean = (VideoInfoBean) any;
         this.videoInfoBean = videoInfoBean;
+        this.noShow = false;
         showAndHide();
     }
 
@@ -365,8 +371,10 @@ public class VideoEpisodesCover extends PlayerBaseCover implements OnViewKeyList
             // The current highlight position must lie within the watch list, or get throws
             // IndexOutOfBoundsException.
             WatchEntity currentWatchEntity = vodList.get(videoInfoBean.getCurrentWonderfulListPosition()).getWatchEntity();
+            if (currentWatchEntity != null) {
+                binding.layoutEpisodesVideoCoverTitle.setText(currentWatchEntity.getName());
+            }
             if (currentWatchEntity != null && mTempWatchEntity != null) {
-                binding.layoutEpisodesVideoCoverTitle.setText(mTempWatchEntity.getName());
                 // Same resource as last time: only the playing mark moves. Both the old and new
                 // rows are redrawn, and the full refresh and definition reload below are skipped.
                 if (TextUtil.isEquals(currentWatchEntity.getImport_id(), mTempWatchEntity.getImport_id())) {
@@ -392,7 +400,7 @@ public class VideoEpisodesCover extends PlayerBaseCover implements OnViewKeyList
             // check.
             DetailEntity currentDetailEntity = videoInfoBean.getDetailEntity();
             if (mTempDetailEntity != null) {
-                binding.layoutEpisodesVideoCoverTitle.setText(mTempDetailEntity.getName());
+                binding.layoutEpisodesVideoCoverTitle.setText(TextUtil.isEmpty(currentDetailEntity.getName()) ? "" : currentDetailEntity.getName());
                 // Same asset: the existing list is kept and only the playing marker moves. For
                 // example, going from episode 2 to 3 redraws rows 2 and 3 only.
                 if (TextUtils.equals(currentDetailEntity.getAsset_import_id(), mTempDetailEntity.getAsset_import_id())) {
