@@ -26,10 +26,11 @@ public class VideoLoadingCover extends BaseCover implements OnViewKeyListener {
         super.onCoverAttachedToWindow();
         PlayerStateGetter playerStateGetter = getPlayerStateGetter();
         if (playerStateGetter != null) {
-            // Whatever this sets, line 461 runs afterwards, so attaching always ends with the
-            // cover hidden.
+            // In a playback state the buffering flag decides; otherwise the cover ends up
+            // hidden.
             if (isInPlaybackState(playerStateGetter)) {
                 setLoadingState(playerStateGetter.isBuffering());
+                return;
             }
         }
         setLoadingState(false);
