@@ -62,6 +62,7 @@ public class VideoNextPlayCover extends PlayerBaseCover implements OnTimerUpdate
         }
         //试看不显示
         if (vodEntity.getTryMode() == 1 || vodEntity.getTryMode() == 2) {
+            videoInfoBean = null;
             return;
         }
         String name = videoInfoBean.getDetailEntity().getName();
