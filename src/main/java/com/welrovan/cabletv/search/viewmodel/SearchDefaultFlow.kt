@@ -2,6 +2,7 @@ package com.welrovan.cabletv.search.viewmodel
 
 import android.text.TextUtils
 import com.welrovan.cabletv.search.entity.SearchMediaAssetsInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -11,7 +12,8 @@ internal suspend fun FlowCollector<List<SearchMediaAssetsInfo>>.emitDefaultData(
     val defaultData = ArrayList<SearchMediaAssetsInfo>()
     val state = model.viewStates.value
     if (state != null) {
-        val iterator = state.mSearchListInfos.iterator()
+        val keptInfos = ArrayList(state.mSearchListInfos)
+        val iterator = keptInfos.iterator()
         // Drop the previous search-history entries before rebuilding them
         while (iterator.hasNext()) {
             val info = iterator.next()
@@ -31,7 +33,7 @@ internal suspend fun FlowCollector<List<SearchMediaAssetsInfo>>.emitDefaultData(
                 2 -> iterator.remove()
             }
         }
-        defaultData.addAll(state.mSearchListInfos)
+        defaultData.addAll(keptInfos)
     }
     // The request runs on IO; a failure is rethrown by await below.
     val deferred = scope.async(Dispatchers.IO) { loadSearchRecords() }
@@ -48,6 +50,8 @@ internal suspend fun FlowCollector<List<SearchMediaAssetsInfo>>.emitDefaultData(
         }
 
         emit(defaultData)
+    } catch (e: CancellationException) {
+        throw e
     } catch (_: Exception) {
     }
 }
