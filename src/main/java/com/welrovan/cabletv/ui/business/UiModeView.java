@@ -26,6 +26,7 @@ public class UiModeView extends GonLinearLayout {
     private GonImageView imageView;
     private GonTextView titleView;
     private GonImageView tagView;
+    private float focusScale = DEFAULT_SCALE;
     private final ScaleActionHandler scaleHandler = new ScaleActionHandler()
             .setScaleType(ScaleActionHandler.SCALE_TYPE_CENTER).setValue(DEFAULT_SCALE);
 
@@ -126,6 +127,7 @@ public class UiModeView extends GonLinearLayout {
      * The zoom while focused (1.1 unless set).
      */
     public void setScale(float scale) {
+        focusScale = scale;
         scaleHandler.setValue(scale);
     }
 
@@ -147,7 +149,7 @@ public class UiModeView extends GonLinearLayout {
      * Turns the zoom while focused on (the set scale) or off.
      */
     public void scaleAnimState(boolean enable) {
-        scaleHandler.setValue(enable ? DEFAULT_SCALE : 1f);
+        scaleHandler.setValue(enable ? focusScale : 1f);
     }
 
     @Override
