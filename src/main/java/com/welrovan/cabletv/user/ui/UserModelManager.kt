@@ -260,7 +260,9 @@ object UserModelManager {
                             }
                         }
                     }.subscribeOn(AndroidSchedulers.mainThread())
-                    .subscribe()
+                    .subscribe({}, {
+                        Log.i("878751454", "refreshTokenOnly refreshToken error")
+                    })
             } else {
                 Log.i("878751454", "refreshTokenOnly noLogin")
             }
