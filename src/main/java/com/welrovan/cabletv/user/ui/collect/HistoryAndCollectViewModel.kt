@@ -127,7 +127,9 @@ class HistoryAndCollectViewModel : RxBaseViewModel<HistoryAndCollectViewEvent, H
         s: Subscription,
         call: (page: Int) -> Observable<HistoryAndCollectMediaListInfo>
     ) {
+        var requested = false
         filterPage { page ->
+            requested = true
             if (page == 0) _viewStates.setState { copy(activityPageStatus = PageStatus.Loading) }
             val observable = call(page)
             observable.doOnNext {
@@ -189,5 +191,7 @@ class HistoryAndCollectViewModel : RxBaseViewModel<HistoryAndCollectViewEvent, H
 
                 })
         }
+        // No page was requested, so ask for the next event here to keep the queue moving.
+        if (!requested) s.request(1)
     }
 }
