@@ -211,9 +211,9 @@ class DebugLoginActivity : AdapterBaseActivity(), View.OnClickListener, View.OnF
      * 提交表单
      */
     private fun postPhoneOrCode(){
-        // Submission is ignored only while the countdown runs and the phone text is under 6
+        // Submission is ignored only while the countdown runs and the entered code is under 6
         // characters. Either condition alone lets it through.
-        if (mViewBinding.loginPhoneNumPost.isCountdown() && mViewBinding.loginPhoneTv.text.length<6 ){
+        if (mViewBinding.loginPhoneNumPost.isCountdown() && readCode().length<6 ){
             return
         }
         if (isPhoneState()){
@@ -299,18 +299,20 @@ class DebugLoginActivity : AdapterBaseActivity(), View.OnClickListener, View.OnF
             Log.i("234234234","验证码登录")
             if (!isPhoneState()){
                 var i=0
+                var written=false
                 //输入验证码
                 for (tv in allCodeViews){
                     i++
                     if (tv.text.toString().isEmpty()){
                         tv.text = msg
+                        written=true
                         break
                     }
                 }
-                // i counts the boxes scanned until the digit was placed. It reaches 6 when the
-                // digit went into the sixth box or when all six were already full and the digit
-                // was dropped. Either way the code is submitted at once.
-                if (i==6){
+                // i counts the boxes scanned until the digit was placed. The code is submitted at
+                // once when the digit went into the sixth box; with all six already full the digit
+                // is dropped and nothing is sent.
+                if (written && i==6){
                     postPhoneOrCode()
                 }
             }else{

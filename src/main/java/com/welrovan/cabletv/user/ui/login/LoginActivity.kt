@@ -189,8 +189,8 @@ class LoginActivity: AdapterBaseActivity() , View.OnClickListener{
     }
 
     private fun postPhoneOrCode() {
-        // While a countdown runs and the phone text is under 6 characters, submit is ignored.
-        if (mViewBinding.loginPhoneNumPost.isCountdown && mViewBinding.loginPhoneTv.text.length<6){
+        // While a countdown runs and the entered code is under 6 characters, submit is ignored.
+        if (mViewBinding.loginPhoneNumPost.isCountdown && readCode().length<6){
             return
         }
         // The phone-entry view is visible, so this sends the number to request a code.
@@ -233,14 +233,16 @@ class LoginActivity: AdapterBaseActivity() , View.OnClickListener{
             // pos counts slots visited, so it reaches 6 when the sixth slot was the one written;
             // that triggers submit without pressing confirm.
             var pos = 0
+            var written = false
             for (codeView in allCodeViews) {
                 pos++
                 if (codeView.text.toString().isEmpty()) {
                     codeView.text = msg
+                    written = true
                     break
                 }
             }
-            if (pos == 6) {
+            if (written && pos == 6) {
                 postPhoneOrCode()
             }
         }

@@ -181,9 +181,9 @@ class LoginWithPriceActivity : AdapterBaseActivity(), View.OnClickListener {
     }
 
     private fun postPhoneOrCode() {
-        // While the resend countdown runs, submit is ignored unless the phone text has at least 6
-        // characters. This check reads loginPhoneTv in both states.
-        if (mViewBinding.loginPhoneNumPost.isCountdown() && mViewBinding.loginPhoneTv.text.length < 6) {
+        // While the resend countdown runs, submit is ignored unless the entered code has 6
+        // characters.
+        if (mViewBinding.loginPhoneNumPost.isCountdown() && readCode().length < 6) {
             return
         }
         if (isPhoneState()) {
@@ -236,21 +236,22 @@ class LoginWithPriceActivity : AdapterBaseActivity(), View.OnClickListener {
     }
 
     /**
-     * In code state, fills the first empty slot of the six. Because index is incremented before
-     * the check, it reaches 6 when the digit lands in the sixth slot, and also when all six were
-     * already full and the digit is dropped. Either way the code is submitted.
+     * In code state, fills the first empty slot of the six. The code is submitted when the digit
+     * lands in the sixth slot; with all six already full the digit is dropped and nothing is sent.
      */
     private fun writeCode(digital: String) {
         if (!isPhoneState()) {
             var index = 0
+            var written = false
             for (codeView in allCodeViews) {
                 index++
                 if (codeView.text.toString().isEmpty()) {
                     codeView.text = digital
+                    written = true
                     break
                 }
             }
-            if (index == 6) {
+            if (written && index == 6) {
                 postPhoneOrCode()
             }
         } else {
