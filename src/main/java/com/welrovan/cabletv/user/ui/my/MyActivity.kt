@@ -349,7 +349,7 @@ class MyActivity : AdapterBaseActivity() {
                 // This looks for the login state text in the first attached child of the list. The
                 // visibility check means the toast appears only when the button is actually
                 // revealed.
-                mViewBinding.activityMyRv.get(0).findViewById<TextView>(R.id.activity_my_login_state)
+                mViewBinding.activityMyRv.getChildAt(0)?.findViewById<TextView>(R.id.activity_my_login_state)
                     ?.run {
                         if (visibility != View.VISIBLE) {
                             visibility = View.VISIBLE
