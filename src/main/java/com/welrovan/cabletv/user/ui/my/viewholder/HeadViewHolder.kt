@@ -52,6 +52,7 @@ open class HeadViewHolder(content: ViewGroup, private val adapter: CommonMultiSe
 
     override fun onBindViewHolder(holder: BaseViewHolder, seizePosition: SeizePosition) {
 
+        mLoginButton.visibility = View.VISIBLE
         if (UserManager.getInstance().isLogin()) {
             // With login type 1 the sign-out button is hidden.
             if (CommonSpUtil.getInt(CommonSpUtil.SpKey.LOGIN_TYPE, 0) == 1) {
@@ -100,7 +101,7 @@ open class HeadViewHolder(content: ViewGroup, private val adapter: CommonMultiSe
                 // keep only the text before the last space
                 val last = currentItem.vipDuration.lastIndexOf(" ")
                 // For example, "A B C" shows as the label followed by "A B".
-                mVipDuration.text = ResUtil.getString(R.string.vip_duration) + currentItem.vipDuration.substring(0, last)
+                mVipDuration.text = ResUtil.getString(R.string.vip_duration) + currentItem.vipDuration.substring(0, if (last < 0) currentItem.vipDuration.length else last)
             } else {
                 mVipDuration.visibility = View.GONE
             }
