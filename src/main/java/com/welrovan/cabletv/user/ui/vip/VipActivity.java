@@ -207,8 +207,10 @@ public class VipActivity extends HtmlActivity implements VipContract.IView {
                 setResult(22);
                 finish();//结束自己，返回详情界面
             } else {//直播加载支付页面
-                webView.reload();
-                loadVipUrl();
+                runOnUiThread(() -> {
+                    webView.reload();
+                    loadVipUrl();
+                });
             }
         }
     }
