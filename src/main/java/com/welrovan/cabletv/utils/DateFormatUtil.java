@@ -11,12 +11,12 @@ public class DateFormatUtil {
     private static int min;
     private static int sec;
     private final static SimpleDateFormat sfYearMonthDay2 = new SimpleDateFormat("yyyy年MM月dd日");
-    public static long getTimeZoneByStr(String time) throws ParseException {
+    public static synchronized long getTimeZoneByStr(String time) throws ParseException {
         Date da = sfFullYear.parse(time);
         return da.getTime();
     }
 
-    public static String getFullYear(long time) throws ParseException {
+    public static synchronized String getFullYear(long time) throws ParseException {
         if (time == 0) {
             Date d = new Date();
             return sfFullYear.format(d);
@@ -25,7 +25,7 @@ public class DateFormatUtil {
         return sfFullYear.format(d);
     }
 
-    public static String formatDuration(long ms) {
+    public static synchronized String formatDuration(long ms) {
         long s = ms / 1000 / 60;
         long hour = s < 60 ? 0 : s / 60;
         long minute = (ms - hour * 60 * 60 * 1000) / 1000;
@@ -40,16 +40,16 @@ public class DateFormatUtil {
 
     private final static NumberFormat nf = new DecimalFormat("00");
 
-    public static String getYearMonthDayByPhp(long time) {
+    public static synchronized String getYearMonthDayByPhp(long time) {
         Date d = new Date(time * 1000);
         return sfYearMonthDay.format(d);
     }
 
-    public static String getYearMonthDay(long time) {
+    public static synchronized String getYearMonthDay(long time) {
         Date d = new Date(time);
         return sfYearMonthDay.format(d);
     }
-    public static String getYearMonthDay2(long time) {
+    public static synchronized String getYearMonthDay2(long time) {
         Date d = new Date(time);
         return sfYearMonthDay2.format(d);
     }
@@ -57,11 +57,12 @@ public class DateFormatUtil {
     private final static SimpleDateFormat sfYearMonthDay = new SimpleDateFormat(
             "yyyy-MM-dd");
 
-    public static String getYearMonthDay(Date d) {
+    public static synchronized String getYearMonthDay(Date d) {
         return sfYearMonthDay.format(d);
     }
 
     public static long timeStrToMilliSecond(String timeStr) {
+        int hour = 0, min = 0, sec = 0;
         String times[] = timeStr.split(":");
         if (times.length == 3) {
             hour = Integer.parseInt(times[0]);
