@@ -363,17 +363,15 @@ public class GlideUtils {
         GlideRequest<Drawable> drawableGlideRequest = GlideApp.with(imageView)
                 .load(imageUrl);
 
-        // Both branches use a 1000 ms cross-fade. The false branch builds a fresh factory instead
-        // of reusing the shared one. Neither the transform nor the fade is applied while the
-        // switch is off.
+        // The true branch uses the shared 1000 ms cross-fade. The false branch disables the
+        // animation. Neither the transform nor the fade is applied while the switch is off.
         if (isAnimationSwitchOn()) {
             if (enableCrossFade) {
-                drawableGlideRequest = drawableGlideRequest.transform(new GlideCustomRoundRectTransform(imageView.getContext(), defaultImgRes, topLeftIsRound, topRightIsRound, bottomLeftIsRound, bottomRightIsRound))
+                drawableGlideRequest = drawableGlideRequest.transform(new GlideCustomRoundRectTransform(imageView.getContext(), (int) GlideHelper.getCommonRound(), topLeftIsRound, topRightIsRound, bottomLeftIsRound, bottomRightIsRound))
                         .transition(DrawableTransitionOptions.with(drawableCrossFadeFactory));
             } else {
-                drawableGlideRequest = drawableGlideRequest.transform(new GlideCustomRoundRectTransform(imageView.getContext(), defaultImgRes, topLeftIsRound, topRightIsRound, bottomLeftIsRound, bottomRightIsRound))
-                        .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(1000)
-                                .setCrossFadeEnabled(true).build()));
+                drawableGlideRequest = drawableGlideRequest.transform(new GlideCustomRoundRectTransform(imageView.getContext(), (int) GlideHelper.getCommonRound(), topLeftIsRound, topRightIsRound, bottomLeftIsRound, bottomRightIsRound))
+                        .dontAnimate();
             }
         }
 
@@ -382,7 +380,7 @@ public class GlideUtils {
 
     /**
      * Unlike the overload above, the transform and cross-fade are applied regardless of the
-     * animation switch. roundCorner goes where the other overload passes defaultImgRes.
+     * animation switch. roundCorner goes where the other overload passes the common radius.
      */
     public static void loadImageCustomRoundRect(String imageUrl, ImageView imageView, int defaultImgRes, int roundCorner, boolean topLeftIsRound, boolean topRightIsRound,
                                                 boolean bottomLeftIsRound, boolean bottomRightIsRound) {
@@ -884,6 +882,9 @@ public class GlideUtils {
             // A trailing "?" is reused so that the parameter follows it directly.
             if (url.endsWith("?")) {
                 builder.append("x-oss-process=image/resize,w_").append(scaleWidth)
+                        .append("/quality,q_").append(quality).append("/format,webp");
+            } else if (url.contains("?")) {
+                builder.append("&x-oss-process=image/resize,w_").append(scaleWidth)
                         .append("/quality,q_").append(quality).append("/format,webp");
             } else {
                 builder.append("?x-oss-process=image/resize,w_").append(scaleWidth)
