@@ -161,16 +161,7 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
         setContentView(mViewBinding.getRoot());
         videoID = getIntent().getStringExtra("video_id");
         typeId = getIntent().getStringExtra("type_id");
-        try {
-            // A missing or non-numeric "index" makes parseInt throw, which leaves -1, meaning no
-            // specific episode.
-            playByDefaultIndex = Integer.parseInt(getIntent().getStringExtra("index"));
-            if (playByDefaultIndex != -1) {
-                playByDefaultIndex = Math.max(playByDefaultIndex - 1, 0);
-            }
-        } catch (Exception e) {
-            playByDefaultIndex = -1;
-        }
+        playByDefaultIndex = readDefaultIndex(getIntent());
         mPresenter = new DetailPresenter(this);
         mPresenter.bind(this);
         mOperateContractPresenter = new DetailUserOperatePresenter(this);
@@ -448,19 +439,23 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
         rvDetail.scrollToPosition(0);
         videoID = intent.getStringExtra("video_id");
         typeId = intent.getStringExtra("type_id");
-        try {
-            playByDefaultIndex = Integer.parseInt(intent.getStringExtra("index"));
-            // The index is converted as in onCreate: "3" becomes 2, "0" becomes -1 and is clamped
-            // to 0, and "-1" stays -1 so no particular episode is requested.
-            if (playByDefaultIndex != -1) {
-                playByDefaultIndex = playByDefaultIndex - 1;
-                playByDefaultIndex = Math.max(playByDefaultIndex, 0);
-            }
-        } catch (Exception e) {
-            playByDefaultIndex = -1;
-        }
+        playByDefaultIndex = readDefaultIndex(intent);
         Log.i(TAG, "onNewIntent: " + videoID + ": " + typeId + ": " + playByDefaultIndex);
         loadData();
+    }
+
+    /**
+     * The episode position that the 1-based "index" names: "3" becomes 2, "0" becomes -1 and is
+     * clamped to 0, and "-1" stays -1 so no particular episode is requested. A missing or
+     * non-numeric "index" makes parseInt throw, which also gives -1.
+     */
+    private static int readDefaultIndex(Intent intent) {
+        try {
+            int index = Integer.parseInt(intent.getStringExtra("index"));
+            return index == -1 ? -1 : Math.max(index - 1, 0);
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     @Override
