@@ -366,12 +366,11 @@ public class GlideUtils {
         // The true branch uses the shared 1000 ms cross-fade. The false branch disables the
         // animation. Neither the transform nor the fade is applied while the switch is off.
         if (isAnimationSwitchOn()) {
+            drawableGlideRequest = drawableGlideRequest.transform(new GlideCustomRoundRectTransform(imageView.getContext(), (int) GlideHelper.getCommonRound(), topLeftIsRound, topRightIsRound, bottomLeftIsRound, bottomRightIsRound));
             if (enableCrossFade) {
-                drawableGlideRequest = drawableGlideRequest.transform(new GlideCustomRoundRectTransform(imageView.getContext(), (int) GlideHelper.getCommonRound(), topLeftIsRound, topRightIsRound, bottomLeftIsRound, bottomRightIsRound))
-                        .transition(DrawableTransitionOptions.with(drawableCrossFadeFactory));
+                drawableGlideRequest = drawableGlideRequest.transition(DrawableTransitionOptions.with(drawableCrossFadeFactory));
             } else {
-                drawableGlideRequest = drawableGlideRequest.transform(new GlideCustomRoundRectTransform(imageView.getContext(), (int) GlideHelper.getCommonRound(), topLeftIsRound, topRightIsRound, bottomLeftIsRound, bottomRightIsRound))
-                        .dontAnimate();
+                drawableGlideRequest = drawableGlideRequest.dontAnimate();
             }
         }
 
@@ -879,17 +878,11 @@ public class GlideUtils {
                 quality = 60;
             }
             StringBuilder builder = new StringBuilder(url);
-            // A trailing "?" is reused so that the parameter follows it directly.
-            if (url.endsWith("?")) {
-                builder.append("x-oss-process=image/resize,w_").append(scaleWidth)
-                        .append("/quality,q_").append(quality).append("/format,webp");
-            } else if (url.contains("?")) {
-                builder.append("&x-oss-process=image/resize,w_").append(scaleWidth)
-                        .append("/quality,q_").append(quality).append("/format,webp");
-            } else {
-                builder.append("?x-oss-process=image/resize,w_").append(scaleWidth)
-                        .append("/quality,q_").append(quality).append("/format,webp");
-            }
+            // A trailing "?" is reused so that the parameter follows it directly; a URL that
+            // already has a query gets the parameter after "&".
+            builder.append(url.endsWith("?") ? "" : url.contains("?") ? "&" : "?")
+                    .append("x-oss-process=image/resize,w_").append(scaleWidth)
+                    .append("/quality,q_").append(quality).append("/format,webp");
             url = builder.toString();
         }
 
