@@ -7,9 +7,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class DateFormatUtil {
-    private static int hour;
-    private static int min;
-    private static int sec;
     private final static SimpleDateFormat sfYearMonthDay2 = new SimpleDateFormat("yyyy年MM月dd日");
     public static synchronized long getTimeZoneByStr(String time) throws ParseException {
         Date da = sfFullYear.parse(time);
