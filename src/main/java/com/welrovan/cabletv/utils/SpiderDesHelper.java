@@ -12,7 +12,7 @@ public class SpiderDesHelper {
     }
 
     public static SpiderDesHelper getInstance(String secretKey) {
-        if (instance == null) {
+        if (instance == null || !instance.secretKey.equals(secretKey)) {
             // The key bytes double as the IV
             instance = new SpiderDesHelper(secretKey, secretKey.getBytes());
         }
