@@ -70,11 +70,19 @@ public final class ThreadUtils {
             try {
                 T result = doInBackground();
                 if (!cancelled) {
-                    runOnUiThread(() -> onSuccess(result));
+                    runOnUiThread(() -> {
+                        if (!cancelled) {
+                            onSuccess(result);
+                        }
+                    });
                 }
             } catch (Throwable t) {
                 if (!cancelled) {
-                    runOnUiThread(() -> onFail(t));
+                    runOnUiThread(() -> {
+                        if (!cancelled) {
+                            onFail(t);
+                        }
+                    });
                 }
             }
         }
