@@ -78,11 +78,6 @@ public class HtmlActivity extends FragmentActivity {
         webView = findViewById(R.id.activity_html_webView);
         webView.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
         webView.setBackgroundResource(android.R.color.transparent);
-        if (Build.VERSION.SDK_INT >= 19) {
-            webView.evaluateJavascript("enable();", null);
-        } else {
-            webView.loadUrl("javascript:" + "enable();");
-        }
         webView.setFocusable(true);
         webView.setFocusableInTouchMode(false);
         WebSettings webSettings = webView.getSettings();
@@ -152,6 +147,11 @@ public class HtmlActivity extends FragmentActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             Log.i(TAG, "onPageFinished:url=" + url);
+            if (Build.VERSION.SDK_INT >= 19) {
+                view.evaluateJavascript("enable();", null);
+            } else {
+                view.loadUrl("javascript:" + "enable();");
+            }
             view.setVisibility(View.VISIBLE);
             stateLayout.showContent(null);
             webView.requestFocus();

@@ -2,6 +2,7 @@ package com.welrovan.cabletv.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,9 @@ public class HtmlActivityTest {
         WebView webView = html.findViewById(R.id.activity_html_webView);
         ShadowWebView shadow = shadowOf(webView);
         assertEquals(page, shadow.getLastLoadedUrl());
+        assertNull("nothing runs before the page is there", shadow.getLastEvaluatedJavascript());
+        shadow.getWebViewClient().onPageFinished(webView, page);
+        assertEquals("enable();", shadow.getLastEvaluatedJavascript());
         HtmlActivity bridge = (HtmlActivity) shadow.getJavascriptInterface("mHtmlActivity");
         assertFalse("a visitor", bridge.isLogin());
 
