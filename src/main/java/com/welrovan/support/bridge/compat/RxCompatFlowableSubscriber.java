@@ -17,7 +17,7 @@ public abstract class RxCompatFlowableSubscriber<T> extends RxCompatBaseObserver
 
     @Override
     public void onSubscribe(Subscription s) {
-
+        s.request(Long.MAX_VALUE);
     }
 
     /**
