@@ -152,13 +152,11 @@ public class LogcatHelper implements CrashHandlerListener {
                         file.delete();
                         start();
                     }
-                    // logcat reads the whole device, so only lines containing the pid text are
-                    // kept. It is a substring match, so pid 123 also matches a line holding 1234.
-                    if (output != null && line.contains(pid)) {//这里是筛选本应用的
+                    // logcat reads the whole device, so only lines whose "(pid):" field equals
+                    // this pid are kept.
+                    if (output != null && line.matches(".*\\(\\s*" + pid + "\\):.*")) {//这里是筛选本应用的
                         output.write((line + "\n").getBytes());
                     }
-                    // With a 50 ms pause per line, at most about 20 lines are read per second.
-                    Thread.sleep(50);
                 }
 
             } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.zenderex.logcollector;
 
 import android.app.Application;
+import android.os.Process;
 import android.util.Log;
 
 import com.welrovan.cabletv.host.DeviceLog;
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileWriter;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,8 +30,14 @@ public class LogCollectorsTest {
         collectors.restart();
         File file = LogcatHelper.getInstance().getFile();
         assertNotNull(file);
+        // Another process whose pid begins with this one's digits.
+        try (FileWriter buffer = new FileWriter(System.getenv().getOrDefault("LOGCAT_BUFFER", "/tmp/logcat.buffer"), true)) {
+            buffer.write("12-18 04:05:14.123 I/Other(" + Process.myPid() + "1): foreign line\n");
+        }
         assertTrue(Waits.until(() -> Waits.read(file).contains("channel switched"),
                 () -> Log.i("LiveActivity", "channel switched")));
+
+        assertFalse(Waits.read(file).contains("foreign line"));
 
         collectors.stop();
         Thread.sleep(300);

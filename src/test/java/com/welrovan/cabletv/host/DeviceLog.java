@@ -27,7 +27,8 @@ public final class DeviceLog {
             ShadowLog.stream = new PrintStream(new FileOutputStream(buffer, true), true) {
                 @Override
                 public void println(String entry) {
-                    // ShadowLog writes "P/TAG: message"; logcat -v time shows time and pid too.
+                    // ShadowLog writes "P/TAG: message"; logcat -v time shows time and pid too, on
+                    // every line of the message.
                     int slash = entry.indexOf('/');
                     int colon = entry.indexOf(": ", slash);
                     if (slash < 0 || colon < 0) {
@@ -35,8 +36,10 @@ public final class DeviceLog {
                         return;
                     }
                     String time = new SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.US).format(new Date());
-                    super.println(time + " " + entry.substring(0, colon) + "(" + Process.myPid() + ")"
-                            + entry.substring(colon));
+                    String head = time + " " + entry.substring(0, colon) + "(" + Process.myPid() + "): ";
+                    for (String line : entry.substring(colon + 2).split("\n", -1)) {
+                        super.println(head + line);
+                    }
                 }
             };
         } catch (IOException e) {
