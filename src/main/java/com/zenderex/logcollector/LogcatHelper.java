@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.regex.Pattern;
 
 public class LogcatHelper implements CrashHandlerListener {
     private static final String TAG = LogcatHelper.class.getSimpleName();
@@ -91,7 +92,8 @@ public class LogcatHelper implements CrashHandlerListener {
     }
 
     private class LogDumper extends ThreadUtils.SimpleTask<String> {
-        private final String pid;
+        // The "(pid):" field of logcat's time format, compiled once for every line read.
+        private final Pattern pidField;
         private final File file;
         private Process logcatProc;
         private BufferedReader mReader = null;
@@ -99,7 +101,7 @@ public class LogcatHelper implements CrashHandlerListener {
         private boolean mRunning = true;
 
         public LogDumper(String pid, File file) {
-            this.pid = pid;
+            this.pidField = Pattern.compile("\\(\\s*" + pid + "\\):");
             this.file = file;
             // The logcat process starts here in the constructor, before the task is queued.
             initStart();
@@ -154,7 +156,7 @@ public class LogcatHelper implements CrashHandlerListener {
                     }
                     // logcat reads the whole device, so only lines whose "(pid):" field equals
                     // this pid are kept.
-                    if (output != null && line.matches(".*\\(\\s*" + pid + "\\):.*")) {//这里是筛选本应用的
+                    if (output != null && pidField.matcher(line).find()) {//这里是筛选本应用的
                         output.write((line + "\n").getBytes());
                     }
                 }
