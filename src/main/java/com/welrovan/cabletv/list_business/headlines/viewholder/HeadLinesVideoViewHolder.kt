@@ -46,6 +46,7 @@ open class HeadLinesVideoViewHolder(
     private val mMaskView = itemView.findViewById<View>(R.id.item_head_lines_video_mask_v)
     private val mFrameView = itemView.findViewById<View>(R.id.item_head_lines_video_frame_v)
     private val mFullView = itemView.findViewById<View>(R.id.item_head_lines_video_description_full_iv)
+    private val mContentView = itemView.findViewById<View>(R.id.item_head_lines_video_content)
 
     val mStateLayout = itemView.findViewById<StateLayout>(R.id.item_head_lines_video_state)
     val mLayoutContainer = itemView.findViewById<ViewGroup>(R.id.layoutContainer)
@@ -169,7 +170,7 @@ open class HeadLinesVideoViewHolder(
         }
 
         if (recyclerView.selectedPosition == seizePosition.sourcePosition) {
-            if (itemView.findViewById<View>(R.id.item_head_lines_video_content).isFocused) {
+            if (mContentView.isFocused) {
                 mDescriptionView.show()
                 mFullView.show()
             } else {
@@ -181,7 +182,7 @@ open class HeadLinesVideoViewHolder(
             mFullView.invisibleView()
         }
 
-        mFrameView.showAndHideByFocus(itemView.findViewById<View>(R.id.item_head_lines_video_content).isFocused)
+        mFrameView.showAndHideByFocus(mContentView.isFocused)
 
         if (value != null) {
             // Corners are rounded (ROUND_10) only when the SDK check passes, otherwise ROUND_0.
