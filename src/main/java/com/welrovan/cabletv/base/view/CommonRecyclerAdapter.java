@@ -112,10 +112,9 @@ public class CommonRecyclerAdapter extends BaseRecyclerAdapter {
         recyclerView.removeCallbacks(lazyRunnable);
         recyclerView.removeOnScrollListener(onScrollChangeListener);
         recyclerView.removeOnAttachStateChangeListener(onAttachStateChangeListener);
-        if (parentRecyclerView != null) {
-            parentRecyclerView.removeCallbacks(lazyRunnable);
-            parentRecyclerView.removeOnScrollListener(onScrollChangeListener);
-            parentRecyclerView = null;
+        // The outer grid is let go as on a detach from the window; only that listener sets it.
+        if (onAttachStateChangeListener != null) {
+            onAttachStateChangeListener.onViewDetachedFromWindow(recyclerView);
         }
     }
 
