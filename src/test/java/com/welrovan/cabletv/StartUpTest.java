@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: the Application's start-up, the launcher, routes, interceptors, debug screens, recovery. */
+/** The Application's start-up, the launcher, routes, interceptors, debug screens, recovery. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -99,7 +99,7 @@ public class StartUpTest {
         }
     }
 
-    /** Job 1: the launcher checks the permission, hands over to home and checks for an update; home loads its tabs. */
+    /** The launcher checks the permission, hands over to home and checks for an update; home loads its tabs. */
     @Test
     public void theLauncherBringsUpHomeWithTheServersData() throws Exception {
         assertTrue(app instanceof CableTvLauncherApplication);
@@ -120,7 +120,7 @@ public class StartUpTest {
         assertEquals("推荐", ((TabHostCell) tabs.getChildAt(0)).getTab().getTabName());
     }
 
-    /** Job 1, refused: the toast shows and home still starts. */
+    /** Refused: the toast shows and home still starts. */
     @Test
     public void withoutThePermissionTheToastShowsAndHomeStillStarts() {
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -132,7 +132,7 @@ public class StartUpTest {
         assertEquals(HomeActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    /** Jobs 2 and 4: the debug route, whose buttons open each module through its protocol and route. */
+    /** The debug route, whose buttons open each module through its protocol and route. */
     @Test
     public void theDebugButtonsOpenEachModuleThroughTheBridge() {
         RapidRouter.with(app).uri("cable://com.cable.tv.debug").go();
@@ -152,7 +152,7 @@ public class StartUpTest {
         }
     }
 
-    /** Job 3: logged out, a login-only route opens the login first; the VIP route the login with the price. */
+    /** Logged out, a login-only route opens the login first; the VIP route the login with the price. */
     @Test
     public void loginOnlyRoutesGoThroughTheLoginFirst() {
         Activity debug = start(DebugActivity.class, null);
@@ -162,7 +162,7 @@ public class StartUpTest {
         assertEquals("com.welrovan.cabletv.user.ui.login.LoginWithPriceActivity", next().getComponent().getClassName());
     }
 
-    /** Job 4: the device lines and the switches; switching the log capture off uploads the log. */
+    /** The device lines and the switches; switching the log capture off uploads the log. */
     @Test
     public void theDebugScreensSwitches() throws Exception {
         Activity debug = start(DebugActivity.class, null);
@@ -205,7 +205,7 @@ public class StartUpTest {
         assertEquals(!homeTest, ModelConstant.Web.getHomeTestMode());
     }
 
-    /** Job 5: after a crash the debug build shows the stack, whose button restarts home; a release build restarts home at once. */
+    /** After a crash the debug build shows the stack, whose button restarts home; a release build restarts home at once. */
     @Test
     public void aCrashRestartsTheMainPage() {
         start(DebugActivity.class, null);

@@ -134,7 +134,7 @@ public class DetailPlayTest {
         return list.getData() == null ? new ArrayList<>() : list.getData();
     }
 
-    /** Job 1: the page loads from the server, plays in the small window, full screen and back, collects and records history. */
+    /** The page loads from the server, plays in the small window, full screen and back, collects and records history. */
     @Test
     public void detailLoadsPlaysAndGoesFullScreen() throws Exception {
         UserPages.logIn(LocalServer.get(), "13800138000");
@@ -171,7 +171,7 @@ public class DetailPlayTest {
         assertTrue(until(() -> userList(true).isEmpty()));
     }
 
-    /** Job 1: a series plays the episode of `index`, its episodes come in regions of ten, and a chosen one plays. */
+    /** A series plays the episode of `index`, its episodes come in regions of ten, and a chosen one plays. */
     @Test
     public void seriesPlaysTheIndexAndTheChosenEpisode() throws Exception {
         Activity activity = route(new JumpConfig("cable://com.cable.tv.detail").addParameter("video_id", "v1005").addParameter("index", "3"));
@@ -186,7 +186,7 @@ public class DetailPlayTest {
         assertEquals("v1005_e6", playing().getVodEntity().getModel().getVod_id());
     }
 
-    /** Job 1: a paid episode plays in try mode up to its preview time, then asks for VIP; unpaid, it stays stopped. */
+    /** A paid episode plays in try mode up to its preview time, then asks for VIP; unpaid, it stays stopped. */
     @Test
     public void paidEpisodeTriesThenAsksForVip() throws Exception {
         route(new JumpConfig("cable://com.cable.tv.detail").addParameter("video_id", "v1006"));
@@ -200,7 +200,7 @@ public class DetailPlayTest {
         assertFalse(VideoPlayerHelper.INSTANCE.isPlaying());
     }
 
-    /** Jobs 1 and 4: a highlight of the detail page plays full screen, then the next one; Back returns. */
+    /** A highlight of the detail page plays full screen, then the next one; Back returns. */
     @Test
     public void highlightsPlayFullScreenOneAfterTheOther() throws Exception {
         Activity activity = route(new JumpConfig("cable://com.cable.tv.detail").addParameter("video_id", "v1001"));
@@ -218,7 +218,7 @@ public class DetailPlayTest {
         assertEquals(1, shadowOf(highlights).getResultCode());
     }
 
-    /** Job 2: the screen detail shows the same list without the logo frame; a highlight plays in place. */
+    /** The screen detail shows the same list without the logo frame; a highlight plays in place. */
     @Test
     public void screenDetailPlaysHighlightsInPlace() throws Exception {
         Activity activity = route(new JumpConfig("cable://com.cable.tv.screen.detail").addParameter("video_id", "v1001"));
@@ -232,7 +232,7 @@ public class DetailPlayTest {
         assertTrue(shadowOf(activity).getNextStartedActivity() == null);
     }
 
-    /** Job 3: the simple screen plays the asset full screen; the end of play says so and closes. */
+    /** The simple screen plays the asset full screen; the end of play says so and closes. */
     @Test
     public void simpleScreenPlaysToTheEnd() throws Exception {
         Activity activity = route(new JumpConfig("cable://com.cable.tv.simple.screen").addParameter("video_id", "v1005"));

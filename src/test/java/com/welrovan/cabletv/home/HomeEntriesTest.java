@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The home screen's other ways in: jobs 7 and 8 of issue 12. */
+/** The home screen's other ways in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class HomeEntriesTest {
@@ -40,7 +40,7 @@ public class HomeEntriesTest {
         app = HomeTestSupport.fresh();
     }
 
-    /** Job 7: the hidden switch shows and toggles the test-data setting. */
+    /** The hidden switch shows and toggles the test-data setting. */
     @Test
     public void hiddenSwitch() {
         HiddenSwitchActivity activity = Robolectric.buildActivity(HiddenSwitchActivity.class).setup().get();
@@ -54,7 +54,7 @@ public class HomeEntriesTest {
         assertTrue(before + " -> " + after, !before.equals(after) && after.startsWith("启用测试数据"));
     }
 
-    /** Job 7: the demo screen builds the home screen from the built-in assets alone. */
+    /** The demo screen builds the home screen from the built-in assets alone. */
     @Test
     public void demoFromAssets() {
         DemoActivity activity = Robolectric.buildActivity(DemoActivity.class).setup().get();
@@ -63,7 +63,7 @@ public class HomeEntriesTest {
         assertEquals(3, tabs.getChildCount());
     }
 
-    /** Job 8: the HOME key broadcast brings the home tab back; the last channel is stored. */
+    /** The HOME key broadcast brings the home tab back; the last channel is stored. */
     @Test
     public void homeKeyAndLastChannel() throws Exception {
         org.robolectric.android.controller.ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home screen against the local server: jobs 1 to 4 and 6 of issue 12. */
+/** The home screen against the local server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class HomeScreenTest {
@@ -66,7 +66,7 @@ public class HomeScreenTest {
         HomeTestSupport.close(controller);
     }
 
-    /** Job 1: tabs (E28) and cells (E29) load; the page follows the tab; DOWN enters the cells; a long page scrolls. */
+    /** Tabs (E28) and cells (E29) load; the page follows the tab; DOWN enters the cells; a long page scrolls. */
     @Test
     public void tabsPagesAndFocus() throws Exception {
         assertEquals("推荐", ((TabHostCell) tabs.getChildAt(0)).getTab().getTabName());
@@ -89,7 +89,7 @@ public class HomeScreenTest {
         assertTrue("the page scrolled", page.getScrollY() > 0);
     }
 
-    /** Job 2: OK opens the page the cell names; a cell that needs auth only shows the toast. */
+    /** OK opens the page the cell names; a cell that needs auth only shows the toast. */
     @Test
     public void cellClicks() throws Exception {
         route("cable://com.cable.tv.detail", "cable://com.cable.tv.live");
@@ -104,7 +104,7 @@ public class HomeScreenTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** Job 3: the headline (300/301), weather (310/311) and focus-watch (314/315) cells fill in from the server. */
+    /** The headline (300/301), weather (310/311) and focus-watch (314/315) cells fill in from the server. */
     @Test
     public void cellsAskTheServer() throws Exception {
         ViewFlipper headlines = cell("头条").findViewById(R.id.body_layout);
@@ -115,7 +115,7 @@ public class HomeScreenTest {
         waitFor("focus watch", () -> !((TextView) watch.findViewById(R.id.scroll_title)).getText().toString().isEmpty());
     }
 
-    /** Job 3, live tab: it plays its channel behind the page (305/306) and its operation cells fill their slots (303/304). */
+    /** Live tab: it plays its channel behind the page (305/306) and its operation cells fill their slots (303/304). */
     @Test
     public void liveTab() throws Exception {
         press(KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -125,7 +125,7 @@ public class HomeScreenTest {
                 && ((TextView) cell("今晚直播").findViewById(R.id.operation_title)).getText().toString().startsWith("今晚直播"));
     }
 
-    /** Job 4: the top bar's my, search and open-VIP buttons open their pages through the module protocols. */
+    /** The top bar's my, search and open-VIP buttons open their pages through the module protocols. */
     @Test
     public void topBar() throws Exception {
         List<String> calls = HomeTestSupport.recordProtocols();
@@ -135,7 +135,7 @@ public class HomeScreenTest {
         assertEquals(java.util.Arrays.asList("startMy", "startSearch", "startVip"), calls);
     }
 
-    /** Job 5: the marquee runs the notice at its speed (60 px/s) and repeats it twice more. */
+    /** The marquee runs the notice at its speed (60 px/s) and repeats it twice more. */
     @Test
     public void marquee() throws Exception {
         View marquee = activity.findViewById(R.id.marquee_id);
@@ -147,7 +147,7 @@ public class HomeScreenTest {
         assertEquals(Math.max(3000, 1000 * width / 60), animator.getDuration());
     }
 
-    /** Job 6: BACK on the tab bar asks with the server's recommendation (E31); the poster opens it, confirming exits. */
+    /** BACK on the tab bar asks with the server's recommendation (E31); the poster opens it, confirming exits. */
     @Test
     public void exitDialog() throws Exception {
         route("cable://com.cable.tv.detail");

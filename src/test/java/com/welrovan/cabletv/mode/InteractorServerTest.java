@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1: every interactor request reaches its endpoint on the local server and is mapped to its
+ * Every interactor request reaches its endpoint on the local server and is mapped to its
  * bean by the endpoint's success rule (state / errcode / ret / retcode / respCode / code); an error
  * answer becomes an RxCompatException with the server's code. Also the signing and retry rules.
  */

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 2: RouterHelper and JumpConfig start the mapped activity with the link's parameters (typed as
+ * RouterHelper and JumpConfig start the mapped activity with the link's parameters (typed as
  * the mapping declares, results handed back to the caller); bad links get the code's toasts; an
  * app link launches the package.
  */

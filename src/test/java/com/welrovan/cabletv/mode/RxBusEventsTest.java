@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: switch-user, collect and history events reach their listeners (until unregistered). */
+/** Switch-user, collect and history events reach their listeners (until unregistered). */
 @RunWith(RobolectricTestRunner.class)
 public class RxBusEventsTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3: the visitor's (user "-1") search words go to the search-record database on the box, once
+ * The visitor's (user "-1") search words go to the search-record database on the box, once
  * each, and are listed per user; they outlive the data layer that wrote them.
  */
 @RunWith(RobolectricTestRunner.class)

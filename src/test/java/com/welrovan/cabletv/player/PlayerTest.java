@@ -72,7 +72,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 5's jobs: the players play through their covers, trial and error covers, definitions and
+ * The players play through their covers, trial and error covers, definitions and
  * player settings, player modes; and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -182,7 +182,7 @@ public class PlayerTest {
         return new VideoInfoBean().setDetailEntity(detail).setVodEntity(vm).setType(0);
     }
 
-    /** Job 1: the server's play URL plays with loading, controller, keys and completion. */
+    /** The server's play URL plays with loading, controller, keys and completion. */
     @Test
     public void videoPlayerPlaysServerUrlThroughItsCovers() {
         showVideoView(800);
@@ -260,7 +260,7 @@ public class PlayerTest {
         live.stopPlayback();
     }
 
-    /** Job 2: a paid episode in try mode stops at its preview time with the VIP prompt; provider errors show their cover. */
+    /** A paid episode in try mode stops at its preview time with the VIP prompt; provider errors show their cover. */
     @Test
     public void trialStopsAtPreviewTimeAndProviderErrorsShowTheErrorCover() {
         showVideoView(800);
@@ -300,7 +300,7 @@ public class PlayerTest {
         assertFalse(VideoPlayerHelper.INSTANCE.isPlaying());
     }
 
-    /** Job 3: PlayerSetting's plan, render and aspect ratio reach the views; a definition choice changes the track. */
+    /** PlayerSetting's plan, render and aspect ratio reach the views; a definition choice changes the track. */
     @Test
     public void settingsReachThePlayerAndDefinitionChangesTheTrack() {
         // the box model's entry: the detail player on plan 100 with a TextureView
@@ -353,7 +353,7 @@ public class PlayerTest {
         return keys;
     }
 
-    /** Job 4: player modes take covers in and out of the player. */
+    /** Player modes take covers in and out of the player. */
     @Test
     public void playerModesAddAndRemoveCovers() {
         showVideoView(800);

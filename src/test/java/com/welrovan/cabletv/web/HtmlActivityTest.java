@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 7: cable://com.cable.tv.html loads its url and hands the user and login state to the page. */
+/** cable://com.cable.tv.html loads its url and hands the user and login state to the page. */
 @RunWith(RobolectricTestRunner.class)
 public class HtmlActivityTest {
 

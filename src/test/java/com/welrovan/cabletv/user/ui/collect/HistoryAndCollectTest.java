@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: cable://com.cable.tv.history and cable://com.cable.tv.collect page the server's lists 20 at a time. */
+/** cable://com.cable.tv.history and cable://com.cable.tv.collect page the server's lists 20 at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryAndCollectTest {
 

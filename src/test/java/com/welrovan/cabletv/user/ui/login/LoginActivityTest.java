@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: cable://com.cable.tv.login as a new user: phone, the code the server sent, logged in. */
+/** cable://com.cable.tv.login as a new user: phone, the code the server sent, logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     public static final String PHONE = "13800138000";

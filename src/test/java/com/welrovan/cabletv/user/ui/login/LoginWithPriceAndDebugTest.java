@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: cable://com.cable.tv.login2 with the server's advert; the debug login's two tabs. */
+/** cable://com.cable.tv.login2 with the server's advert; the debug login's two tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginWithPriceAndDebugTest {
 

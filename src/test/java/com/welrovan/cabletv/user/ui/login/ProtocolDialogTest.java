@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 3: the protocol page from the login screen: its WebView, page down and page up. */
+/** The protocol page from the login screen: its WebView, page down and page up. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolDialogTest {
 

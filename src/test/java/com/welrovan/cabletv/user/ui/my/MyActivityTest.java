@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job 4 and job 8: cable://com.cable.tv.my, first through the login page while logged out. */
+/** cable://com.cable.tv.my, first through the login page while logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class MyActivityTest {
     private static final String USER = "u" + PHONE;

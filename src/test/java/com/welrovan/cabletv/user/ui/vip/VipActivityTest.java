@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Job 6 and job 8: cable://com.cable.tv.vip, first through the login page with the price while
+ * cable://com.cable.tv.vip, first through the login page with the price while
  * logged out; the order page answers as the billing does here: unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
