@@ -57,10 +57,10 @@ open class SearchActivity :KBaseActivity<ActivitySearchBinding>(ActivitySearchBi
 
         }
         viewModel.searchScrollLiveData.observe(this) {
-            // 1 scrolls right and 2 scrolls left; other values leave the layout as it is.
+            // SCROLL_CLOSE scrolls right and SCROLL_OPEN scrolls left; other values leave the layout as it is.
             when( it ){
-                1 -> animUtil.scrollToRight()
-                2 -> animUtil.scrollToLeft()
+                SearchViewModel.SCROLL_CLOSE -> animUtil.scrollToRight()
+                SearchViewModel.SCROLL_OPEN -> animUtil.scrollToLeft()
             }
         }
         viewModel.searchValueChangeLiveData.observe(this) {

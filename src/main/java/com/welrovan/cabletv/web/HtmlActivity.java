@@ -113,14 +113,14 @@ public class HtmlActivity extends FragmentActivity {
                 zoomDensity = WebSettings.ZoomDensity.FAR;
         }
         webView.getSettings().setDefaultZoom(zoomDensity);
-        MyWebViewClient fquicwebViewClient = new MyWebViewClient();
-        fquicwebViewClient.setFunction(new XFunction() {
+        MyWebViewClient webViewClient = new MyWebViewClient();
+        webViewClient.setFunction(new XFunction() {
             @Override
             public void onBackPressed(String url) {
                 HtmlActivity.this.onBackPressed(url);
             }
         });
-        webView.setWebViewClient(fquicwebViewClient);
+        webView.setWebViewClient(webViewClient);
         webView.loadUrl(url);
         webView.addJavascriptInterface(addJavascriptInterface(), "mHtmlActivity");
     }

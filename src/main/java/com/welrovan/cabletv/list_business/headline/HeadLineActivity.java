@@ -119,16 +119,16 @@ public class HeadLineActivity extends BaseMvpLiveActivity<HeadLinePresenter> imp
 
 
     @Override
-    public void getBottomRecommendListSuccess(List<RecommendEPGResponse.RecommendIlBean> bottomRecommendBeanList, boolean isRequestLeftData, boolean isRefresh) {
+    public void getBottomRecommendListSuccess(List<RecommendEPGResponse.RecommendIlBean> bottomRecommendBeanList, boolean isRequestLeftData, boolean isLoadMore) {
         this.isRequestLeftData = isRequestLeftData;
         this.bottomRecommendBeanList = bottomRecommendBeanList;
-        controllerView.setBottomListData(bottomRecommendBeanList, isRefresh);
+        controllerView.setBottomListData(bottomRecommendBeanList, isLoadMore);
 
     }
 
     @Override
-    public void getBottomRecommendListFailed(String errorCode) {
-        ToastUtils.showShort(errorCode);
+    public void getBottomRecommendListFailed(String message) {
+        ToastUtils.showShort(message);
         setControllerInfo(true);
     }
 
@@ -696,17 +696,17 @@ public class HeadLineActivity extends BaseMvpLiveActivity<HeadLinePresenter> imp
     /**
      * 获取播放器播放状态 显示控制器信息
      *
-     * @param isTopPrevious 为 true 时显示控制浮层
+     * @param showController 为 true 时显示控制浮层
      */
-    private void setControllerInfo(boolean isTopPrevious) {
+    private void setControllerInfo(boolean showController) {
         // The left list is closed here only after first entry, so the first opening is not cut
         // short.
-        if (isTopPrevious) {
+        if (showController) {
             if (isShowingLeftPlayList() && !isFirstEnter)
                 hideLeftPlayList();
         }
         long duration = liveVideoView.getDuration();
-        if (!isShowingControllerView() && isTopPrevious) {
+        if (!isShowingControllerView() && showController) {
             controllerView.setTotalTime(duration);
             controllerView.showProgress(liveVideoView.getCurrentPosition());
             controllerView.setViewInfo(isPlayingBottom ? bottomRecommendBean : currentRecommendIlBean);

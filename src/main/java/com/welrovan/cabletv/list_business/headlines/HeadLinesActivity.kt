@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ant.palaemon.layout.DBVerticalRecyclerView
 import com.ant.store.provider.dal.util.collection.CollectionUtil
 import com.drake.statelayout.Status
+import com.kk.taurus.playerbase.player.IPlayer
 import com.welrovan.cable.mvi.observeState
 import com.welrovan.cable.mvi.PageStatus
 import com.welrovan.cabletv.base.AdapterBaseActivity
@@ -95,14 +96,14 @@ class HeadLinesActivity : AdapterBaseActivity() {
      * scrolling ends in a single play-URL request.
      */
     private val mDelayedSwitchVideoItemRunnable = Runnable {
-        val currentPages: Int = mViewBinding.activityHeadLineContentRv.selectedPosition
+        val contentPosition: Int = mViewBinding.activityHeadLineContentRv.selectedPosition
         val selectedPosition: Int = mViewBinding.activityHeadLineVideoRv.selectedPosition
-        CollectionUtil.getSafe(mMediaAssetsVideoAdapter.list, currentPages, null)
+        CollectionUtil.getSafe(mMediaAssetsVideoAdapter.list, contentPosition, null)
             ?.revertState()
         mMediaAssetsVideoAdapter.notifyItemChanged(
-            currentPages, "refresh_mask"
+            contentPosition, "refresh_mask"
         )
-        if (currentPages != selectedPosition) {
+        if (contentPosition != selectedPosition) {
             CollectionUtil.getSafe(mMediaAssetsVideoAdapter.list, selectedPosition, null)
                 ?.revertState()
             mMediaAssetsVideoAdapter.notifyItemChanged(
@@ -112,15 +113,15 @@ class HeadLinesActivity : AdapterBaseActivity() {
 
         // Long jumps are instant and short ones are smooth. For example, moving from 2 to 9
         // (distance 7) jumps, while moving from 2 to 4 scrolls.
-        if (abs(currentPages - selectedPosition) > 3) {
-            mViewBinding.activityHeadLineVideoRv.selectedPosition = currentPages
+        if (abs(contentPosition - selectedPosition) > 3) {
+            mViewBinding.activityHeadLineVideoRv.selectedPosition = contentPosition
         } else {
-            mViewBinding.activityHeadLineVideoRv.setSelectedPositionSmooth(currentPages)
+            mViewBinding.activityHeadLineVideoRv.setSelectedPositionSmooth(contentPosition)
         }
 
         Log.i(
             TAG,
-            "mDelayedSwitchVideoItemRunnable:currentPages=" + currentPages + ":selectedPosition=" + selectedPosition
+            "mDelayedSwitchVideoItemRunnable:currentPages=" + contentPosition + ":selectedPosition=" + selectedPosition
         )
         mViewBinding.stateLayout.removeCallbacks(mDelayedPlayVideoRunnable)
         mViewBinding.stateLayout.postDelayed(mDelayedPlayVideoRunnable, 300)
@@ -765,7 +766,7 @@ class HeadLinesActivity : AdapterBaseActivity() {
 
 
     /**
-     * Moves recyclerView's selection to currentPages when it differs from contrastPages. The mask
+     * Moves recyclerView's selection to currentPosition when it differs from contrastPosition. The mask
      * is refreshed on both the new row and the row selected before. It only selects; playback
      * follows from the list listeners. Returns true when it moved, so the caller can store the new
      * position.
@@ -773,17 +774,17 @@ class HeadLinesActivity : AdapterBaseActivity() {
     private fun selectVideoItemAndPlayVideo(
         recyclerView: DBVerticalRecyclerView,
         adapter: CommonMultiSeizeAdapter<MediaAssetsInfoVm>,
-        currentPages: Int,
-        contrastPages: Int
+        currentPosition: Int,
+        contrastPosition: Int
     ): Boolean {
-        if (contrastPages != currentPages) {
+        if (contrastPosition != currentPosition) {
             val selectedPosition = recyclerView.selectedPosition
             Log.i(
                 TAG,
-                "selectVideoItemAndPlayVideo: currentPages=" + currentPages + ":contrastPosition=" + contrastPages + ":selectedPosition=" + selectedPosition
+                "selectVideoItemAndPlayVideo: currentPages=" + currentPosition + ":contrastPosition=" + contrastPosition + ":selectedPosition=" + selectedPosition
             )
-            recyclerView.selectedPosition = currentPages
-            adapter.notifyItemChanged(currentPages, "refresh_mask")
+            recyclerView.selectedPosition = currentPosition
+            adapter.notifyItemChanged(currentPosition, "refresh_mask")
             adapter.notifyItemChanged(selectedPosition, "refresh_mask")
             return true
         } else {
@@ -849,9 +850,9 @@ class HeadLinesActivity : AdapterBaseActivity() {
                 VideoHeadLinesPlayer.get().playPageIndex,
                 null
             )?.let {
-                // A player state of -1 marks the row as errored instead of reattaching. A row
+                // The player's error state marks the row as errored instead of reattaching. A row
                 // already showing an error is left as it is.
-                if (VideoHeadLinesPlayer.get().state == -1) {
+                if (VideoHeadLinesPlayer.get().state == IPlayer.STATE_ERROR) {
                     it.videPageStatus = PageStatus.Error(RxCompatException("播放错误"))
                     mMediaAssetsVideoAdapter.notifyItemChanged(
                         VideoHeadLinesPlayer.get().playPageIndex,
@@ -863,7 +864,7 @@ class HeadLinesActivity : AdapterBaseActivity() {
                         .attachContainer(holder.mLayoutContainer)
                 }
             } ?: run {
-                if (VideoHeadLinesPlayer.get().state == -1) {
+                if (VideoHeadLinesPlayer.get().state == IPlayer.STATE_ERROR) {
                     holder.mStateLayout.showError()
                 } else {
                     mHeadLinesPlayHelper.initStyleSetter(holder.mLayoutContainer)
@@ -877,15 +878,15 @@ class HeadLinesActivity : AdapterBaseActivity() {
         mViewBinding.listPlayContainer.hide()
     }
 
-    private fun play(m: MediaAssetsInfoVm, mPlayProtocols: List<Protocol>, position: Int) {
+    private fun play(itemVm: MediaAssetsInfoVm, mPlayProtocols: List<Protocol>, position: Int) {
         // The row index is set first so switching screens later knows which row holds the player.
         VideoHeadLinesPlayer.get().setPlayPageIndex(position)
         // In full mode with the container filled, only the source changes. Only the first
         // protocol's transcoded URL is played.
         if (VideoHeadLinesPlayer.get().isFullMode && mViewBinding.listPlayContainer.childCount != 0) {
             VideoHeadLinesPlayer.get().play(PlayDataSource(mPlayProtocols[0].mTempTranscode!!.url).apply {
-                title = m.model.name
-                frontCover = m.model.img_v
+                title = itemVm.model.name
+                frontCover = itemVm.model.img_v
             })
         } else {
             VideoHeadLinesPlayer.get().setHeadLineReceiverConfigState(
@@ -902,8 +903,8 @@ class HeadLinesActivity : AdapterBaseActivity() {
                 VideoHeadLinesPlayer.get()
                     .attachContainer(holder.mLayoutContainer)
                 VideoHeadLinesPlayer.get().play(PlayDataSource(mPlayProtocols[0].mTempTranscode!!.url).apply {
-                    title = m.model.name
-                    frontCover = m.model.img_v
+                    title = itemVm.model.name
+                    frontCover = itemVm.model.img_v
                 })
             }
         }

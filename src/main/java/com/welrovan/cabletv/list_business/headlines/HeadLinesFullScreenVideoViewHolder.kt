@@ -2,15 +2,13 @@ package com.welrovan.cabletv.list_business.headlines
 
 import android.view.ViewGroup
 
-import com.ant.palaemon.layout.DBVerticalRecyclerView
 import com.welrovan.cabletv.base.baseview.ASVerticalRecyclerView
 import com.welrovan.cabletv.base.view.CommonMultiSeizeAdapter
 import com.welrovan.cabletv.list_business.headlines.viewholder.HeadLinesVideoViewHolder
 import com.welrovan.cabletv.list_business.list.bean.MediaAssetsInfoVm
 
 /**
- * A clicked video switches the activity to full screen. The list passed in must really be a
- * DBVerticalRecyclerView, or construction throws ClassCastException.
+ * A clicked video switches the activity to full screen.
  */
 class HeadLinesFullScreenVideoViewHolder(
     private val activity: HeadLinesActivity,
@@ -18,7 +16,7 @@ class HeadLinesFullScreenVideoViewHolder(
     adapter: CommonMultiSeizeAdapter<MediaAssetsInfoVm>,
     view: ASVerticalRecyclerView
 ) :
-    HeadLinesVideoViewHolder(group, adapter, view as DBVerticalRecyclerView) {
+    HeadLinesVideoViewHolder(group, adapter, view) {
     override fun dispatchClickListener() {
         activity.switchFullScreen()
     }

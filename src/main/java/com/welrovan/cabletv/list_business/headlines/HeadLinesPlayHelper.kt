@@ -18,12 +18,12 @@ import com.welrovan.cabletv.utils.ResUtil
 
 /**
  *  视频播放器辅助类，用来管理数据源
- * @property le LifecycleOwner
+ * @property lifecycleOwner LifecycleOwner
  * @property dataProvider IDataProvider
  * @property eventProducer BaseEventProducer
  */
 class HeadLinesPlayHelper(
-    val le: LifecycleOwner,
+    val lifecycleOwner: LifecycleOwner,
     val dataProvider: IDataProvider = HeadLinesDataProviderImpl(),
     val eventProducer: BaseEventProducer = HeadLinesEventProducerImpl()
 ) : IDataProvider by dataProvider, EventProducer by eventProducer, LifecycleObserver {
@@ -32,7 +32,7 @@ class HeadLinesPlayHelper(
      * to the owner's lifecycle.
      */
     init {
-        le.lifecycle.addObserver(this)
+        lifecycleOwner.lifecycle.addObserver(this)
 
         VideoHeadLinesPlayer.get().setDataProvider(dataProvider)
         VideoHeadLinesPlayer.get().addEventProducer(eventProducer)
@@ -54,7 +54,7 @@ class HeadLinesPlayHelper(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     override fun destroy() {
-        le.lifecycle.removeObserver(this)
+        lifecycleOwner.lifecycle.removeObserver(this)
 
         // Clears the player's provider and handle listener so nothing set here outlives the owner.
         VideoHeadLinesPlayer.get().setDataProvider(null)

@@ -12,11 +12,11 @@ internal object InitStateFirstRefresh : Lambda<Unit>(2),
      * Picks the loading callback from the current status: cancel when not LOADING, start while
      * LOADING.
      */
-    override fun invoke(onRefresh: StateLayout, state: Any?) {
-        if(onRefresh.status != Status.LOADING){
-            onRefresh.onLoading(InitStateFirstCancelLoading)
+    override fun invoke(stateLayout: StateLayout, state: Any?) {
+        if(stateLayout.status != Status.LOADING){
+            stateLayout.onLoading(InitStateFirstCancelLoading)
         }else{
-            onRefresh.onLoading(InitStateFirstStartLoading)
+            stateLayout.onLoading(InitStateFirstStartLoading)
         }
     }
 

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda
 internal object InitStateFirstStartLoading : Lambda<Unit>(2),
     Function2<View, Any?, Unit> {
 
-    override fun invoke(onLoading: View, state: Any?) {
-        onLoading.findViewById<LoadingView>(R.id.layout_loading_view).startAnim()
+    override fun invoke(loadingView: View, state: Any?) {
+        loadingView.findViewById<LoadingView>(R.id.layout_loading_view).startAnim()
     }
 
 }

@@ -12,11 +12,11 @@ internal object InitStateSecondRefresh : Lambda<Unit>(2),
      * Picks the loading callback from the current status: cancel when not LOADING, start while
      * LOADING.
      */
-    override fun invoke(onRefresh: StateLayout, state: Any?) {
-        if(onRefresh.status != Status.LOADING){
-            onRefresh.onLoading(InitStateSecondCancelLoading)
+    override fun invoke(stateLayout: StateLayout, state: Any?) {
+        if(stateLayout.status != Status.LOADING){
+            stateLayout.onLoading(InitStateSecondCancelLoading)
         }else{
-            onRefresh.onLoading(InitStateSecondStartLoading)
+            stateLayout.onLoading(InitStateSecondStartLoading)
         }
     }
 }

@@ -462,10 +462,10 @@ class ListActivity : AdapterBaseActivity() {
 
     private fun moveRightContentRvMarginTop(margin: Int, hasAnim: Boolean) {
         // Layout values are in design units and are scaled to the screen height here.
-        val marginTop2 = Axis.scaleY(margin)
+        val marginTop = Axis.scaleY(margin)
         mViewBinding.activityListRightFilterSl.apply {
             val layoutParams = mViewBinding.activityListRightFilterSl.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.topMargin = marginTop2
+            layoutParams.topMargin = marginTop
             this.layoutParams = layoutParams
         }
         mViewBinding.activityListRightFilterSl.onError { }
@@ -473,11 +473,11 @@ class ListActivity : AdapterBaseActivity() {
         // the visible part.
         mViewBinding.activityListRightFilterSl.onLoading {
             // 让加载视图在可见区域内居中
-            translationY = -marginTop2 / 2f
+            translationY = -marginTop / 2f
         }
         mViewBinding.activityListRightFilterSl.onEmpty {
             // 让空视图在可见区域内居中
-            translationY = -marginTop2 / 2f
+            translationY = -marginTop / 2f
         }
     }
 

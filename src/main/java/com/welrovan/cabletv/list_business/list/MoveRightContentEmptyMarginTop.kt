@@ -12,10 +12,10 @@ class MoveRightContentEmptyMarginTop (private val scaleY:Int) : Lambda<Unit>(2),
      * The top margin is half of scaleY; for example, 301 gives 150. Reassigning layoutParams makes
      * the view lay out again.
      */
-    override fun invoke(onEmpty: View, state: Any?) {
-        val layoutParams = onEmpty.layoutParams as ViewGroup.MarginLayoutParams
+    override fun invoke(emptyView: View, state: Any?) {
+        val layoutParams = emptyView.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = (scaleY/2)
-        onEmpty.layoutParams = layoutParams
+        emptyView.layoutParams = layoutParams
     }
 
 }

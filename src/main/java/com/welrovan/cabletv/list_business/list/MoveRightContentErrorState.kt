@@ -14,8 +14,8 @@ internal object MoveRightContentErrorState : Lambda<Unit>(2),
      * Only RxCompatException updates the view, passing whether its code equals that exact string.
      * The view must be an ErrorView, or the cast throws.
      */
-    override fun invoke(onError: View, error: Any?) {
-        (onError as ErrorView).apply {
+    override fun invoke(errorView: View, error: Any?) {
+        (errorView as ErrorView).apply {
             if(error is RxCompatException){
                 setState(TextUtils.equals(error.code, "10061874"))
             }

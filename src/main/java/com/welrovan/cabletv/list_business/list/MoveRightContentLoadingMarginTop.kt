@@ -12,10 +12,10 @@ class MoveRightContentLoadingMarginTop (private val scaleY:Int) : Lambda<Unit>(2
      * The top margin is half of scaleY; for example, 301 gives 150. Reassigning layoutParams makes
      * the view lay out again.
      */
-    override fun invoke(onLoading: View, state: Any?) {
-        val layoutParams = onLoading.layoutParams as ViewGroup.MarginLayoutParams
+    override fun invoke(loadingView: View, state: Any?) {
+        val layoutParams = loadingView.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = (scaleY/2)
-        onLoading.layoutParams = layoutParams
+        loadingView.layoutParams = layoutParams
     }
 
 }

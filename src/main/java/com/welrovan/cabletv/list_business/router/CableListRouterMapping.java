@@ -46,25 +46,23 @@ public class CableListRouterMapping extends RapidRouterMapping {
         topicListParams.put("category_id", String.class);
         simpleRouterMapper.put("cable://com.cable.tv.list", new RouterTarget(ListActivity.class, topicListParams));
 
-        HashMap<String, Class> topic5Param = new HashMap<String, Class>(1, 1);
-        topic5Param.put("category_id", String.class);
-        // Map variable names do not follow the route names. The URI and the activity class decide
-        // the target.
-        simpleRouterMapper.put("cable://com.cable.tv.topic2", new RouterTarget(Topic2Activity.class, topic5Param));
+        HashMap<String, Class> topic2Params = new HashMap<String, Class>(1, 1);
+        topic2Params.put("category_id", String.class);
+        simpleRouterMapper.put("cable://com.cable.tv.topic2", new RouterTarget(Topic2Activity.class, topic2Params));
 
-        HashMap<String, Class> topic7Params  = new HashMap<String, Class>(1, 1);
-        topic7Params.put("category_id", String.class);
-        simpleRouterMapper.put("cable://com.cable.tv.topic3", new RouterTarget(Topic3Activity.class, topic7Params));
+        HashMap<String, Class> topic3Params = new HashMap<String, Class>(1, 1);
+        topic3Params.put("category_id", String.class);
+        simpleRouterMapper.put("cable://com.cable.tv.topic3", new RouterTarget(Topic3Activity.class, topic3Params));
 
         HashMap<String, Class> topic1Params = new HashMap<String, Class>(2, 1);
         topic1Params.put("type_id", String.class);
         topic1Params.put("category_id", String.class);
         simpleRouterMapper.put("cable://com.cable.tv.topic1", new RouterTarget(Topic1Activity.class, topic1Params));
 
-        HashMap<String, Class> topic8Params = new HashMap<String, Class>(2, 1);
-        topic8Params.put("type_id", String.class);
-        topic8Params.put("category_id", String.class);
-        simpleRouterMapper.put("cable://com.cable.tv.topic5", new RouterTarget(Topic5Activity.class, topic8Params));
+        HashMap<String, Class> topic5Params = new HashMap<String, Class>(2, 1);
+        topic5Params.put("type_id", String.class);
+        topic5Params.put("category_id", String.class);
+        simpleRouterMapper.put("cable://com.cable.tv.topic5", new RouterTarget(Topic5Activity.class, topic5Params));
 
         // Returns the map it was given with eight routes added. An existing entry under any of
         // these URIs is replaced.

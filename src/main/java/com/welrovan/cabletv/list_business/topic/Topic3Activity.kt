@@ -78,8 +78,7 @@ class Topic3Activity : AdapterBaseActivity() {
             // Only RxCompatException sets the ErrorView state. This code selects true and any
             // other code selects false. Other exceptions leave the state as it was.
             if (exception is RxCompatException) {
-                val code = exception.code
-                if (TextUtils.equals(code, "10061874")) {
+                if (TextUtils.equals(exception.code, "10061874")) {
                     realErrorView.setState(true)
                     return@onError
                 }

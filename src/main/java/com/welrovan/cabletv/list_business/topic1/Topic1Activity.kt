@@ -426,10 +426,9 @@ class Topic1Activity : AdapterBaseActivity(), OnHandleListener {
     private val mDelayedSwitchItemRunnable = Runnable {
         // The category is read when the timer fires, not when it was posted. If the type list is
         // empty, nothing is requested.
-        val currentSelect = getCurrentSelect()
-        val currentPage = currentSelect?.model ?: return@Runnable
+        val category = getCurrentSelect()?.model ?: return@Runnable
         val currentPosition = mViewBinding.activityListLeftTopicsList.selectedPosition.coerceAtLeast(0)
-        viewModel.dispatch(Topic1ViewAction.RequestMediaAssetsTypePageContentAction(currentPage, videType, currentPosition))
+        viewModel.dispatch(Topic1ViewAction.RequestMediaAssetsTypePageContentAction(category, videType, currentPosition))
     }
 
     private val mDelayedSwitchPageRunnable = Runnable {
@@ -437,10 +436,9 @@ class Topic1Activity : AdapterBaseActivity(), OnHandleListener {
         // is passed along so the reply can be matched against the selection when it arrives.
         mTempContentRvLine = 0
         mVideoPosition = 0
-        val currentSelect = getCurrentSelect()
-        val currentPage = currentSelect?.model ?: return@Runnable
+        val category = getCurrentSelect()?.model ?: return@Runnable
         val currentPosition = mViewBinding.activityListLeftTopicsList.selectedPosition.coerceAtLeast(0)
-        viewModel.dispatch(Topic1ViewAction.RequestMediaAssetsTypeContentAction(currentPage, videType, currentPosition))
+        viewModel.dispatch(Topic1ViewAction.RequestMediaAssetsTypeContentAction(category, videType, currentPosition))
     }
 
     private fun selectVideoItemAndPlayVideo(recyclerView: DBVerticalRecyclerView, adapter: BaseSeizeAdapter, currentPosition: Int, contrastPosition: Int): Boolean {
@@ -479,22 +477,22 @@ class Topic1Activity : AdapterBaseActivity(), OnHandleListener {
     override fun onStartVip(source: Int) {
     }
 
-    private fun play(m: MediaAssetsInfoVm, mPlayProtocols: List<Protocol>, value: Int) {
+    private fun play(itemVm: MediaAssetsInfoVm, mPlayProtocols: List<Protocol>, position: Int) {
         // Records which list position is playing, for the player's own navigation.
-        VideoPlayerHelper.playPageIndex = value
+        VideoPlayerHelper.playPageIndex = position
         topicPlayHelper.apply {
             if (isFullScreen()) {
                 PlayDataSource(mPlayProtocols[0].mTempTranscode!!.url).apply {
                     this@Topic1Activity.playUrl = mPlayProtocols[0].mTempTranscode!!.url.toString()
-                    this.title = m.model.name
-                    frontCover = m.model.img_v
+                    this.title = itemVm.model.name
+                    frontCover = itemVm.model.img_v
                     startPlayTopic(this)
                 }
             } else {
                 PlayDataSource(mPlayProtocols[0].mTempTranscode!!.url).apply {
                     this@Topic1Activity.playUrl = mPlayProtocols[0].mTempTranscode!!.url.toString()
-                    this.title = m.model.name
-                    frontCover = m.model.img_v
+                    this.title = itemVm.model.name
+                    frontCover = itemVm.model.img_v
                     startPlayTopic(this)
                 }
             }

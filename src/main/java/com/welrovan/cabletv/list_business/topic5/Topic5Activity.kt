@@ -135,11 +135,11 @@ class Topic5Activity : AdapterBaseActivity(),OnHandleListener {
         mVideoPosition = 0
         getCurrentSelect()?.let {
             val childCategoryList = it.model.child_category_list
-            val childCategoryList_ = mutableListOf<ChildCategory>()
+            val childColumns = mutableListOf<ChildCategory>()
             // The columns are copied into a new list so the adapter does not share the model's
             // list. A null list becomes empty.
-            childCategoryList_.addAll(childCategoryList ?: mutableListOf())
-            mContentAdapter.setList(childCategoryList_)
+            childColumns.addAll(childCategoryList ?: mutableListOf())
+            mContentAdapter.setList(childColumns)
             mContentAdapter.notifyDataSetChanged()
 
             if (mDefaultThirdId.isEmpty()) {
@@ -331,12 +331,12 @@ class Topic5Activity : AdapterBaseActivity(),OnHandleListener {
             // The list is scrolled to the top before it is replaced, so a shorter new list does
             // not open at a stale offset.
             mViewBinding.activityTopic5ProgramRv.scrollToPosition(0)
-            val ds = mutableListOf<MediaAssetsInfoVm>()
-            ds.addAll(it)
-            mProgramAdapter.setList(ds)
+            val programs = mutableListOf<MediaAssetsInfoVm>()
+            programs.addAll(it)
+            mProgramAdapter.setList(programs)
             mProgramAdapter.notifyDataSetChanged()
 
-            CollectionUtil.getSafe<MediaAssetsInfoVm>(ds, 0, null)?.let {
+            CollectionUtil.getSafe<MediaAssetsInfoVm>(programs, 0, null)?.let {
                 // The first program's video type is kept and sent with the next content request
                 // for a child column.
                 videType = it.model.arg_list.video_type
@@ -348,9 +348,9 @@ class Topic5Activity : AdapterBaseActivity(),OnHandleListener {
             val itemCount = mProgramAdapter.itemCount
             if (itemCount == 0) return@observeState
 
-            val ds = mutableListOf<MediaAssetsInfoVm>()
-            ds.addAll(it)
-            mProgramAdapter.addList(ds)
+            val programs = mutableListOf<MediaAssetsInfoVm>()
+            programs.addAll(it)
+            mProgramAdapter.addList(programs)
             // The insert range starts at the old count. With 20 items and 10 appended, rows 20 to
             // 29 are reported as inserted.
             mProgramAdapter.notifyItemRangeInserted(itemCount, it.size)
@@ -620,7 +620,7 @@ class Topic5Activity : AdapterBaseActivity(),OnHandleListener {
     }
 
     private fun play(
-        m: MediaAssetsInfoVm,
+        itemVm: MediaAssetsInfoVm,
         mPlayProtocols: List<Protocol>,
         itemPosition: Int
     ) {
@@ -630,16 +630,16 @@ class Topic5Activity : AdapterBaseActivity(),OnHandleListener {
             topicPlayHelper.startPlayTopic(
                 PlayDataSource(mPlayProtocols.get(0).mTempTranscode!!.url).apply {
                     playUrl = mPlayProtocols.get(0).mTempTranscode!!.url.toString()
-                    setTitle(m.model.name)
-                    setFrontCover(m.model.img_v)
+                    setTitle(itemVm.model.name)
+                    setFrontCover(itemVm.model.img_v)
                 }
             )
         }else{
             topicPlayHelper.startPlayTopic(
                 PlayDataSource(mPlayProtocols.get(0).mTempTranscode!!.url).apply {
                     playUrl = mPlayProtocols.get(0).mTempTranscode!!.url.toString()
-                    setTitle(m.model.name)
-                    setFrontCover(m.model.img_v)
+                    setTitle(itemVm.model.name)
+                    setFrontCover(itemVm.model.img_v)
                 }
             )
         }
@@ -695,17 +695,17 @@ class Topic5Activity : AdapterBaseActivity(),OnHandleListener {
     private fun selectVideoItemAndPlayVideo(
         recyclerView: DBVerticalRecyclerView,
         adapter: BaseSeizeAdapter,
-        currentPages: Int,
+        currentPosition: Int,
         contrastPosition: Int
     ): Boolean {
         // Moving onto the position already held returns false, and nothing is rebound.
-        if (contrastPosition == currentPages) {
+        if (contrastPosition == currentPosition) {
             return false
         }
         val selectPosition = recyclerView.selectedPosition
-        recyclerView.setSelectedPosition(currentPages)
-        mProgramAdapter.selectPosition = currentPages
-        adapter.notifyItemChanged(currentPages, "refresh_mask")
+        recyclerView.setSelectedPosition(currentPosition)
+        mProgramAdapter.selectPosition = currentPosition
+        adapter.notifyItemChanged(currentPosition, "refresh_mask")
         // The previously selected row is rebound too, so its mask is cleared.
         adapter.notifyItemChanged(selectPosition, "refresh_mask")
         return true
@@ -798,9 +798,8 @@ class Topic5Activity : AdapterBaseActivity(),OnHandleListener {
         if ((mProgramAdapter.itemCount - 1) <= position) {
             p = 0
         }
-        val current = p
         if (selectVideoItemAndPlayVideo(mViewBinding.activityTopic5ProgramRv, mProgramAdapter, p, mVideoPosition)) {
-            mVideoPosition = current
+            mVideoPosition = p
         }
     }
 
@@ -810,9 +809,8 @@ class Topic5Activity : AdapterBaseActivity(),OnHandleListener {
         if (position <= 0) {
             ToastUtils.showShort(ResUtil.getString(R.string.noMoreVideos))
         } else {
-            val current = p
             if (selectVideoItemAndPlayVideo(mViewBinding.activityTopic5ProgramRv, mProgramAdapter, p, mVideoPosition)) {
-                mVideoPosition = current
+                mVideoPosition = p
             }
         }
     }

@@ -112,7 +112,7 @@ class Topic5ViewModel : RxBaseViewModel<Topic5ViewEvent, Topic5ViewAction>() {
      */
     private fun requestMediaAssetsPageContent(viewAction: Topic5ViewAction.RequestMediaAssetsTypePageContentAction) {
         val category = viewAction.category
-        val requestCount = viewAction.viewType
+        val viewType = viewAction.viewType
         val position = viewAction.position
 
         // Switching to a different category, with both ids non-empty, cancels the old page
@@ -129,7 +129,7 @@ class Topic5ViewModel : RxBaseViewModel<Topic5ViewEvent, Topic5ViewAction>() {
         mTempCategory = category
         // The first argument is 1 here and 0 in requestMediaAssetsContent, separating paged from
         // non-paged requests.
-        rxBusHelper?.post(RxPageBus(1, category, requestCount))
+        rxBusHelper?.post(RxPageBus(1, category, viewType))
     }
 
     /**
@@ -137,7 +137,7 @@ class Topic5ViewModel : RxBaseViewModel<Topic5ViewEvent, Topic5ViewAction>() {
      */
     private fun requestMediaAssetsContent(viewAction: Topic5ViewAction.RequestMediaAssetsTypeContentAction) {
         val category = viewAction.category
-        val requestCount = viewAction.viewType
+        val viewType = viewAction.viewType
 
 
         mTempCategory?.let {
@@ -149,7 +149,7 @@ class Topic5ViewModel : RxBaseViewModel<Topic5ViewEvent, Topic5ViewAction>() {
             }
         }
         mTempCategory = category
-        rxBusHelper?.post(RxPageBus(0, category, requestCount, false))
+        rxBusHelper?.post(RxPageBus(0, category, viewType, false))
     }
 
     /**
@@ -184,10 +184,10 @@ class Topic5ViewModel : RxBaseViewModel<Topic5ViewEvent, Topic5ViewAction>() {
                             MediaAssetsTypeVm(category)
                         }
                     // Copied into a list of VM<Category> to match the type of tabData.
-                    val list1 = mutableListOf<VM<Category>>()
-                    list1.addAll(list)
+                    val categories = mutableListOf<VM<Category>>()
+                    categories.addAll(list)
                     _viewStates.setState {
-                        copy(activityPageStatus = PageStatus.Success, mCargList = list1)
+                        copy(activityPageStatus = PageStatus.Success, mCargList = categories)
                     }
                 }
             })
@@ -224,11 +224,11 @@ class Topic5ViewModel : RxBaseViewModel<Topic5ViewEvent, Topic5ViewAction>() {
                             }
                         }
                         .map { response ->
-                            val list1 = mutableListOf<MediaAssetsInfoVm>()
+                            val list = mutableListOf<MediaAssetsInfoVm>()
                             for (mediaAssetsInfo in response.list!!.mediaAssetsInfoList) {
-                                list1.add(MediaAssetsInfoVm(mediaAssetsInfo))
+                                list.add(MediaAssetsInfoVm(mediaAssetsInfo))
                             }
-                            return@map list1
+                            return@map list
                         }
                         .observeOn(ProviderSchedulers.main())
                         .subscribe(object : RxCompatObserver<List<MediaAssetsInfoVm>>() {

@@ -90,23 +90,23 @@ public class HeadLinePLayUtil {
     /**
      * 节目列表恢复焦点
      */
-    public static void recoverRecommendListFocus(HeadLineRecommendAdapter mLeftAdapter, BaseGridView verticalRecyclerView, RecommendEPGResponse.RecommendIlBean bean) {
-        int playIndex = mLeftAdapter.getPlayIndex(bean);
+    public static void recoverRecommendListFocus(HeadLineRecommendAdapter adapter, BaseGridView gridView, RecommendEPGResponse.RecommendIlBean bean) {
+        int playIndex = adapter.getPlayIndex(bean);
         Log.d(TAG, "playIndex == " + playIndex);
         // Scrolling first lets the item be laid out. The post then reads the first visible index
         // after that layout.
-        verticalRecyclerView.scrollToPosition(playIndex);
+        gridView.scrollToPosition(playIndex);
 
-        verticalRecyclerView.post(() -> {
-            if (verticalRecyclerView instanceof DBVerticalRecyclerView) {
+        gridView.post(() -> {
+            if (gridView instanceof DBVerticalRecyclerView) {
                 Log.d(TAG, "DBVerticalRecyclerView");
-                DBVerticalRecyclerView verticalView = (DBVerticalRecyclerView) verticalRecyclerView;
+                DBVerticalRecyclerView verticalView = (DBVerticalRecyclerView) gridView;
                 int firstVisibleIndex = verticalView.getFirstVisibleIndex();
                 Log.d(TAG, "DBVerticalRecyclerView getFirstVisibleIndex== " + firstVisibleIndex);
-                requestRlvChildFocus(verticalView, playIndex, firstVisibleIndex, mLeftAdapter);
-            } else if (verticalRecyclerView instanceof DBHorizontalRecyclerView) {
+                requestRlvChildFocus(verticalView, playIndex, firstVisibleIndex, adapter);
+            } else if (gridView instanceof DBHorizontalRecyclerView) {
                 Log.d(TAG, "DBHorizontalRecyclerView");
-                DBHorizontalRecyclerView horizontalRecyclerView = (DBHorizontalRecyclerView) verticalRecyclerView;
+                DBHorizontalRecyclerView horizontalRecyclerView = (DBHorizontalRecyclerView) gridView;
                 int firstVisibleIndex = horizontalRecyclerView.getFirstVisibleIndex();
                 Log.d(TAG, "horizontalRecyclerView getFirstVisibleIndex== " + firstVisibleIndex);
             }
@@ -118,15 +118,15 @@ public class HeadLinePLayUtil {
     /**
      * 滚动到指定位置并让对应的子项获取焦点
      */
-    public static void requestRlvChildFocus(BaseGridView view, int playIndex, int firstVisibleIndex, HeadLineRecommendAdapter filterAdapter) {
+    public static void requestRlvChildFocus(BaseGridView view, int playIndex, int firstVisibleIndex, HeadLineRecommendAdapter adapter) {
         // Does nothing for a null view or an empty adapter.
-        if (view == null || filterAdapter.getItemCount() <= 0) {
+        if (view == null || adapter.getItemCount() <= 0) {
             return;
         }
 
         view.scrollToPosition(playIndex);
         view.post(() -> {
-            filterAdapter.setSelectIndex(playIndex);
+            adapter.setSelectIndex(playIndex);
             // Child views are indexed from the first visible one. For example, playIndex 7 with
             // firstVisibleIndex 5 gives child 2. If that child is missing or already focused, the
             // list itself takes focus.

@@ -33,19 +33,19 @@ sealed class SearchMediaAssetsInfo(type: Int) :
         /**
          * Declared in the body, so equals and hashCode ignore it.
          */
-        var mds: String? = null
+        var listText: String? = null
 
         init {
-            // Fills the cache at construction; mds is still null here, so s() always builds it.
-            mds = s()
+            // Fills the cache at construction; listText is still null here, so listText() always builds it.
+            listText = listText()
         }
 
-        fun s(): String {
+        fun listText(): String {
             // An empty list still yields "[]", which is non-empty, so it is reused.
-            mds?.let { if (it.isNotEmpty()) return it }
+            listText?.let { if (it.isNotEmpty()) return it }
             // Gives a bracketed, comma-separated list, e.g. "[a, b]" for two beans.
-            mds = list.map(SearchMediaAssetsInfoBean::toString).toString()
-            return mds ?: ""
+            listText = list.map(SearchMediaAssetsInfoBean::toString).toString()
+            return listText ?: ""
         }
 
     }

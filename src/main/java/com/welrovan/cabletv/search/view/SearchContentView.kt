@@ -21,6 +21,7 @@ import com.welrovan.cabletv.search.adapter.holder.SearchRecommendEmptyViewHolder
 import com.welrovan.cabletv.search.adapter.holder.SearchRecommendListViewHolder
 import com.welrovan.cabletv.search.adapter.holder.SearchRecommendTitleViewHolder
 import com.welrovan.cabletv.search.databinding.SearchLeftContentLayoutBinding
+import com.welrovan.cabletv.search.entity.SearchInfo
 import com.welrovan.cabletv.search.entity.SearchMediaAssetsInfo
 import com.welrovan.cabletv.search.viewmodel.SearchViewModel
 import com.welrovan.cabletv.utils.AdaptScreenUtils
@@ -30,19 +31,19 @@ class SearchContentView : ConstraintLayout {
 
     private var viewModel: SearchViewModel? = null
 
-    // View type 1 is a title row, 2 an empty placeholder, anything else a clickable recommendation
+    // A title row, an empty placeholder, or else a clickable recommendation
     private val recommendAdapter by lazy {
         TypeAdapter<SearchMediaAssetsInfo>(
             { parent, viewType ->
                 return@TypeAdapter when (viewType) {
-                    1 -> SearchRecommendTitleViewHolder(
+                    SearchInfo.TITLE -> SearchRecommendTitleViewHolder(
                         DataBindingUtil.inflate(
                             LayoutInflater.from(parent.context),
                             R.layout.search_recommend_title_layout, parent, false
                         )
                     )
 
-                    2 -> SearchRecommendEmptyViewHolder(
+                    SearchInfo.EMPTY_LIST -> SearchRecommendEmptyViewHolder(
                         DataBindingUtil.inflate(
                             LayoutInflater.from(parent.context),
                             R.layout.search_recommend_empty_layout, parent, false
@@ -65,7 +66,7 @@ class SearchContentView : ConstraintLayout {
                 }
             },
             { position: Int, mSearchMediaAssets: SearchMediaAssetsInfo ->
-                return@TypeAdapter mSearchMediaAssets.model as Int
+                return@TypeAdapter mSearchMediaAssets.model
             }
         )
     }
@@ -232,13 +233,13 @@ class SearchContentView : ConstraintLayout {
 
             }
             searchScrollLiveData.observe(lifecycle) {
-                // Only state 1 acts here, by moving focus to the list. State 2 is ignored.
+                // Only SCROLL_CLOSE acts here, by moving focus to the list. SCROLL_OPEN is ignored.
                 when (it) {
-                    1 -> {
+                    SearchViewModel.SCROLL_CLOSE -> {
                         viewbinding.searchContentRecommendList.requestFocus()
                     }
 
-                    2 -> {
+                    SearchViewModel.SCROLL_OPEN -> {
 
                     }
                     else -> {}
@@ -273,18 +274,18 @@ class SearchContentView : ConstraintLayout {
             }
             if (viewbinding.searchContentRecommendList.hasFocus()) {
                 // Right inside the list is always consumed. While recommendations are loading it
-                // does nothing. Otherwise it posts scroll state 2, but only when type data or
+                // does nothing. Otherwise it posts SCROLL_OPEN, but only when type data or
                 // recommendation data is non-empty.
                 if (event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     if (viewModel?.viewStates?.value?.contentRecommendStatus is PageStatus.Loading) {
                         return true
                     }
                     if (viewModel?.viewStates?.value?.contentTypeStatus is PageStatus.Success && viewModel?.viewStates?.value?.mSearchTypeData?.isNotEmpty() == true) {
-                        viewModel?.searchScrollLiveData?.postValue(2)
+                        viewModel?.searchScrollLiveData?.postValue(SearchViewModel.SCROLL_OPEN)
                     } else if (viewModel?.viewStates?.value?.contentRecommendStatus is PageStatus.Success) {
                         viewModel?.viewStates?.value?.mSearchMediaAssetsRecommendInfo?.apply {
                             if (isNotEmpty()) {
-                                viewModel?.searchScrollLiveData?.postValue(2)
+                                viewModel?.searchScrollLiveData?.postValue(SearchViewModel.SCROLL_OPEN)
                             }
                         }
                     }

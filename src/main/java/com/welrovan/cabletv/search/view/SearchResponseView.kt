@@ -84,7 +84,7 @@ class SearchResponseView : ConstraintLayout {
                     viewBinding.searchResponseRecommendList.setSelectedPositionSmooth(0)
                     return@setOnKeyInterceptListener true
                 } else {
-                    model?.searchScrollLiveData?.postValue(1)
+                    model?.searchScrollLiveData?.postValue(SearchViewModel.SCROLL_CLOSE)
                     return@setOnKeyInterceptListener true
                 }
             }
@@ -121,7 +121,7 @@ class SearchResponseView : ConstraintLayout {
                         viewBinding.searchResponseCategoryList.setSelectedPositionSmooth(0)
                         return@setOnKeyInterceptListener true
                     } else {
-                        model?.searchScrollLiveData?.postValue(1)
+                        model?.searchScrollLiveData?.postValue(SearchViewModel.SCROLL_CLOSE)
                         return@setOnKeyInterceptListener true
                     }
                 } else if (KeyCodeHelper.isDown(it.keyCode)) {
@@ -183,7 +183,7 @@ class SearchResponseView : ConstraintLayout {
                         ViewUtil.requestFocus(viewBinding.searchResponseResultList)
                         return@setOnKeyInterceptListener true
                     } else {
-                        model?.searchScrollLiveData?.postValue(1)
+                        model?.searchScrollLiveData?.postValue(SearchViewModel.SCROLL_CLOSE)
                         return@setOnKeyInterceptListener true
                     }
                 }
@@ -325,16 +325,16 @@ class SearchResponseView : ConstraintLayout {
         this.model = model
         model.searchScrollLiveData.observe(owner) {
             when (it) {
-                // 1: reset the left offsets
-                1 -> {
+                // SCROLL_CLOSE: reset the left offsets
+                SearchViewModel.SCROLL_CLOSE -> {
                     viewBinding.searchResponseRecommendList.setGonPaddingLeft(0)
                     (viewBinding.searchResultTypeState.layoutParams as MarginLayoutParams).let { lp ->
                         lp.leftMargin = 0
                         viewBinding.searchResultTypeState.layoutParams = lp
                     }
                 }
-                // 2: apply the left offsets and restore focus
-                2 -> {
+                // SCROLL_OPEN: apply the left offsets and restore focus
+                SearchViewModel.SCROLL_OPEN -> {
                     viewBinding.searchResponseRecommendList.setGonPaddingLeft(120)
                     (viewBinding.searchResultTypeState.layoutParams as MarginLayoutParams).let { lp ->
                         lp.leftMargin = 120
@@ -348,7 +348,7 @@ class SearchResponseView : ConstraintLayout {
                         return@observe
                     }
                     if (viewBinding.searchResultState.status == Status.CONTENT) {
-                        val viewState = model.viewStates.value as? SearchViewState
+                        val viewState = model.viewStates.value
                         if (viewState != null) {
                             if (!viewState.mSearchResultPageData.isNullOrEmpty()) {
                                 viewBinding.searchResponseResultList.requestFocus()
@@ -357,7 +357,7 @@ class SearchResponseView : ConstraintLayout {
                         }
                     }
                     if (viewBinding.searchResultTypeState.status == Status.CONTENT) {
-                        val viewState = model.viewStates.value as? SearchViewState
+                        val viewState = model.viewStates.value
                         if (viewState != null) {
                             if (viewState.mSearchTypeData?.isNotEmpty() == true) {
                                 viewBinding.searchResponseCategoryList.requestFocus()
@@ -366,7 +366,7 @@ class SearchResponseView : ConstraintLayout {
                         }
                     }
                     if (viewBinding.searchResponseState.status == Status.CONTENT) {
-                        val viewState = model.viewStates.value as? SearchViewState
+                        val viewState = model.viewStates.value
                         if (viewState != null) {
                             if (viewState.mSearchMediaAssetsRecommendInfo?.isNotEmpty() == true) {
                                 viewBinding.searchResponseRecommendList.requestFocus()
@@ -388,7 +388,7 @@ class SearchResponseView : ConstraintLayout {
                 }
                 is SearchViewEvent.ShowRecommendDataEvent -> {
                     viewBinding.searchResultTypeState.hide()
-                    (model.viewStates.value as? SearchViewState)?.mSearchTypeData?.clear()
+                    model.viewStates.value?.mSearchTypeData?.clear()
                     viewBinding.searchResponseState.show()
                 }
             }
@@ -404,7 +404,7 @@ class SearchResponseView : ConstraintLayout {
             }
             mRecommendAdapter.submitList(it)
             viewBinding.searchResultTypeState.hide()
-            (model.viewStates.value as? SearchViewState)?.mSearchTypeData?.clear()
+            model.viewStates.value?.mSearchTypeData?.clear()
             viewBinding.searchResponseState.show()
         }
         model.viewStates.observeState(
@@ -442,9 +442,9 @@ class SearchResponseView : ConstraintLayout {
             when (it) {
                 is PageStatus.Success -> {
                     viewBinding.searchResultTypeState.showContent()
-                    // Focus moves to the categories only while the panel is in state 2, the
+                    // Focus moves to the categories only while the panel is in SCROLL_OPEN, the
                     // expanded state with its left offset.
-                    if (model.searchScrollLiveData.value == 2) {
+                    if (model.searchScrollLiveData.value == SearchViewModel.SCROLL_OPEN) {
                         viewBinding.searchResponseCategoryList.requestFocus()
                     }
                 }
@@ -491,7 +491,7 @@ class SearchResponseView : ConstraintLayout {
         ) {
             viewBinding.searchResponseCategoryList.selectedPosition.coerceAtLeast(0)
                 .let { position ->
-                    val viewState = model.viewStates.value as? SearchViewState ?: return@observeState
+                    val viewState = model.viewStates.value ?: return@observeState
                     // Drops pages for a category that is no longer selected. The state's mPosition
                     // must equal the category row selected now.
                     if (viewState.mPosition != position) {
@@ -508,9 +508,9 @@ class SearchResponseView : ConstraintLayout {
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        // DPAD_LEFT from the first child of the selected row hands focus out by posting 1. For the
-        // category list, the trigger is being on its first item. The list is remembered so that
-        // state 2 can restore focus to it.
+        // DPAD_LEFT from the first child of the selected row hands focus out by posting
+        // SCROLL_CLOSE. For the category list, the trigger is being on its first item. The list is
+        // remembered so that SCROLL_OPEN can restore focus to it.
         if (event.action == KeyEvent.ACTION_DOWN) {
             if (viewBinding.searchResponseRecommendList.hasFocus()) {
                 if (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
@@ -527,7 +527,7 @@ class SearchResponseView : ConstraintLayout {
                             (searchListViewHolder.itemView as LinearLayout).indexOfChild(findFocus)
                         if (indexOfChild == 0) {
                             mLastFocusView = viewBinding.searchResponseRecommendList
-                            model?.searchScrollLiveData?.postValue(1)
+                            model?.searchScrollLiveData?.postValue(SearchViewModel.SCROLL_CLOSE)
                             return true
                         }
                     }
@@ -538,7 +538,7 @@ class SearchResponseView : ConstraintLayout {
                     ) == 0
                 ) {
                     mLastFocusView = viewBinding.searchResponseCategoryList
-                    model?.searchScrollLiveData?.postValue(1)
+                    model?.searchScrollLiveData?.postValue(SearchViewModel.SCROLL_CLOSE)
                     return true
                 }
             } else if (viewBinding.searchResponseResultList.hasFocus()) {
@@ -555,7 +555,7 @@ class SearchResponseView : ConstraintLayout {
                             (searchListViewHolder.itemView as LinearLayout).indexOfChild(findFocus)
                         if (indexOfChild == 0) {
                             mLastFocusView = viewBinding.searchResponseResultList
-                            model?.searchScrollLiveData?.postValue(1)
+                            model?.searchScrollLiveData?.postValue(SearchViewModel.SCROLL_CLOSE)
                             return true
                         }
                     }

@@ -1,6 +1,7 @@
 package com.welrovan.cabletv.search.viewmodel
 
 import android.text.TextUtils
+import com.welrovan.cabletv.search.entity.SearchInfo
 import com.welrovan.cabletv.search.entity.SearchMediaAssetsInfo
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -18,8 +19,8 @@ internal suspend fun FlowCollector<List<SearchMediaAssetsInfo>>.emitDefaultData(
         while (iterator.hasNext()) {
             val info = iterator.next()
             when (info.model) {
-                7 -> iterator.remove()
-                1 -> {
+                SearchInfo.RECOMMEND_LIST_RECORD -> iterator.remove()
+                SearchInfo.TITLE -> {
                     (info as SearchMediaAssetsInfo.SearchTitle).let {
                         // Only the title with exactly this text is dropped; other section titles
                         // stay.
@@ -30,7 +31,7 @@ internal suspend fun FlowCollector<List<SearchMediaAssetsInfo>>.emitDefaultData(
 
                 }
 
-                2 -> iterator.remove()
+                SearchInfo.EMPTY_LIST -> iterator.remove()
             }
         }
         defaultData.addAll(keptInfos)

@@ -78,7 +78,7 @@ class SearchViewModel : RxBaseViewModel<SearchViewEvent, SearchViewAction>() {
                 .subscribe(object : RestrictedSubscriber<SwitchUserEvent>() {
                     // A user switch reloads history and hot searches for the new current user, on
                     // the main scheduler.
-                    override fun onNextCompat(playStatusChangedEvent: SwitchUserEvent) {
+                    override fun onNextCompat(event: SwitchUserEvent) {
                         requestDefaultData()
                     }
                 })
@@ -208,10 +208,10 @@ class SearchViewModel : RxBaseViewModel<SearchViewEvent, SearchViewAction>() {
         val observable1 = ModelManager.getInstance().httpInterface.searchInteractor()
             .requestSearchRecord(UserManager.getInstance().currentUser.id)
             .map {
-                val k = it.size
+                val size = it.size
                 // The history is capped at SEARCH_NUM entries; 10 records keep the first 6, while
                 // 3 records keep all 3.
-                it.subList(0, if (k > SEARCH_NUM) SEARCH_NUM else k)
+                it.subList(0, if (size > SEARCH_NUM) SEARCH_NUM else size)
             }
         val observable2 = ModelManager.getInstance().httpInterface.searchInteractor()
             .requestPopularRecommendation(UserManager.getInstance().currentUser.id)
@@ -220,7 +220,7 @@ class SearchViewModel : RxBaseViewModel<SearchViewEvent, SearchViewAction>() {
         Observable.zip(
             observable1,
             observable2,
-        ) { searchRecord, t2 ->
+        ) { searchRecord, hotSearches ->
             val searchMediaDatas = ArrayList<SearchMediaAssetsInfo>()
             // The layout is a history title, then the records or an empty marker, then a
             // hot-search title, then the hot entries.
@@ -235,7 +235,7 @@ class SearchViewModel : RxBaseViewModel<SearchViewEvent, SearchViewAction>() {
                 )
             }
             searchMediaDatas.add(SearchMediaAssetsInfo.SearchTitle("热门搜索"))
-            searchMediaDatas.addAll(t2.map { s ->
+            searchMediaDatas.addAll(hotSearches.map { s ->
                 SearchMediaAssetsInfo.SearchRecommendList(s)
             })
             searchMediaDatas

@@ -19,12 +19,9 @@ public class HeadLineContract {
         /**
          * Only called for the bottom list. Failures of the left list are not reported.
          */
-        void getBottomRecommendListFailed(String s);
+        void getBottomRecommendListFailed(String message);
 
-        /**
-         * The presenter passes false as b1 and isLoadMore as b2.
-         */
-        void getBottomRecommendListSuccess(List<RecommendEPGResponse.RecommendIlBean> recommendList, boolean b1, boolean b2);
+        void getBottomRecommendListSuccess(List<RecommendEPGResponse.RecommendIlBean> recommendList, boolean isLeft, boolean isLoadMore);
 
         void getHeadLinePlayUrlSuccess(String playUrl, RecommendEPGResponse.RecommendIlBean currentPlayItem);
 

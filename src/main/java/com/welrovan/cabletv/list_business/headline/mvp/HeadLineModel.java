@@ -14,9 +14,7 @@ import com.welrovan.support.bridge.compat.subscriber.RxCompatException;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -29,7 +27,7 @@ public class HeadLineModel extends BaseMvpModel {
 
             // orgLeftList is the caller's own list. It is appended to on load-more and replaced
             // otherwise.
-            getHttpInterface().headLineInteractor().requestRecommendList(importId, isLoadMore).compose(activity.bindToLifecycle()).flatMap((Function<RecommendEPGResponse, ObservableSource<List<RecommendEPGResponse.RecommendIlBean>>>) recommendEPGResponse -> {
+            getHttpInterface().headLineInteractor().requestRecommendList(importId, isLoadMore).compose(activity.bindToLifecycle()).flatMap(recommendEPGResponse -> {
                 // An empty or missing response leaves orgLeftList unchanged, and it is still
                 // passed downstream.
                 if(recommendEPGResponse.getL()!=null && recommendEPGResponse.getL().getIl()!=null && !CollectionUtil.isEmpty(recommendEPGResponse.getL().getIl())){

@@ -27,9 +27,9 @@ class Topic1ContentViewHolder(
         mTextView = itemView.findViewById(R.id.item_head_lines_content_name_tv)
         // The colour is refreshed first, then the marquee follows focus: it runs only while the
         // item is focused.
-        itemView.setOnFocusChangeListener { view, b ->
+        itemView.setOnFocusChangeListener { view, hasFocus ->
             setTextColor()
-            if (b) { //获取焦点时启动跑马灯
+            if (hasFocus) { //获取焦点时启动跑马灯
                 mTextView.startMarquee()
             } else { //失去焦点时如果之前有启动则停止
                 mTextView.stopMarquee()

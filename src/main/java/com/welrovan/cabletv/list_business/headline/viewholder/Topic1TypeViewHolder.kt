@@ -7,8 +7,6 @@ import android.widget.TextView
 import com.ant.palaemon.layout.DBVerticalRecyclerView
 import com.welrovan.cabletv.list_business.R
 import com.welrovan.cabletv.list_business.list.adpater.MediaAssetsTypeAdapter
-import com.welrovan.cabletv.mode.http.VM
-import com.welrovan.cabletv.mode.http.bean.mediaassets.Category
 import com.wangjie.seizerecyclerview.BaseViewHolder
 import com.wangjie.seizerecyclerview.SeizePosition
 
@@ -27,9 +25,9 @@ class Topic1TypeViewHolder(
         // While focused, the item is not marked selected. When focus leaves the whole list, the
         // adapter's selected item stays marked. When focus moves within the list, the mark is
         // cleared.
-        mTextView.setOnFocusChangeListener { view, b ->
-            mBg.isSelected = b
-            if (b) {
+        mTextView.setOnFocusChangeListener { view, hasFocus ->
+            mBg.isSelected = hasFocus
+            if (hasFocus) {
                 mTextView.isSelected = false
             } else {
                 if (recyclerView.findFocus() == null) {
@@ -47,7 +45,7 @@ class Topic1TypeViewHolder(
         this.mTextView.isSelected =
             adapter.selectPosition == seizePosition.sourcePosition && !mTextView.isFocused
         this.mTextView.text =
-            (adapter.list[seizePosition.sourcePosition] as VM<Category>?)?.model?.name
+            adapter.list[seizePosition.sourcePosition]?.model?.name
     }
 
     override fun onViewRecycled() {

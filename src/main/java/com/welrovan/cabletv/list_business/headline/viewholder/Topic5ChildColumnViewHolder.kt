@@ -25,9 +25,9 @@ class Topic5ChildColumnViewHolder(
         mTextView = itemView.findViewById(R.id.item_topic5_column_tv)
         // Here mTextView's selected state mirrors focus, while itemView carries the marker of the
         // adapter's selected column.
-        itemView.setOnFocusChangeListener { view, b ->
-            mTextView.isSelected = b
-            if (b) {
+        itemView.setOnFocusChangeListener { view, hasFocus ->
+            mTextView.isSelected = hasFocus
+            if (hasFocus) {
                 this.itemView.isSelected = false
             } else {
                 if (recyclerView.findFocus() == null) {

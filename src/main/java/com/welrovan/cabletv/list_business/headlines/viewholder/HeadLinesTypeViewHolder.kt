@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.ant.palaemon.layout.DBVerticalRecyclerView
 import com.welrovan.cabletv.list_business.R
 import com.welrovan.cabletv.list_business.list.adpater.MediaAssetsTypeAdapter
-import com.welrovan.cabletv.mode.http.VM
 import com.welrovan.cabletv.mode.http.bean.mediaassets.Category
 import com.wangjie.seizerecyclerview.BaseViewHolder
 import com.wangjie.seizerecyclerview.SeizePosition
@@ -52,9 +51,8 @@ class HeadLinesTypeViewHolder(
     override fun onBindViewHolder(holder: BaseViewHolder, seizePosition: SeizePosition) {
         mTextView.isSelected = adapter.selectPosition == seizePosition.sourcePosition && !mTextView.isFocused
 
-        // Every entry must be a VM<Category>, or this cast throws ClassCastException.
         mTextView.text =
-            (adapter.list[seizePosition.sourcePosition] as VM<Category>).model.name
+            adapter.list[seizePosition.sourcePosition].model.name
     }
 
     override fun onViewRecycled() {

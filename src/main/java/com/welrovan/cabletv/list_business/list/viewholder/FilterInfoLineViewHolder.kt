@@ -61,8 +61,7 @@ open class FilterInfoLineViewHolder(
             }
         })
 
-        var filterInfoRv = mFilterInfoRv
-        filterInfoRv.setOnKeyInterceptListener(object : BaseGridView.OnKeyInterceptListener {
+        mFilterInfoRv.setOnKeyInterceptListener(object : BaseGridView.OnKeyInterceptListener {
             override fun onInterceptKeyEvent(event: KeyEvent): Boolean {
                 var intercept = false
                 if (KeyCodeHelper.isActionDown(event)) {
@@ -79,9 +78,9 @@ open class FilterInfoLineViewHolder(
                         // at label 0 it goes to onLeftEdgeEvent.
                         KeyCodeHelper.isBack(event.keyCode) -> {
                             intercept = true
-                            val selectPosition = filterInfoRv.selectedPosition
+                            val selectPosition = mFilterInfoRv.selectedPosition
                             if (selectPosition >= 1) {
-                                filterInfoRv.selectedPosition = 0
+                                mFilterInfoRv.selectedPosition = 0
                             } else {
                                 this@FilterInfoLineViewHolder.onLeftEdgeEvent()
                             }

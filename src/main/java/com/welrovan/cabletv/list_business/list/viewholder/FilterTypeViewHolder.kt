@@ -65,9 +65,9 @@ class FilterTypeViewHolder(
         holder: BaseViewHolder,
         seizePosition: SeizePosition,
     ) {
-        val button = adapter.selectPosition == seizePosition.sourcePosition && !mTextView.isFocused
-        mTextView.isSelected = button
-        mIconIv.isSelected = button
+        val selected = adapter.selectPosition == seizePosition.sourcePosition && !mTextView.isFocused
+        mTextView.isSelected = selected
+        mIconIv.isSelected = selected
         // The list is indexed directly, so a source position outside it throws, unlike the getSafe
         // lookups in the other holders.
         mTextView.text = adapter.list[seizePosition.sourcePosition].model.name

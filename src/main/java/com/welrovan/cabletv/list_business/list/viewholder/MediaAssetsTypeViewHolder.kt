@@ -7,8 +7,6 @@ import android.widget.TextView
 import com.ant.palaemon.layout.DBVerticalRecyclerView
 import com.welrovan.cabletv.list_business.R
 import com.welrovan.cabletv.list_business.list.adpater.MediaAssetsTypeAdapter
-import com.welrovan.cabletv.mode.http.VM
-import com.welrovan.cabletv.mode.http.bean.mediaassets.Category
 import com.wangjie.seizerecyclerview.BaseViewHolder
 import com.wangjie.seizerecyclerview.SeizePosition
 
@@ -19,9 +17,9 @@ class MediaAssetsTypeViewHolder(content: ViewGroup, private val adapter: MediaAs
     private val mBg = itemView.findViewById<View>(R.id.item_assort_type_focus_bg_v)
     init {
         // The background follows focus, and the text mark is dropped while focused.
-        mTextView.setOnFocusChangeListener { _, b ->
-            mBg.isSelected = b
-            if (b){
+        mTextView.setOnFocusChangeListener { _, hasFocus ->
+            mBg.isSelected = hasFocus
+            if (hasFocus){
                 mTextView.isSelected = false
             }else{
                 // Keep the selected mark only when focus left the list entirely
@@ -38,8 +36,8 @@ class MediaAssetsTypeViewHolder(content: ViewGroup, private val adapter: MediaAs
         // The text is marked only for the adapter's chosen row while it lacks focus, because focus
         // is shown through the background view instead.
         mTextView.isSelected = adapter.selectPosition == (seizePosition.sourcePosition) && !mTextView.isFocused
-        // The item must be a VM<Category> with a non-null model, or this throws.
-        mTextView.text = (adapter.list[seizePosition.sourcePosition] as VM<Category>).model!!.name
+        // The item must have a non-null model, or this throws.
+        mTextView.text = adapter.list[seizePosition.sourcePosition].model!!.name
     }
 
     override fun onViewRecycled() {

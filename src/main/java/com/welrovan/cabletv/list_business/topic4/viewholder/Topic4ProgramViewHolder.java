@@ -32,7 +32,7 @@ public class Topic4ProgramViewHolder extends BaseViewHolder implements View.OnFo
     private CommonMultiSeizeAdapter<MediaAssetsInfo> mAdapter;
     private MediaAssetsInfo mInfo;
 
-    private ASLinearLayout layout_2;
+    private ASLinearLayout itemLayout;
     private ASTextView tvAbstract;
     private ASTextView tvSubAbstract;
     private ASImageView ivImage;
@@ -45,7 +45,7 @@ public class Topic4ProgramViewHolder extends BaseViewHolder implements View.OnFo
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_topic_4_right, (ViewGroup) parent,false));
         mAdapter = adapter;
         mRecyclerView = recyclerView;
-        layout_2 = itemView.findViewById(R.id.item_topic_4_layout);
+        itemLayout = itemView.findViewById(R.id.item_topic_4_layout);
         tvAbstract = itemView.findViewById(R.id.item_topic_4_content_tv);
         tvSubAbstract = itemView.findViewById(R.id.item_topic_4_content_sub_tv);
         ivImage = itemView.findViewById(R.id.item_topic_4_iv);
@@ -77,7 +77,7 @@ public class Topic4ProgramViewHolder extends BaseViewHolder implements View.OnFo
         // Only REFRESH_MASK is handled here. Any other payload leaves the row unchanged, and the
         // full bind is not rerun.
         if (payloads.contains(REFRESH_MASK)){
-            layout_2.setSelected(mRecyclerView.getSelectedPosition() == selectPosition);
+            itemLayout.setSelected(mRecyclerView.getSelectedPosition() == selectPosition);
             tvAbstract.setSelected(mRecyclerView.getSelectedPosition() == selectPosition);
         }
     }
@@ -93,7 +93,7 @@ public class Topic4ProgramViewHolder extends BaseViewHolder implements View.OnFo
         ViewUtil.showAndHideViewByFocus(ivBackground,hasFocus);
         // Uses the selected position rather than hasFocus, so losing focus does not clear the
         // highlight of the selected row.
-        layout_2.setSelected(mRecyclerView.getSelectedPosition() == selectPosition);
+        itemLayout.setSelected(mRecyclerView.getSelectedPosition() == selectPosition);
         tvAbstract.setSelected(mRecyclerView.getSelectedPosition() == selectPosition);
     }
 
