@@ -51,9 +51,8 @@ public class BaseDialog extends Dialog {
 
         rootView = new ASRelativeLayout(getContext());
         bgView = new View(rootView.getContext());
-        // Index 0 keeps the background beneath any content added later. The -1 values mean
-        // MATCH_PARENT in both directions.
-        rootView.addView(bgView, 0, new ViewGroup.LayoutParams(-1, -1));
+        // Index 0 keeps the background beneath any content added later.
+        rootView.addView(bgView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         bgView.setBackgroundResource(R.drawable.cable_shape_dialog_bg);
     }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
+import android.view.ViewGroup;
 import com.ant.gonzalez.layout.GonLinearLayout;
 import com.ant.gonzalez.view.GonImageView;
 import com.ant.gonzalez.view.GonTextView;
@@ -41,7 +42,7 @@ public class ErrorView extends GonLinearLayout {
         imageView.setGonSize(547, 291);
         textView = new GonTextView(getContext());
         addView(textView);
-        textView.setGonSize(-2, -2);
+        textView.setGonSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView.setGonTextSize(32);
         textView.setGonMarginTop(50);
         textView.setTextColor(ResUtil.getColor(getContext(), R.color.base_tv_color));

@@ -34,7 +34,7 @@ public class ASHorizontalRecyclerView extends DBHorizontalRecyclerView {
         // Touch mode also gets a SpacesItemDecoration, but only when a LinearLayoutManager is
         // already set. Decorations added by earlier calls stay in place.
         if (ResUtil.isInTouchMode() &&getLayoutManager()!=null && getLayoutManager() instanceof LinearLayoutManager) {
-            addItemDecoration(new SpacesItemDecoration(itemSpacing, 0));
+            addItemDecoration(new SpacesItemDecoration(itemSpacing, LinearLayoutManager.HORIZONTAL));
         }
         requestLayout();
     }

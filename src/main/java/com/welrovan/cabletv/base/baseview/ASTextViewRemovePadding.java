@@ -37,7 +37,6 @@ public class ASTextViewRemovePadding extends DBTextView {
         // 手动执行测量，以获取测量后的高度
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int height = view.getMeasuredHeight();
-        return height;
+        return view.getMeasuredHeight();
     }
 }

@@ -33,8 +33,8 @@ public class OfflineDialog extends BaseDialog {
         // Inflating against rootView without attaching resolves the root's layout params.
         // setContentView adds the view.
         mView = LayoutInflater.from(getContext()).inflate(getLayoutId(), rootView, false);
-        // -2 is WRAP_CONTENT in both directions, so the content is centred at its own size.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(- 2, - 2);
+        // The content is centred at its own size.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         mView.setLayoutParams(params);
         setContentView(mView);

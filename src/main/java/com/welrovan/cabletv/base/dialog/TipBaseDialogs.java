@@ -48,7 +48,7 @@ public abstract class TipBaseDialogs extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mView = LayoutInflater.from(getContext()).inflate(getLayoutId(), rootView, false);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(- 2, - 2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         mView.setLayoutParams(params);
         setContentView(mView);

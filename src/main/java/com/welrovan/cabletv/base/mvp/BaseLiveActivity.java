@@ -44,8 +44,7 @@ public abstract class BaseLiveActivity extends RxAppCompatActivity implements IB
         viewerDelegate = new BaseLiveViewerDelegate(this);
         viewerDelegate.setOnBaseViewerDelegateListener(this);
         // Touch mode is recorded once at creation and is not updated afterwards.
-        boolean actionBarInTouchMode = getWindow().getDecorView().isInTouchMode();
-        ResUtil.setIsInTouchMode(actionBarInTouchMode);
+        ResUtil.setIsInTouchMode(getWindow().getDecorView().isInTouchMode());
 
         // init runs first, so subclasses that create presenters there have them ready in initView,
         // initData and initListener.
@@ -77,11 +76,10 @@ public abstract class BaseLiveActivity extends RxAppCompatActivity implements IB
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBlack(ReceiverManagerEvent event) {
-        // type 0: network state change
-        if (event.getType() == 0) {
+        if (event.getType() == ReceiverManagerEvent.TYPE_NETWORK) {
             // Only the exact state "unavailable" counts as disconnected; every other state removes
             // the overlay and reports a connection.
-            if (TextUtil.isEquals(event.getState(), "unavailable")) {
+            if (TextUtil.isEquals(event.getState(), ReceiverManagerEvent.STATE_UNAVAILABLE)) {
                 isDisConnectNetWork();
                 addNoNetWorkView();
             } else {
@@ -203,10 +201,8 @@ public abstract class BaseLiveActivity extends RxAppCompatActivity implements IB
 
     @Override
     public Resources getResources() {
-        Resources resources = super.getResources();
         // Every resource lookup on this activity is adapted with the width 1920.
-        resources = AdaptScreenUtils.adaptWidth(resources, 1920);
-        return resources;
+        return AdaptScreenUtils.adaptWidth(super.getResources(), 1920);
     }
 
     public static abstract class FnKeyCallback extends WindowCallbackWrapper {

@@ -108,12 +108,12 @@ class ListActivity : AdapterBaseActivity() {
     }
 
     /**
-     * Next-page request for the current category. Category id "-1" is the filter category, whose
+     * Next-page request for the current category. Category id mFilterId is the filter category, whose
      * next page goes through the filter request with pagination on.
      */
     private val mDelayedSwitchItemRunnable = Runnable {
         val category = getCurrentSelect() ?: return@Runnable
-        if (category.model.id == "-1") {
+        if (category.model.id == ListViewModel.mFilterId) {
             dispatchSelectFilterCondition(true)
             return@Runnable
         }
@@ -131,7 +131,7 @@ class ListActivity : AdapterBaseActivity() {
 
     private fun getCurrentSelectFilter(): Boolean {
         val currentSelect = getCurrentSelect() ?: return false
-        return currentSelect.model.id == "-1"
+        return currentSelect.model.id == ListViewModel.mFilterId
     }
 
     private fun getCurrentSelect(): VM<Category>? {
@@ -512,7 +512,7 @@ class ListActivity : AdapterBaseActivity() {
                                         return true
                                     }
                                     val currentSelect = getCurrentSelect()
-                                    if (currentSelect != null && currentSelect.model.id == "-1") {
+                                    if (currentSelect != null && currentSelect.model.id == ListViewModel.mFilterId) {
                                         if (mViewBinding.activityListFilterRv.isShow()) {
                                             ViewUtil.requestFocus(mViewBinding.activityListFilterRv)
                                         } else {

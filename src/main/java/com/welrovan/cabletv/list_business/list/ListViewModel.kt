@@ -144,9 +144,9 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
             }
         }
         mTempCategory = category
-        // "-1" is the id given to the filter tab in requestTypeData. That tab loads filter
+        // mFilterId is the id given to the filter tab in requestTypeData. That tab loads filter
         // conditions (type 2) instead of assets.
-        if (TextUtils.equals("-1", category.id)) {
+        if (TextUtils.equals(mFilterId, category.id)) {
             rxBusHelper.post(RxPageBus(2, category, viewType, position))
         } else {
             rxBusHelper.post(RxPageBus(0, category, viewType, position, whetherItIsPagination = !isType))
@@ -456,9 +456,9 @@ class ListViewModel : RxBaseViewModel<ListViewEvent, ListViewAction>() {
                     // Step 2. 把“筛选”的分类放到第一位置，再构建 Category 的 VM
                     val tabs = mutableListOf<VM<Category>>()
                         .apply {
-                            // The filter tab is always placed first. Its id "-1" sends it to the
+                            // The filter tab is always placed first. Its id mFilterId sends it to the
                             // filter-condition request when it is selected.
-                            add(FilterTypeVm(Category("-1", "筛选")))
+                            add(FilterTypeVm(Category(mFilterId, "筛选")))
                             addAll(categories.map { category -> MediaAssetsTypeVm(category) })
                         }
 

@@ -28,6 +28,7 @@ import com.welrovan.cabletv.mode.http.VideoType
 import com.welrovan.cabletv.mode.http.bean.detail.item.VodEntityVm
 import com.welrovan.cabletv.mode.http.bean.mediaassets.Category
 import com.welrovan.cabletv.mode.http.bean.play.Protocol
+import com.welrovan.cabletv.mode.http.business.error.ErrorCode
 import com.welrovan.cabletv.player.OnHandleListener
 import com.welrovan.cabletv.player.PlayerHelper
 import com.welrovan.cabletv.player.base.PlayDataSource
@@ -228,8 +229,8 @@ class Topic1Activity : AdapterBaseActivity(), OnHandleListener {
                                 val throwable = it.throwable as RxCompatException
                                 bundle.putInt(
                                     "key_error_CODE", Integer.parseInt(throwable.code).let { code ->
-                                        if (code == 4001)
-                                            4020
+                                        if (code == ErrorCode.ERROR_CODE_VIDEO_NOT_EXIST)
+                                            ErrorCode.ERROR_CODE_VIDEO_NOT_EXIST_TIP
                                         else code
                                     }
                                 )

@@ -33,6 +33,7 @@ import com.welrovan.cabletv.mode.http.bean.mediaassets.Category
 import com.welrovan.cabletv.mode.http.bean.mediaassets.ChildCategory
 import com.welrovan.cabletv.mode.http.bean.mediaassets.RecommendAd
 import com.welrovan.cabletv.mode.http.bean.play.Protocol
+import com.welrovan.cabletv.mode.http.business.error.ErrorCode
 import com.welrovan.cabletv.mode.router.RouterHelper
 import com.welrovan.cabletv.player.OnHandleListener
 import com.welrovan.cabletv.player.PlayerHelper
@@ -372,8 +373,8 @@ class Topic5Activity : AdapterBaseActivity(),OnHandleListener {
                         val bundle = BundlePool.obtain()
                         val code = (it.throwable as RxCompatException).code
                         var parseInt = Integer.parseInt(code)
-                        parseInt = if (parseInt == 4001) {
-                            4020
+                        parseInt = if (parseInt == ErrorCode.ERROR_CODE_VIDEO_NOT_EXIST) {
+                            ErrorCode.ERROR_CODE_VIDEO_NOT_EXIST_TIP
                         } else {
                             parseInt
                         }

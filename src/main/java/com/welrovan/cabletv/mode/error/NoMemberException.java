@@ -1,5 +1,6 @@
 package com.welrovan.cabletv.mode.error;
 
+import com.welrovan.cabletv.mode.http.business.error.ErrorCode;
 import com.welrovan.support.bridge.compat.subscriber.RxCompatException;
 
 /**
@@ -8,6 +9,6 @@ import com.welrovan.support.bridge.compat.subscriber.RxCompatException;
 public class NoMemberException extends RxCompatException {
 
     public NoMemberException() {
-        super(2125, "用户不存在，请注册");
+        super(ErrorCode.ERROR_CODE_MEMBER_IS_NO_EXIST, "用户不存在，请注册");
     }
 }

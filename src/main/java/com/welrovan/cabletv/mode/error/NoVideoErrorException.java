@@ -1,5 +1,6 @@
 package com.welrovan.cabletv.mode.error;
 
+import com.welrovan.cabletv.mode.http.business.error.ErrorCode;
 import com.welrovan.support.bridge.compat.subscriber.RxCompatException;
 
 /**
@@ -8,6 +9,6 @@ import com.welrovan.support.bridge.compat.subscriber.RxCompatException;
 public class NoVideoErrorException extends RxCompatException {
 
     public NoVideoErrorException() {
-        super(4020, "播放失败，请重启机顶盒或拨打00000。（提示码：4020）");
+        super(ErrorCode.ERROR_CODE_VIDEO_NOT_EXIST_TIP, "播放失败，请重启机顶盒或拨打00000。（提示码：4020）");
     }
 }

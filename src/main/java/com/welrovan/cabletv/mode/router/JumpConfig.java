@@ -7,6 +7,7 @@ import androidx.collection.ArrayMap;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.welrovan.cabletv.mode.router.link.LinkType;
 import java.util.Map;
 
 /**
@@ -56,7 +57,7 @@ public class JumpConfig implements Parcelable {
      * A deep-link config always starts with jump_type 1.
      */
     public JumpConfig(String deepLinkUrl) {
-        jump_type = 1;
+        jump_type = LinkType.KEY_JUMP_TYPE_LIN;
         this.link = deepLinkUrl;
     }
 

@@ -8,6 +8,7 @@ import com.welrovan.cable.activityback.ActivityResultRequest;
 import com.welrovan.cabletv.bridgemanager.ModuleBridgeManager;
 import com.welrovan.cabletv.mode.ProviderApplicationInfo;
 import com.welrovan.cabletv.mode.router.link.LinkBuilder;
+import com.welrovan.cabletv.mode.router.link.LinkType;
 import com.welrovan.cabletv.mode.router.link.OnReturnToDetailActivityCallBack;
 import com.welrovan.cabletv.user_protocol.IUserProtocol;
 import com.welrovan.cabletv.utils.ActivityUtils;
@@ -34,15 +35,15 @@ public class RouterHelper {
     /**
      * 适配函数：把 Intent URI 字符串转换后进行跳转
      */
-    public static void startActivityByAdapterIntent(Context context, String actorUrl) {
-        startActivityByAdapterIntentWithCallBack(context, actorUrl, null);
+    public static void startActivityByAdapterIntent(Context context, String intentUri) {
+        startActivityByAdapterIntentWithCallBack(context, intentUri, null);
     }
 
     /**
      * 适配函数：把 Intent URI 字符串转换后进行跳转，带回调
      */
-    public static void startActivityByAdapterIntentWithCallBack(Context context, String actorUrl, OnReturnToDetailActivityCallBack onReturnToDetailActivityCallBack) {
-        Intent intent = convertedIntent(actorUrl);
+    public static void startActivityByAdapterIntentWithCallBack(Context context, String intentUri, OnReturnToDetailActivityCallBack onReturnToDetailActivityCallBack) {
+        Intent intent = convertedIntent(intentUri);
         if (intent == null) return;
         final String packageName = intent.getStringExtra("packageName");
         String myPackageName = ProviderApplicationInfo.getInstance().getAppInfo().getPackageName();
@@ -50,10 +51,10 @@ public class RouterHelper {
         // A package other than this app's gets jump_type 3 with that package name. A missing or
         // matching package gets jump_type 1.
         if (packageName != null && !TextUtils.equals(packageName, myPackageName)) {
-            jumpConfig.setType(3);
+            jumpConfig.setType(LinkType.KEY_JUMP_TYPE_EXTERNAL);
             jumpConfig.setPackageName(packageName);
         } else {
-            jumpConfig.setType(1);
+            jumpConfig.setType(LinkType.KEY_JUMP_TYPE_LIN);
         }
         jumpConfig.setLink("cable://" + intent.getAction());
         IUserProtocol userProtocol = ModuleBridgeManager.getInstance().getModuleProtocol(IUserProtocol.class);

@@ -28,20 +28,20 @@ public class AreaInfoUtil {
             key = "SIGN_KEY_RELEASE_PLACEHOLDER";
         }
 
-        String appId = "SP_CODE_PLACEHOLDER";
+        String spCode = "SP_CODE_PLACEHOLDER";
         String version = "3.0";
         String timestamp = TimeUtils.millis2String(System.currentTimeMillis(), TimeUtils.getLoginFormat());
-        String format = "163" + TimeUtils.millis2String(System.currentTimeMillis(), TimeUtils.getLoginFormat2());
+        String serialPrefix = "163" + TimeUtils.millis2String(System.currentTimeMillis(), TimeUtils.getLoginFormat2());
         double v = (Math.random() * (9.0)) + (1.0);
         // v is in [1, 10), so i1 is a seven-digit number from 1000000 to 9999999; for example, v =
         // 2.5 gives 2500000.
         int i1 = (int) (v * (1000000));
-        String serial = format + i1;
+        String serial = serialPrefix + i1;
 
         // Sorting by name keeps the hashed text independent of header insertion order; a repeated
         // header name contributes one value.
         Map<String, String> xmap = new TreeMap<>((lhs, rhs) -> lhs.compareTo(rhs));
-        xRequest.addHeader("format", "json").addHeader("sp_code", appId).addHeader("app_code", "APP_CODE_PLACEHOLDER")
+        xRequest.addHeader("format", "json").addHeader("sp_code", spCode).addHeader("app_code", "APP_CODE_PLACEHOLDER")
                 .addHeader("version", version).addHeader("timestamp", timestamp).addHeader("serial", serial);
 
         Map<String, String> header = xRequest.getHeaders();

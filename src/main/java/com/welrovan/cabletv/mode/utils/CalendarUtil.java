@@ -260,21 +260,21 @@ public class CalendarUtil {
     public static String getWeek(int week) {
         // Calendar.DAY_OF_WEEK runs from 1 = Sunday to 7 = Saturday; any value outside 0..7 yields
         // "".
-        String week2 = week == 0 ? String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) : String.valueOf(week);
+        String dayOfWeek = week == 0 ? String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) : String.valueOf(week);
         String weekStr = "";
-        if (TextUtil.isEquals("1", week2)) {
+        if (TextUtil.isEquals("1", dayOfWeek)) {
             weekStr = "周日";
-        } else if (TextUtil.isEquals("2", week2)) {
+        } else if (TextUtil.isEquals("2", dayOfWeek)) {
             weekStr = "周一";
-        } else if (TextUtil.isEquals("3", week2)) {
+        } else if (TextUtil.isEquals("3", dayOfWeek)) {
             weekStr = "周二";
-        } else if (TextUtil.isEquals("4", week2)) {
+        } else if (TextUtil.isEquals("4", dayOfWeek)) {
             weekStr = "周三";
-        } else if (TextUtil.isEquals("5", week2)) {
+        } else if (TextUtil.isEquals("5", dayOfWeek)) {
             weekStr = "周四";
-        } else if (TextUtil.isEquals("6", week2)) {
+        } else if (TextUtil.isEquals("6", dayOfWeek)) {
             weekStr = "周五";
-        } else if (TextUtil.isEquals("7", week2)) {
+        } else if (TextUtil.isEquals("7", dayOfWeek)) {
             weekStr = "周六";
         }
 
@@ -285,34 +285,34 @@ public class CalendarUtil {
     /**
      * @return 几月几号（MM.dd）
      */
-    public static String getDate(Calendar value2) {
-        Date date = value2.getTime();
+    public static String getDate(Calendar calendar) {
+        Date date = calendar.getTime();
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM.dd", Locale.CHINA);
         return dateFormat.format(date);
     }
 
     /**
-     * @param value 为true时生成10天的日期，否则生成4天，均截止到3天后
+     * @param isSupportPlayBack 为true时生成10天的日期，否则生成4天，均截止到3天后
      */
-    public static List<PlayBackDateBean> generatePlayBackDateBean(boolean value) {
+    public static List<PlayBackDateBean> generatePlayBackDateBean(boolean isSupportPlayBack) {
         int number = 3;
-        if (value) {
+        if (isSupportPlayBack) {
             number = 9;
         }
         List<PlayBackDateBean> playBackDateBeans = new ArrayList<>(number + 1);
         int i = number;
         while (i >= 0) {
             // A new Calendar each pass keeps the offsets from adding up.
-            Calendar value2 = Calendar.getInstance();
-            // i counts down from number to 0, so the offsets 3 - i rise. With value false they are
-            // 0..3, today through three days ahead. With true they are -6..3. The list is ordered
-            // oldest first.
-            value2.add(Calendar.DAY_OF_YEAR, 3 - i);
+            Calendar calendar = Calendar.getInstance();
+            // i counts down from number to 0, so the offsets 3 - i rise. With isSupportPlayBack
+            // false they are 0..3, today through three days ahead. With true they are -6..3. The
+            // list is ordered oldest first.
+            calendar.add(Calendar.DAY_OF_YEAR, 3 - i);
 
             PlayBackDateBean playBackDateBean = new PlayBackDateBean();
-            playBackDateBean.setDate(CalendarUtil.getDate(value2));
-            playBackDateBean.setWeek(getWeek(value2.get(Calendar.DAY_OF_WEEK)));
-            playBackDateBean.setDateStr(DateFormatUtil.getYearMonthDay(value2.getTime()));
+            playBackDateBean.setDate(CalendarUtil.getDate(calendar));
+            playBackDateBean.setWeek(getWeek(calendar.get(Calendar.DAY_OF_WEEK)));
+            playBackDateBean.setDateStr(DateFormatUtil.getYearMonthDay(calendar.getTime()));
             // Every entry gets the build time, not a time on its own date.
             playBackDateBean.setCurrentTimeMills(System.currentTimeMillis());
             playBackDateBeans.add(playBackDateBean);

@@ -23,7 +23,7 @@ public class FlowableRetryDelay implements Function<Flowable<Throwable>, Publish
         return throwableFlowable.flatMap(e -> {
             // The config is looked up again for each error.
             RetryConfig config = provider.apply(e);
-            long l = config.getDelay();
+            long delay = config.getDelay();
             // This count lives on the instance and is never reset. With getMaxRetries() of 3,
             // errors one to three are checked and the fourth is passed on at once.
             this.retryCount += 1;
@@ -34,7 +34,7 @@ public class FlowableRetryDelay implements Function<Flowable<Throwable>, Publish
                         // A true condition waits the delay in milliseconds. A false one passes the
                         // original error on without waiting.
                         if (b) {
-                            return Flowable.timer(l, TimeUnit.MILLISECONDS);
+                            return Flowable.timer(delay, TimeUnit.MILLISECONDS);
                         }
                         return Flowable.error(e);
                     }

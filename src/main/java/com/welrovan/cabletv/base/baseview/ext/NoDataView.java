@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.welrovan.cabletv.base.baseview.ASImageView;
@@ -69,7 +70,7 @@ public class NoDataView extends ASLinearLayout {
         addView(imageView);
 
         textView = new ASTextView(getContext());
-        textView.setGonSize(-2, -2);
+        textView.setGonSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView.setMaxLines(1);
         textView.setTextColor(ResUtil.getColor(getContext(), R.color.base_tv_color));
         textView.setGonTextSize(32);

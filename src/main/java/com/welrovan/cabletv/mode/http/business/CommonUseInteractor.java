@@ -11,11 +11,11 @@ public interface CommonUseInteractor {
     /**
      * 存储日志
      *
-     * @param name
-     * @param result
+     * @param logPath
+     * @param userId
      * @return
      */
-    Observable<Boolean> requestUpdateLog(String name, String result);
+    Observable<Boolean> requestUpdateLog(String logPath, String userId);
 
     /**
      * 上传日志

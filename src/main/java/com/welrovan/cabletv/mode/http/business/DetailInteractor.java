@@ -21,64 +21,64 @@ public interface DetailInteractor {
     /**
      * 获取详情信息
      *
-     * @param importId
-     * @param cpId
-     * @param assistsId
-     * @param categoryId
-     * @param corner_mark_url2
-     * @param categoryThirdId
+     * @param nns_category_third_id
+     * @param videoId
+     * @param userId
+     * @param token
+     * @param aaaUserId
+     * @param aaaToken
      * @return
      */
-    Observable<DetailEntity> requestDetailAO(String importId, String cpId, String assistsId, String categoryId,
-                                             String corner_mark_url2, String categoryThirdId);
+    Observable<DetailEntity> requestDetailAO(String nns_category_third_id, String videoId, String userId, String token,
+                                             String aaaUserId, String aaaToken);
 
     /**
      * 获取精彩点播
      *
-     * @param importId
-     * @param cpId
+     * @param videoId
+     * @param indexId
      * @return
      */
-    Observable<WonderfulEntity> requestWonderfulAO(String importId, String cpId);
+    Observable<WonderfulEntity> requestWonderfulAO(String videoId, String indexId);
 
     /**
      * 获取相关点播
      *
-     * @param assistsId
-     * @param size
+     * @param videoId
+     * @param view_type
      * @return
      */
-    Observable<List<CardEntity>> requestCardAO(String assistsId, int size);
+    Observable<List<CardEntity>> requestCardAO(String videoId, int view_type);
 
     /**
      * 获取推荐
      *
-     * @param duodianCode
+     * @param mViewType
      */
-    Observable<RecommendEPGResponse> requestRecommendEPG(String duodianCode, String status, String strategyId);
+    Observable<RecommendEPGResponse> requestRecommendEPG(String mViewType, String importId, String userCard);
 
     /**
      * 获取详情
      *
-     * @param duodianCode
+     * @param videoId
      */
-    Observable<DetailEPGResponse> requestDetailEPG(String duodianCode, String log_id);
+    Observable<DetailEPGResponse> requestDetailEPG(String videoId, String userId);
 
     /**
      * 请求收藏状态
      *
-     * @param levelType 等级
-     * @param vodType   类型
+     * @param userId
+     * @param isCollected
      * @return
      */
-    Observable<CollectResponse> requestCollect(String vodId, String levelType, boolean vodType);
+    Observable<CollectResponse> requestCollect(String videoId, String userId, boolean isCollected);
 
     /**
      * 获取历史记录
      *
-     * @param levelType 等级
-     * @param vodType   类型
+     * @param video_index
+     * @param played_time
      * @return
      */
-    Observable<HistoryResponse> requestHistory(String vodId, String pageIndex, int levelType, int vodType, String type, boolean isTest);
+    Observable<HistoryResponse> requestHistory(String videoId, String categoryId, int video_index, int played_time, String userId, boolean isHistory);
 }

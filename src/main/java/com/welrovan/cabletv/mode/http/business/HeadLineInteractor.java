@@ -11,8 +11,8 @@ public interface HeadLineInteractor {
     /**
      * 获取首页头条的推荐列表
      *
-     * @param area_code
+     * @param token
      * @return
      */
-    Observable<RecommendEPGResponse> requestRecommendList(String area_code, boolean vodType);
+    Observable<RecommendEPGResponse> requestRecommendList(String token, boolean isNeedTopItem);
 }

@@ -12,21 +12,21 @@ public interface LiveInteractor {
     /**
      * 请求直播频道列表信息
      *
-     * @param genre
+     * @param categoryId
      */
-    Observable<ChannelInfoHttpResponse> requestChannelList(String genre);
+    Observable<ChannelInfoHttpResponse> requestChannelList(String categoryId);
 
     /**
      * 请求节目单信息
      *
      * @param channelId
-     * @param start_time
+     * @param date
      * @return
      */
-    Observable<EpgInfoHttpResponse> requestProgramList(String channelId, String start_time);
+    Observable<EpgInfoHttpResponse> requestProgramList(String channelId, String date);
 
     /**
-     * Takes startTime and endTime as longs, while requestProgramList takes start_time as a String.
+     * Takes startTime and endTime as longs, while requestProgramList takes a date as a String.
      * The time values are passed in two different forms.
      */
     Observable<PlayInfoHttpResponse> requestProgramPlayUrl(String contentId, String channelId, String type, long startTime, long endTime);

@@ -26,11 +26,11 @@ public interface MediaAssetsInteractor {
     /**
      * 获取影视列表
      *
-     * @param typeId
+     * @param categoryId
      * @param page
      * @return
      */
-    Observable<MediaAssetsListHttpResponse> requestMediaAssetList(String typeId, int page);
+    Observable<MediaAssetsListHttpResponse> requestMediaAssetList(String categoryId, int page);
 
     /**
      * 获取电影分类
@@ -43,17 +43,17 @@ public interface MediaAssetsInteractor {
     /**
      * 获取筛选内容
      *
+     * @param reqSearchParam
+     * @param contentType
      * @param categoryId
-     * @param pageNum
-     * @param label_id
-     * @param size
+     * @param pageIndex
      * @return
      */
-    Observable<MediaAssetsFilterContentHttpResponse> requestMediaAssetFilterContent(String categoryId, int pageNum, String label_id, int size);
+    Observable<MediaAssetsFilterContentHttpResponse> requestMediaAssetFilterContent(String reqSearchParam, int contentType, String categoryId, int pageIndex);
 
     /**
      * Emits a plain List directly, unlike the other methods here, which wrap results in response
      * beans.
      */
-    Observable<List<RecommendAd>> requestRecommendAd(String ch2, int size);
+    Observable<List<RecommendAd>> requestRecommendAd(String contentType, int adCount);
 }

@@ -8,57 +8,53 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-/**
- * requestSearchType and requestSearchData order their String parameters differently, and
- * searchCategoryId is a String in one and an int in the other.
- */
 public interface SearchInteractor {
     /**
      * 根据搜索条件获取搜索返回数据
      *
-     * @param areaId
-     * @param typeId
-     * @param result
-     * @param searchCategoryId
+     * @param userId
+     * @param userToken
+     * @param aaaId
+     * @param searchKeyword
      * @return
      */
-    Observable<List<SearchHttpResponseDataList>> requestSearchType(String typeId, String result, String areaId, String clientId, String searchCategoryId);
+    Observable<List<SearchHttpResponseDataList>> requestSearchType(String userId, String userToken, String aaaId, String accessToken, String searchKeyword);
 
     /**
      * 请求搜索内容
      *
-     * @param typeId
-     * @param searchPage
-     * @param result
-     * @param areaId
+     * @param userId
+     * @param userToken
+     * @param aaaId
+     * @param accessToken
      * @return
      */
-    Observable<SearchHttpResponseDataList> requestSearchData(String typeId, String searchPage, String result, String areaId, String clientId, int searchCategoryId, String categoryId);
+    Observable<SearchHttpResponseDataList> requestSearchData(String userId, String userToken, String aaaId, String accessToken, String keyword, int pageIndex, String serviceType);
 
     /**
      * 获取搜索页的搜索记录
      *
-     * @param storageIndex 存储的索引
+     * @param userId
      * @return
      */
-    Observable<List<SearchRecordLab>> requestSearchRecord(String storageIndex);
+    Observable<List<SearchRecordLab>> requestSearchRecord(String userId);
 
     /**
      * 添加搜索记录
      */
-    Observable<Void> addSearchRecord(String content, String type);
+    Observable<Void> addSearchRecord(String userId, String videoName);
     /**
      * 获取热门推荐
      *
-     * @param area
+     * @param userId
      * @return
      */
-    Observable<List<String>> requestPopularRecommendation(String area);
+    Observable<List<String>> requestPopularRecommendation(String userId);
 
     /**
      * 请求搜索页的猜你喜欢
      *
      * @return
      */
-    Observable<RecommendEPGResponse> requestSearchRecommend(String area, int size);
+    Observable<RecommendEPGResponse> requestSearchRecommend(String userId, int size);
 }

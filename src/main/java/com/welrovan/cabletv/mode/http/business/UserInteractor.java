@@ -15,20 +15,20 @@ public interface UserInteractor {
     /**
      * 请求历史观看数据
      *
-     * @param areaId
+     * @param userId
      * @param page
      * @return
      */
-    Observable<HistoryAndCollectMediaListInfo> requestHistory(String areaId, int page);
+    Observable<HistoryAndCollectMediaListInfo> requestHistory(String userId, int page);
 
     /**
      * 请求收藏列表数据
      *
-     * @param areaId
+     * @param userId
      * @param page
      * @return
      */
-    Observable<HistoryAndCollectMediaListInfo> requestCollect(String areaId, int page);
+    Observable<HistoryAndCollectMediaListInfo> requestCollect(String userId, int page);
 
     /**
      * 获取推荐的 影视id

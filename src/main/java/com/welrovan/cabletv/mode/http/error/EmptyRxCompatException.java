@@ -53,15 +53,15 @@ public class EmptyRxCompatException extends RxCompatException {
     }
 
     /**
-     * Constructs a new exception with the specified detail message and
-     * cause text.
+     * Constructs a new exception with the specified code and detail
+     * message.
      *
+     * @param code    The error code.
      * @param message The detail message (which is saved for later retrieval
      *                by the {@link #getMessage()} method).
-     * @param cause   The cause text.
      */
-    public EmptyRxCompatException(String message, String cause) {
-        super(message, cause);
+    public EmptyRxCompatException(String code, String message) {
+        super(code, message);
     }
 
     /**

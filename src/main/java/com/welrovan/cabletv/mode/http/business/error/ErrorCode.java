@@ -1,7 +1,7 @@
 package com.welrovan.cabletv.mode.http.business.error;
 
 /**
- * These are numeric codes the server returns. Callers match on value, not on constant name.
+ * These are numeric codes the server returns.
  */
 public interface ErrorCode {
 

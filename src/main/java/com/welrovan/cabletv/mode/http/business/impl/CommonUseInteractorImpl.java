@@ -102,14 +102,14 @@ public class CommonUseInteractorImpl implements CommonUseInteractor {
     }
 
     @Override
-    public Observable<Boolean> requestUpdateLog(String logId, String macAddress) {
+    public Observable<Boolean> requestUpdateLog(String logPath, String userId) {
         JsonObject jsonData = new JsonObject();
         jsonData.addProperty("mac", ProviderApplicationInfo.getInstance().getMac());
         jsonData.addProperty("ip", NetUtil.getLocalIpAddress());
         jsonData.addProperty("machine", ModelManager.getInstance().getBuildMode());
         jsonData.addProperty("version", AppUtils.getAppInfo().getVersionCode());
-        jsonData.addProperty("logs", logId);
-        jsonData.addProperty("ext_info", "userId:" + macAddress);
+        jsonData.addProperty("logs", logPath);
+        jsonData.addProperty("ext_info", "userId:" + userId);
 
         return ModelManager.getInstance().getHttpInterface()
                 .createRequest("http://203.0.113.10:8081/api/log/postlogs")

@@ -21,6 +21,7 @@ import com.welrovan.cabletv.mode.http.bean.home.exit.ExitInfo;
 import com.welrovan.cabletv.mode.http.bean.play.PlayInfoHttpResponse;
 import com.welrovan.cabletv.mode.http.bean.play.Transcode;
 import com.welrovan.cabletv.mode.http.business.HomeInteractor;
+import com.welrovan.cabletv.mode.http.business.error.ErrorCode;
 import com.welrovan.cabletv.mode.http.constants.WebApiConstants;
 import com.welrovan.cabletv.provider.bll.application.configuration.scheduler.ProviderSchedulers;
 import com.welrovan.cabletv.utils.TextUtil;
@@ -270,7 +271,7 @@ public class HomeInteractorImpl implements HomeInteractor {
                     }
                     // 4001 is mapped to NoVideoErrorException. Every other non-zero code becomes
                     // an RxCompatException with a message such as "errorCode=5:msg=...".
-                    if (errCode == 4001) {//代表没有播放源
+                    if (errCode == ErrorCode.ERROR_CODE_VIDEO_NOT_EXIST) {//代表没有播放源
                         return Observable.error(new NoVideoErrorException());
                     }
                     else {

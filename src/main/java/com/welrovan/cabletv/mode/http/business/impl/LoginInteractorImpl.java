@@ -18,6 +18,7 @@ import com.welrovan.cabletv.mode.http.bean.login.LoginRegisterHttpResponse;
 import com.welrovan.cabletv.mode.http.bean.login.LoginResult;
 import com.welrovan.cabletv.mode.http.bean.login.Result;
 import com.welrovan.cabletv.mode.http.business.LoginInteractor;
+import com.welrovan.cabletv.mode.http.business.error.ErrorCode;
 import com.welrovan.cabletv.mode.utils.DesHelper;
 import com.welrovan.cabletv.provider.bll.application.configuration.scheduler.ProviderSchedulers;
 import com.welrovan.cabletv.utils.MD5Util;
@@ -261,7 +262,7 @@ public class LoginInteractorImpl implements LoginInteractor {
                             } else {
                                 return Observable.error(new RxCompatException("refreshToken 返回状态数据不存在"));
                             }
-                        } else if (TextUtils.equals(loginHttpResponse.getRetcode(), String.valueOf(2125))) {
+                        } else if (TextUtils.equals(loginHttpResponse.getRetcode(), String.valueOf(ErrorCode.ERROR_CODE_LOGIN_NO_MEMBER))) {
                             return Observable.error(new NoMemberException());
                         } else {
                             return Observable.error(new RxCompatException(loginHttpResponse.getRetcode(), loginHttpResponse.getRetmsg()));
@@ -378,7 +379,7 @@ public class LoginInteractorImpl implements LoginInteractor {
                             } else {
                                 return Observable.error(new RxCompatException("userLogin 返回状态数据不存在"));
                             }
-                        } else if (TextUtils.equals(loginHttpResponse.getRetcode(), String.valueOf(2125))) {
+                        } else if (TextUtils.equals(loginHttpResponse.getRetcode(), String.valueOf(ErrorCode.ERROR_CODE_LOGIN_NO_MEMBER))) {
                             return Observable.error(new NoMemberException());
                         } else {
                             return Observable.error(new RxCompatException(loginHttpResponse.getRetcode(), loginHttpResponse.getRetmsg()));
@@ -403,7 +404,7 @@ public class LoginInteractorImpl implements LoginInteractor {
                             LoginResult -> Observable.just(LoginResult),
                             throwable -> Observable.error(throwable),
                             throwable -> {
-                                if (throwable instanceof RxCompatException && TextUtils.equals(((RxCompatException) throwable).getCode(), String.valueOf(40012))) {
+                                if (throwable instanceof RxCompatException && TextUtils.equals(((RxCompatException) throwable).getCode(), String.valueOf(ErrorCode.ERROR_CODE_LOGIN_NO_REGISTER))) {
                                     return new RetryConfig(() -> {
                                         return requestRegister(phoneNum).map(id -> true).single(false);
                                     });

@@ -17,6 +17,7 @@ import com.welrovan.cabletv.mode.http.bean.play.Protocol;
 import com.welrovan.cabletv.mode.http.bean.play.Result;
 import com.welrovan.cabletv.mode.http.bean.play.Transcode;
 import com.welrovan.cabletv.mode.http.business.PlayInteractor;
+import com.welrovan.cabletv.mode.http.business.error.ErrorCode;
 import com.welrovan.cabletv.mode.http.constants.WebApiConstants;
 import com.welrovan.cabletv.provider.bll.application.configuration.scheduler.ProviderSchedulers;
 import com.welrovan.cabletv.utils.TimeUtils;
@@ -114,7 +115,7 @@ public class PlayInteractorImpl implements PlayInteractor {
 							// Reached when errcode is 0 but the data, the result or every protocol
 							// is missing.
 							return Observable.error(new NoPlayErrorException());
-						} else if (errCode == 4001) {
+						} else if (errCode == ErrorCode.ERROR_CODE_VIDEO_NOT_EXIST) {
 							// Code 4001 either lets the caller move on to the next item or ends
 							// with NoVideoErrorException.
 							if (isCanPlayNext) {

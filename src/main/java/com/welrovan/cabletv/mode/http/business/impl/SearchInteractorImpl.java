@@ -36,18 +36,18 @@ import java.util.List;
 public class SearchInteractorImpl implements SearchInteractor {
 
     @Override
-    public Observable<Void> addSearchRecord(String userId, String mediaId) {
+    public Observable<Void> addSearchRecord(String userId, String videoName) {
         // The user id "-1" reads and writes the local search database, so this user's records
         // never reach the server.
         if (TextUtils.equals(String.valueOf(-1), userId)) {
-            return ModelManager.getInstance().getSearchDbInterface().addSearchRecord(userId, mediaId);
+            return ModelManager.getInstance().getSearchDbInterface().addSearchRecord(userId, videoName);
         } else {
             return ModelManager.getInstance().getHttpInterface().createRequest(WebApiConstants
                     .formatHttpWebApi("/ccn/SearchVod"))
                     .get()
                     .addParameter("nns_func", "add_search_v2")
                     .addParameter("nns_user_id", TextUtils.equals(userId, String.valueOf(-1)) ? "" : userId)
-                    .addParameter("nns_video_name", mediaId)
+                    .addParameter("nns_video_name", videoName)
                     .addParameter("nns_output_type", "json")
                     .addParameter("nns_version", ModelConstant.Web.isOTTOut() ? "release@ottout" : "release@ottin")
                     .observable(SearchRecordHttpResponse.class)

@@ -21,7 +21,7 @@ import java.util.TreeMap;
 public class RequestSignAndEncryptInterceptor implements IRequestInterceptor {
     private static final String TAG = "SignAndEncrypt";
 
-    private long KEY_SIGN_TIMESTAMP;
+    private long signTimestamp;
     @Override
     public void onRequestIntercept(XRequest request) throws Throwable {
         TreeMap<String, String> parameters = request.getParameters();
@@ -85,10 +85,10 @@ public class RequestSignAndEncryptInterceptor implements IRequestInterceptor {
      * Play request signing
      */
     private void playUrlEncrypt(XRequest request, TreeMap<String, String> parameters) {
-        KEY_SIGN_TIMESTAMP = System.currentTimeMillis();
+        signTimestamp = System.currentTimeMillis();
         TreeMap<String, String> treeMap = new TreeMap<>((o1, o2) -> o1.compareTo(o2));
         treeMap.put("appId", "APP_ID_PLACEHOLDER");
-        treeMap.put("timestamps", String.valueOf(KEY_SIGN_TIMESTAMP));
+        treeMap.put("timestamps", String.valueOf(signTimestamp));
 
         if (parameters != null && parameters.size() != 0) {
             treeMap.putAll(parameters);
@@ -102,7 +102,7 @@ public class RequestSignAndEncryptInterceptor implements IRequestInterceptor {
         }
         String sign = MD5Util.md5(tempStr.toString());
         request.addHeader("appId", "APP_ID_PLACEHOLDER");
-        request.addHeader("timestamps", KEY_SIGN_TIMESTAMP);
+        request.addHeader("timestamps", signTimestamp);
         request.addHeader("sign", sign);
         Log.i(TAG, "sign=" + sign);
     }
@@ -111,17 +111,16 @@ public class RequestSignAndEncryptInterceptor implements IRequestInterceptor {
         String md5 = "md5";
         StringBuilder sb = new StringBuilder();
         sb.append(url).append(url.contains("?") ? "&" : "?");
-        StringBuilder stringBuilder = sb;
         if (params != null && !params.isEmpty()) {
             for (String key : params.keySet()) {
                 if (key.equals(md5)) {
-                    stringBuilder.append(params.get(key)).append("&");
+                    sb.append(params.get(key)).append("&");
                 } else {
-                    stringBuilder.append(key).append("=").append(URLEncoder.encode(params.get(key))).append("&");
+                    sb.append(key).append("=").append(URLEncoder.encode(params.get(key))).append("&");
                 }
             }
         }
-        return stringBuilder.deleteCharAt(stringBuilder.length() - 1).toString();
+        return sb.deleteCharAt(sb.length() - 1).toString();
     }
 
 
