@@ -163,7 +163,7 @@ class PlayerHelper : LifecycleObserver, OnHandleListener {
         mMediaAssetsVideoView.show()
         // On API 19 or lower without animation, only a playback flagged by isPlaying is resumed
         // and the layout is left as is. Otherwise state 30 is applied and the view is resized.
-        if (!animate && Build.VERSION.SDK_INT <= 19) {
+        if (!animate && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             if (isPlaying) {
                 isPlaying = false
                 VideoPlayerHelper.resume()
@@ -211,7 +211,7 @@ class PlayerHelper : LifecycleObserver, OnHandleListener {
         }
         mMediaAssetsVideoView.translationY = 0f
         mMediaAssetsVideoView.show()
-        if (!animate && Build.VERSION.SDK_INT <= 19) {
+        if (!animate && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             if (isPlaying) {
                 isPlaying = false
                 VideoPlayerHelper.resume()
@@ -254,7 +254,7 @@ class PlayerHelper : LifecycleObserver, OnHandleListener {
         }
         mMediaAssetsVideoView.translationY = 0f
         mMediaAssetsVideoView.show()
-        if (!animate && Build.VERSION.SDK_INT <= 19) {
+        if (!animate && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             if (isPlaying) {
                 isPlaying = false
                 VideoPlayerHelper.resume()
@@ -309,7 +309,7 @@ class PlayerHelper : LifecycleObserver, OnHandleListener {
         }
         mMediaAssetsVideoView.translationY = 0f
         mMediaAssetsVideoView.show()
-        if (!animate && Build.VERSION.SDK_INT <= 19) {
+        if (!animate && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             if (isPlaying) {
                 isPlaying = false
                 VideoPlayerHelper.resume()

@@ -65,10 +65,10 @@ public class DVBPlayer extends BasePlayer{
         // The clip extends 2 px past each edge. For 1280x720 the rect is (-2, -2, 1282, 722).
         int margin = -2;
         if (mVideoWidth != 0 && mVideoHeight != 0) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 setClipToOutline(true);
             }
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 setClipBounds(new Rect(margin, margin,
                         mDisplayWidth - margin,
                         mDisplayHeight - margin));

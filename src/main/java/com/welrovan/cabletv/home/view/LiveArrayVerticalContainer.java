@@ -77,7 +77,7 @@ public class LiveArrayVerticalContainer extends CellLayout implements CellInterf
             // bounds.
             setClipChildren(false);
             setClipToPadding(false);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.setClipToOutline(false);
             }
         }

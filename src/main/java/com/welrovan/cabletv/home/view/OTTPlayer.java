@@ -72,10 +72,10 @@ public class OTTPlayer extends BasePlayer {
         // Before setDisplaySize both sizes are 0 and no clip is applied.
         if (mVideoWidth != 0 && mVideoHeight != 0) {
             // setClipToOutline needs API 21, and setClipBounds needs API 18.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 setClipToOutline(true);
             }
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 int Left = LOFFSET;
                 int Top = TOFFSET;
                 int Right = mDisplayWidth - Left;

@@ -146,13 +146,13 @@ public class DBIdUtils {
     public static String getWifiMac(final Context context) {
         String wifiMac = "";
         try {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 final WifiManager wifiManager = (WifiManager) context.getApplicationContext()
                         .getSystemService(Context.WIFI_SERVICE);
                 wifiMac = wifiManager.getConnectionInfo().getMacAddress();
             } else {
                 // Android 6.0 读取系统文件，7.0及以上遍历网络接口
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     BufferedReader reader = new BufferedReader(new FileReader(
                             new File("/sys/class/net/wlan0/address")));
                     try {

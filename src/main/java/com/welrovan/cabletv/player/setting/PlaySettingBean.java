@@ -92,7 +92,7 @@ public class PlaySettingBean {
         public int getDetailPlayId() {
             // An unset value (-1) yields 200 on every SDK level, since both branches return it.
             if (detailPlayId == -1) {
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     return 200;
                 }
                 return 200;
@@ -126,7 +126,7 @@ public class PlaySettingBean {
         public int getHomePlayId() {
             // Same fallback as getDetailPlayId: -1 yields 200 whatever the SDK level.
             if (homePlayId == -1) {
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     return 200;
                 }
                 return 200;

@@ -58,7 +58,7 @@ public class SevenNewLine extends RelativeLayout implements IView<Cell> {
         // Clipping is disabled so children with negative margins can draw outside the row bounds.
         setClipChildren(false);
         setClipToPadding(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setClipToOutline(false);
         }
     }

@@ -288,7 +288,7 @@ public class HContentLayout extends LazyViewPager implements IContent<List<Cells
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     return arrowScroll(FOCUS_RIGHT);
                 case KeyEvent.KEYCODE_TAB:
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         // Tab with no modifiers moves forward; any modifier, such as Shift, moves
                         // backward.
                         if (event.hasNoModifiers()) {

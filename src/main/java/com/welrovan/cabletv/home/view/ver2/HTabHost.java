@@ -99,7 +99,7 @@ public class HTabHost extends MTabHost {
         // past its bounds without being cut.
         setClipChildren(false);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setClipToOutline(false);
         }
         setClipToPadding(false);

@@ -68,7 +68,7 @@ public class VScrollLayout extends VScrollView {
 
         this.setClipChildren(false);
         this.setClipToPadding(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.setClipToOutline(true);
         }
         this.setFocusable(false);

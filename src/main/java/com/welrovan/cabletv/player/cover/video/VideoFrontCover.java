@@ -174,7 +174,7 @@ public class VideoFrontCover extends PlayerBaseCover {
 
     public void loadFrontCover(int resImgId) {
         // API 21 and above load the rounded variant.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             GlideUtils.loadImageViewDefaultRound(resImgId, binding.layoutFrontCoverVideoMaskIv);
         } else {
             GlideUtils.loadImageViewRes(resImgId, binding.layoutFrontCoverVideoMaskIv);

@@ -376,7 +376,7 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
         }
 
         // 高版本系统用视频窗口，低版本只显示海报
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             ivSuspendImage.setVisibility(View.GONE);
             mActivityDetailTopFl.setVisibility(View.VISIBLE);
         } else {

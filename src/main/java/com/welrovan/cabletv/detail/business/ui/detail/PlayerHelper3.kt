@@ -156,7 +156,7 @@ open class PlayerHelper3 (var mRelationAssist: MediaAssetsVideoView,var onHandle
         mRelationAssist.show()
         // On API 19 and below without playNow, the view is not resized. Playback that switchTop
         // paused is resumed instead.
-        if (playNow || Build.VERSION.SDK_INT > 19) {
+        if (playNow || Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             VideoPlayerHelper.setReceiverConfigVideoState(mRelationAssist.context, 30)
             val videoMSize = mRelationAssist.layoutParams as FrameLayout.LayoutParams
             videoMSize.width = AdaptScreenUtils.pt2Px(786f)
@@ -179,7 +179,7 @@ open class PlayerHelper3 (var mRelationAssist: MediaAssetsVideoView,var onHandle
         videoFrameView?.hide()
         // API 19 and below hides and pauses the view instead of shrinking it. isPlaying remembers
         // whether switchSmall must resume.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             VideoPlayerHelper.setReceiverConfigVideoState(mRelationAssist.context, 32)
             mRelationAssist.show()
             mRelationAssist.translationY = 0f

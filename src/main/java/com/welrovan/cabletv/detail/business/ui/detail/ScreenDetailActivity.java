@@ -313,7 +313,7 @@ public class ScreenDetailActivity extends BaseActivity implements DetailContract
         }
         // Above API 19 the suspended header hosts the live video frame. On 19 and below it shows a
         // static rounded image instead. onPlayerDetachedFromWindow uses the same split.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             ivSuspendImage.setVisibility(View.GONE);
             mActivityDetailTopFl.setVisibility(View.VISIBLE);
         } else {
@@ -508,7 +508,7 @@ public class ScreenDetailActivity extends BaseActivity implements DetailContract
         flSuspendLayout.setVisibility(View.VISIBLE);
         // Same API split as initSuspendView. Above 19 the player moves into the top frame;
         // otherwise the list player simply resumes.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             playerHelper.switchTop();
         } else {
             ListPlayer.get().resume();
