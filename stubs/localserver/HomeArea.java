@@ -1,7 +1,7 @@
 // Local server (stand-in for the operator's portal/DS host and weather service): the home screen's
-// layout plan, in the form the launcher draws: the tabs (E28), each tab's cells with their tab id,
-// design-pixel places, cell states and option cases (E29), the exit recommendation with an intent
-// the launcher opens (E31), and the weather of an area by day (server-data/home-screen.json). Registered after PortalArea, whose routes of the same paths it
+// layout plan, in the form the launcher draws: the tabs, each tab's cells with their tab id,
+// design-pixel places, cell states and option cases, the exit recommendation with an intent
+// the launcher opens, and the weather of an area by day (server-data/home-screen.json). Registered after PortalArea, whose routes of the same paths it
 // takes over.
 package localserver;
 

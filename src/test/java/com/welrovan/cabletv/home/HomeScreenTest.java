@@ -66,7 +66,7 @@ public class HomeScreenTest {
         HomeTestSupport.close(controller);
     }
 
-    /** Tabs (E28) and cells (E29) load; the page follows the tab; DOWN enters the cells; a long page scrolls. */
+    /** Tabs and cells load; the page follows the tab; DOWN enters the cells; a long page scrolls. */
     @Test
     public void tabsPagesAndFocus() throws Exception {
         assertEquals("推荐", ((TabHostCell) tabs.getChildAt(0)).getTab().getTabName());
@@ -147,7 +147,7 @@ public class HomeScreenTest {
         assertEquals(Math.max(3000, 1000 * width / 60), animator.getDuration());
     }
 
-    /** BACK on the tab bar asks with the server's recommendation (E31); the poster opens it, confirming exits. */
+    /** BACK on the tab bar asks with the server's recommendation; the poster opens it, confirming exits. */
     @Test
     public void exitDialog() throws Exception {
         route("cable://com.cable.tv.detail");

@@ -96,101 +96,101 @@ public class InteractorServerTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
         // login area (auth host, signed): code, login (the phone is registered on the way), token
-        String serial = expect("E41 postCode", http.loginInteractor().requestPostCode(PHONE), s -> !s.isEmpty());
-        LoginResult login = expect("E42 login", http.loginInteractor().requestPhoneLogin(PHONE, server.smsCode(PHONE), 2),
+        String serial = expect("postCode", http.loginInteractor().requestPostCode(PHONE), s -> !s.isEmpty());
+        LoginResult login = expect("login", http.loginInteractor().requestPhoneLogin(PHONE, server.smsCode(PHONE), 2),
                 r -> r.getToken() != null && serial != null);
         assertTrue(failures.toString(), failures.isEmpty());
         String uid = login.getUuid();
         String token = login.getToken();
-        LoginResult refreshed = expect("E43 refresh", http.loginInteractor().requestRefreshLoginToken(login.getRefreshToken()),
+        LoginResult refreshed = expect("refresh", http.loginInteractor().requestRefreshLoginToken(login.getRefreshToken()),
                 r -> r.getToken() != null);
         token = refreshed.getToken();
-        expect("E44 strategy", http.loginInteractor().requestOpenStrategy(uid, token),
+        expect("strategy", http.loginInteractor().requestOpenStrategy(uid, token),
                 g -> g.equals(ModelConstant.Web.getGroupId()) && !g.isEmpty());
-        expect("E39 account token", http.loginInteractor().requestRegisterToken(), t -> !t.isEmpty());
-        expect("E40 new account", http.loginInteractor().requestRegister("13800000002"), id -> !id.isEmpty());
-        expect("E47 vip duration (unpaid)", http.loginInteractor().requestVipDuration(token, uid), String::isEmpty);
-        expect("E46 content auth (free series)", http.playInteractor().requestContentAuthentication(uid, token, null,
+        expect("account token", http.loginInteractor().requestRegisterToken(), t -> !t.isEmpty());
+        expect("new account", http.loginInteractor().requestRegister("13800000002"), id -> !id.isEmpty());
+        expect("vip duration (unpaid)", http.loginInteractor().requestVipDuration(token, uid), String::isEmpty);
+        expect("content auth (free series)", http.playInteractor().requestContentAuthentication(uid, token, null,
                 first(http.detailInteractor().requestDetailAO("", "v1001", uid, token, uid, token)), true), b -> b);
-        expectError("E46 content auth (paid, unpaid)", http.playInteractor().requestContentAuthentication(uid, token, null,
+        expectError("content auth (paid, unpaid)", http.playInteractor().requestContentAuthentication(uid, token, null,
                 first(http.detailInteractor().requestDetailAO("", "v1006", uid, token, uid, token)), false), "1");
-        expectError("E41 bad phone", http.loginInteractor().requestPostCode("123"), "40202");
-        expectError("E42 wrong code", http.loginInteractor().requestPhoneLogin(PHONE, "000000", 2), "40010");
-        expectError("E43 unknown refresh token", http.loginInteractor().requestRefreshLoginToken("none"), "40303");
+        expectError("bad phone", http.loginInteractor().requestPostCode("123"), "40202");
+        expectError("wrong code", http.loginInteractor().requestPhoneLogin(PHONE, "000000", 2), "40010");
+        expectError("unknown refresh token", http.loginInteractor().requestRefreshLoginToken("none"), "40303");
 
         // EPG host: actor, detail, user operations, search, lists, live
-        expect("E1 actor", http.actorInteractor().requestActorInfo("a01"),
+        expect("actor", http.actorInteractor().requestActorInfo("a01"),
                 r -> r.getL().getIl().getName().equals("林一") && !r.getL().getIl().getVideos().isEmpty());
         // an answer without "l" is the interactor's own fixed-code error, not the server's state
-        expectError("E1 unknown actor", http.actorInteractor().requestActorInfo("a99"), "10061875");
-        expect("E2 detail", http.detailInteractor().requestDetailAO("", "v1001", uid, token, uid, token),
+        expectError("unknown actor", http.actorInteractor().requestActorInfo("a99"), "10061875");
+        expect("detail", http.detailInteractor().requestDetailAO("", "v1001", uid, token, uid, token),
                 d -> "山城往事".equals(d.getName()) && d.getVod().size() == 6);
-        expectError("E2 unknown detail", http.detailInteractor().requestDetailAO("", "v9", uid, token, uid, token), "404");
-        expect("E3 wonderful", http.detailInteractor().requestWonderfulAO("v1001", "v1001_e1"), w -> w != null);
-        expect("E4 cards", http.detailInteractor().requestCardAO("v1001", 2), l -> l.size() == 2);
-        expect("E13 recommend", http.detailInteractor().requestRecommendEPG("2", "v1001", uid), r -> !r.getL().getIl().isEmpty());
-        expect("E51 wiki", http.detailInteractor().requestDetailEPG("v1001", uid), r -> r.getWiki() != null);
-        expect("E17 collect", http.detailInteractor().requestCollect("v1001", uid, true), r -> r != null);
-        expect("E19 collects", http.userInteractor().requestCollect(uid, 0), l -> l.getData().size() == 1);
-        expectError("E17 unknown asset", http.detailInteractor().requestCollect("v9", uid, true), "404");
-        expect("E18 history", http.detailInteractor().requestHistory("v1001", "", 2, 60000, uid, true), r -> r != null);
-        expect("E20 history list", http.userInteractor().requestHistory(uid, 0), l -> l.getData().size() == 1);
-        expect("E14 headlines", http.headLineInteractor().requestRecommendList(uid, false), r -> !r.getL().getIl().isEmpty());
-        expect("E16 search recommend", http.searchInteractor().requestSearchRecommend(uid, 6), r -> !r.getL().getIl().isEmpty());
-        expect("E7 add search record", http.searchInteractor().addSearchRecord(uid, "晚风").isEmpty().toObservable(), empty -> empty);
-        expect("E9 search records", http.searchInteractor().requestSearchRecord(uid), l -> l.size() == 1);
-        expectError("E7 empty word", http.searchInteractor().addSearchRecord(uid, ""), "1");
-        expect("E8 hot words", http.searchInteractor().requestPopularRecommendation(uid), l -> l.contains("晚风"));
-        expect("E10 search types", http.searchInteractor().requestSearchType(uid, token, uid, token, "山城"), l -> !l.isEmpty());
-        expect("E11 search page", http.searchInteractor().requestSearchData(uid, token, uid, token, "SCWS", 0, "2"),
+        expectError("unknown detail", http.detailInteractor().requestDetailAO("", "v9", uid, token, uid, token), "404");
+        expect("wonderful", http.detailInteractor().requestWonderfulAO("v1001", "v1001_e1"), w -> w != null);
+        expect("cards", http.detailInteractor().requestCardAO("v1001", 2), l -> l.size() == 2);
+        expect("recommend", http.detailInteractor().requestRecommendEPG("2", "v1001", uid), r -> !r.getL().getIl().isEmpty());
+        expect("wiki", http.detailInteractor().requestDetailEPG("v1001", uid), r -> r.getWiki() != null);
+        expect("collect", http.detailInteractor().requestCollect("v1001", uid, true), r -> r != null);
+        expect("collects", http.userInteractor().requestCollect(uid, 0), l -> l.getData().size() == 1);
+        expectError("unknown asset", http.detailInteractor().requestCollect("v9", uid, true), "404");
+        expect("history", http.detailInteractor().requestHistory("v1001", "", 2, 60000, uid, true), r -> r != null);
+        expect("history list", http.userInteractor().requestHistory(uid, 0), l -> l.getData().size() == 1);
+        expect("headlines", http.headLineInteractor().requestRecommendList(uid, false), r -> !r.getL().getIl().isEmpty());
+        expect("search recommend", http.searchInteractor().requestSearchRecommend(uid, 6), r -> !r.getL().getIl().isEmpty());
+        expect("add search record", http.searchInteractor().addSearchRecord(uid, "晚风").isEmpty().toObservable(), empty -> empty);
+        expect("search records", http.searchInteractor().requestSearchRecord(uid), l -> l.size() == 1);
+        expectError("empty word", http.searchInteractor().addSearchRecord(uid, ""), "1");
+        expect("hot words", http.searchInteractor().requestPopularRecommendation(uid), l -> l.contains("晚风"));
+        expect("search types", http.searchInteractor().requestSearchType(uid, token, uid, token, "山城"), l -> !l.isEmpty());
+        expect("search page", http.searchInteractor().requestSearchData(uid, token, uid, token, "SCWS", 0, "2"),
                 d -> !d.getList().isEmpty());
-        expect("E5 filter labels", http.MediaAssetsInteractor().requestFilterLab(1), r -> !r.getData().getList().isEmpty());
-        expect("E22 categories", http.MediaAssetsInteractor().requestMediaAssetsType("1000062007"), r -> r.getResult() != null);
-        expectError("E22 unknown category", http.MediaAssetsInteractor().requestMediaAssetsType("c9"), "10061875");
-        expect("E24 asset list", http.MediaAssetsInteractor().requestMediaAssetList("c100", 0), r -> r.getList().getMediaAssetsInfoList().size() == 3);
-        expectError("E24 unknown category", http.MediaAssetsInteractor().requestMediaAssetList("c9", 0), "404");
-        expect("E25 filter", http.MediaAssetsInteractor().requestMediaAssetFilterContent("kind|=|爱情", 1, "c100", 0),
+        expect("filter labels", http.MediaAssetsInteractor().requestFilterLab(1), r -> !r.getData().getList().isEmpty());
+        expect("categories", http.MediaAssetsInteractor().requestMediaAssetsType("1000062007"), r -> r.getResult() != null);
+        expectError("unknown category", http.MediaAssetsInteractor().requestMediaAssetsType("c9"), "10061875");
+        expect("asset list", http.MediaAssetsInteractor().requestMediaAssetList("c100", 0), r -> r.getList().getMediaAssetsInfoList().size() == 3);
+        expectError("unknown category", http.MediaAssetsInteractor().requestMediaAssetList("c9", 0), "404");
+        expect("filter", http.MediaAssetsInteractor().requestMediaAssetFilterContent("kind|=|爱情", 1, "c100", 0),
                 r -> r.getL().getMediaAssetsInfoList().size() == 1);
-        expect("E6 ads", http.MediaAssetsInteractor().requestRecommendAd("1000062007", 2), l -> l.size() == 2);
-        expect("E23 live categories", http.liveInteractor().requestCateList(), r -> r.getResult() != null);
-        expect("E26 channels", http.liveInteractor().requestChannelList("L01"), r -> r.getL().getIl().size() == 2);
-        expect("E12 media focus", http.homeInteractor().requestMediaFocus("json", v, "v1001,v1002"), l -> l.size() == 2);
-        expect("E27 vip cells", http.homeInteractor().requestVipStateInfo("1643340606", "json", v), l -> !l.isEmpty());
-        expect("E15 headline names", http.homeInteractor().requestHeadLineList("get_recommend_list_v2", v, uid,
+        expect("ads", http.MediaAssetsInteractor().requestRecommendAd("1000062007", 2), l -> l.size() == 2);
+        expect("live categories", http.liveInteractor().requestCateList(), r -> r.getResult() != null);
+        expect("channels", http.liveInteractor().requestChannelList("L01"), r -> r.getL().getIl().size() == 2);
+        expect("media focus", http.homeInteractor().requestMediaFocus("json", v, "v1001,v1002"), l -> l.size() == 2);
+        expect("vip cells", http.homeInteractor().requestVipStateInfo("1643340606", "json", v), l -> !l.isEmpty());
+        expect("headline names", http.homeInteractor().requestHeadLineList("get_recommend_list_v2", v, uid,
                 uid + "_1", "home", false, "OTT", "SPTT_OTT", "json"), l -> !l.isEmpty());
 
         // play host (signed): VOD, live tab, live and catch-up, programmes, what is on
-        expect("E34 play url", http.playInteractor().requestPlayUrl("v1001_e1", "v1001", false),
+        expect("play url", http.playInteractor().requestPlayUrl("v1001_e1", "v1001", false),
                 l -> !l.isEmpty() && l.get(0).getMTempTranscode().getUrl().contains("/media/vod/v1001_e1"));
-        expectError("E34 unknown video", http.playInteractor().requestPlayUrl("v9", "v9", true), "4001");
-        expect("E35 live tab url", http.homeInteractor().requestLiveTabUrl("ch1", 1), u -> u.contains("/media/live/ch1"));
-        PlayInfoHttpResponse live = expect("E36 live url", http.liveInteractor().requestProgramPlayUrl("ch1", "ch1", "1", 0, 0),
+        expectError("unknown video", http.playInteractor().requestPlayUrl("v9", "v9", true), "4001");
+        expect("live tab url", http.homeInteractor().requestLiveTabUrl("ch1", 1), u -> u.contains("/media/live/ch1"));
+        PlayInfoHttpResponse live = expect("live url", http.liveInteractor().requestProgramPlayUrl("ch1", "ch1", "1", 0, 0),
                 r -> r.getErrcode() == 0);
-        expectError("E36 unknown channel", http.liveInteractor().requestProgramPlayUrl("x", "x", "1", 0, 0), "4001");
-        expect("E37 programmes", http.liveInteractor().requestProgramList("ch1", today), r -> !r.getData().getResults().isEmpty());
-        expect("E38 on now", http.liveInteractor().requestLivingChannelInfo(), r -> !r.getData().getResults().isEmpty());
+        expectError("unknown channel", http.liveInteractor().requestProgramPlayUrl("x", "x", "1", 0, 0), "4001");
+        expect("programmes", http.liveInteractor().requestProgramList("ch1", today), r -> !r.getData().getResults().isEmpty());
+        expect("on now", http.liveInteractor().requestLivingChannelInfo(), r -> !r.getData().getResults().isEmpty());
 
         // portal host: tabs, cells, operations, exit, director, my columns, weather
-        expect("E28 tabs", http.homeInteractor().getHomeTabs("100", "OTT_IN", "0", "5", "100", "OTT", "", "0"),
+        expect("tabs", http.homeInteractor().getHomeTabs("100", "OTT_IN", "0", "5", "100", "OTT", "", "0"),
                 s -> s.contains("1003000150"));
-        expect("E29 cells", http.homeInteractor().getHomeInfo("102", "5", "0", 3001, 1003000150, "OTT_IN"),
+        expect("cells", http.homeInteractor().getHomeInfo("102", "5", "0", 3001, 1003000150, "OTT_IN"),
                 s -> s.contains("山城往事"));
-        expect("E29 unknown tab", http.homeInteractor().requestHomeTabCell("1", "3001", "5", "0", "OTT_IN"), String::isEmpty);
-        expect("E30 operations", http.homeInteractor().requestOperationDataList("operationLive", "0", "5", "OTT_IN", v,
+        expect("unknown tab", http.homeInteractor().requestHomeTabCell("1", "3001", "5", "0", "OTT_IN"), String::isEmpty);
+        expect("operations", http.homeInteractor().requestOperationDataList("operationLive", "0", "5", "OTT_IN", v,
                 "get_dy_list", uid), l -> l.size() >= 2);
-        expect("E31 exit", http.homeInteractor().requestHomeExitInfo("111006", v, "1", "OTT_IN"), e -> e != null);
-        expect("E32 director", http.homeInteractor().requestDirectorInfo(), r -> !r.getDatas().isEmpty());
-        expect("E33 my columns", http.userInteractor().requestMyData("111001", "111002"), l -> l.size() == 2);
-        expect("E52 weather", http.homeInteractor().requestWeatherInfo("500000"), s -> s.contains("dayweather"));
+        expect("exit", http.homeInteractor().requestHomeExitInfo("111006", v, "1", "OTT_IN"), e -> e != null);
+        expect("director", http.homeInteractor().requestDirectorInfo(), r -> !r.getDatas().isEmpty());
+        expect("my columns", http.userInteractor().requestMyData("111001", "111002"), l -> l.size() == 2);
+        expect("weather", http.homeInteractor().requestWeatherInfo("500000"), s -> s.contains("dayweather"));
 
         // log host: upload a file, then report it
         File log = File.createTempFile("log", ".txt");
         Files.write(log.toPath(), "log line".getBytes());
-        String path = expect("E49 upload log", http.commonUseInteractor().requestGetLogPath(log), p -> p.startsWith("/logs/"));
-        expect("E50 report log", http.commonUseInteractor().requestUpdateLog(path, uid), ok -> ok);
+        String path = expect("upload log", http.commonUseInteractor().requestGetLogPath(log), p -> p.startsWith("/logs/"));
+        expect("report log", http.commonUseInteractor().requestUpdateLog(path, uid), ok -> ok);
 
-        expect("E45 logout", http.loginInteractor().requestLogout(uid, token), String::isEmpty);
-        expectError("E45 logout again", http.loginInteractor().requestLogout(uid, token), "2140");
+        expect("logout", http.loginInteractor().requestLogout(uid, token), String::isEmpty);
+        expectError("logout again", http.loginInteractor().requestLogout(uid, token), "2140");
         assertTrue(String.join("\n", failures), failures.isEmpty());
     }
 

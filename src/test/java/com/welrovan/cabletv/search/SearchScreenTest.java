@@ -186,7 +186,7 @@ public class SearchScreenTest {
     }
 
     @Test
-    public void job1_historyUpToSixAndHotWordsLeft_guessYouLikeRight() throws Exception {
+    public void historyUpToSixAndHotWordsLeft_guessYouLikeRight() throws Exception {
         SearchInteractor search = ModelManager.getInstance().getHttpInterface().searchInteractor();
         for (String word : new String[]{"W1", "W2", "W3", "W4", "W5", "W6", "W7"}) {
             search.addSearchRecord("-1", word).ignoreElements().blockingAwait();
@@ -202,7 +202,7 @@ public class SearchScreenTest {
     }
 
     @Test
-    public void job2_typingSearchesCategoriesWithCountsAndResults_noResultIsEmpty() throws Exception {
+    public void typingSearchesCategoriesWithCountsAndResults_noResultIsEmpty() throws Exception {
         open();
         type("SC");
         assertEquals("SC", title());
@@ -307,7 +307,7 @@ public class SearchScreenTest {
     }
 
     @Test
-    public void job3_choosingAResultOpensItsDetailAndAddsTheWordToHistory() throws Exception {
+    public void choosingAResultOpensItsDetailAndAddsTheWordToHistory() throws Exception {
         // in place of the detail protocol that the Application's start-up registered
         Field protocols = ModuleBridgeManager.class.getDeclaredField("iBaseProtocols");
         protocols.setAccessible(true);
@@ -328,7 +328,7 @@ public class SearchScreenTest {
     }
 
     @Test
-    public void job4_typing96868OpensTheDebugRoute() throws Exception {
+    public void typing96868OpensTheDebugRoute() throws Exception {
         open();
         type("96868");
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
