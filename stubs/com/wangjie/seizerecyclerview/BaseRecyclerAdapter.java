@@ -100,9 +100,9 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         SeizePosition seizePosition = new SeizePosition(position, location[1], location[1]);
         holder.setSeizePosition(seizePosition);
         // a range change is a full bind within the same holder
-        List<Object> parts2 = new ArrayList<>(payloads);
-        parts2.removeIf(payload -> payload == RANGE_CHANGED);
-        parts.get(location[0]).onBindViewHolder(holder, seizePosition, parts2);
+        List<Object> partPayloads = new ArrayList<>(payloads);
+        partPayloads.removeIf(payload -> payload == RANGE_CHANGED);
+        parts.get(location[0]).onBindViewHolder(holder, seizePosition, partPayloads);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class RecoveryActivity extends Activity {
         Button restart = new Button(this);
         restart.setText("Restart");
         restart.setOnClickListener(v -> {
-            startActivity((Intent) getIntent().getParcelableExtra(EXTRA_RESTART));
+            startActivity(getIntent().getParcelableExtra(EXTRA_RESTART));
             finish();
         });
         TextView stack = new TextView(this);

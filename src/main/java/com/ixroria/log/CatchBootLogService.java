@@ -26,7 +26,7 @@ public class CatchBootLogService extends Service {
     private static final String TAG = "CatchBootLogService";
 
     private static final String ACTION_CATCH_START = "com.ixroria.logutils.action.catch.boot.start";
-    private static final String EXTRA_PARAM1 = "tags";
+    private static final String EXTRA_TAGS = "tags";
     private static final int MSG_CATCH = 1;
     private static final int MSG_WATCH = 2;
     private static final int MSG_END = 3;
@@ -59,7 +59,7 @@ public class CatchBootLogService extends Service {
     public static void startCatch(Context context, String... tags) {
         Intent intent = new Intent(context, CatchBootLogService.class);
         intent.setAction(ACTION_CATCH_START);
-        intent.putExtra(EXTRA_PARAM1, tags);
+        intent.putExtra(EXTRA_TAGS, tags);
         context.startService(intent);
     }
 
@@ -95,7 +95,7 @@ public class CatchBootLogService extends Service {
         }
 
         if (ACTION_CATCH_START.equals(intent.getAction())) {
-            String[] stringExtra = intent.getStringArrayExtra(EXTRA_PARAM1);
+            String[] stringExtra = intent.getStringArrayExtra(EXTRA_TAGS);
             String cmdSub = "";
             if (stringExtra != null && stringExtra.length != 0) {
                 StringBuilder stringBuilder = new StringBuilder();
@@ -221,9 +221,9 @@ public class CatchBootLogService extends Service {
             file.createNewFile();
         }
         // For example "logcat  -v time  -s  A B". Each line carries a timestamp.
-        String append = "logcat  -v time " + cmdSub;
-        Log.d(TAG, "handleCatchStart: run " + append);
-        mProcess = Runtime.getRuntime().exec(append);
+        String command = "logcat  -v time " + cmdSub;
+        Log.d(TAG, "handleCatchStart: run " + command);
+        mProcess = Runtime.getRuntime().exec(command);
         InputStream inputStream = mProcess.getInputStream();
         InputStreamReader streamReader = new InputStreamReader(inputStream);
         BufferedReader bufferedReader = new BufferedReader(streamReader);

@@ -29,8 +29,8 @@ public class CatchLogService extends Service {
 
     private static final String ACTION_CATCH_START = "com.ixroria.logutils.action.catch.start";
     private static final String ACTION_CATCH_END = "com.ixroria.logutils.action.catch.end";
-    private static final String EXTRA_PARAM1 = "tags";
-    private static final String EXTRA_PARAM2 = "event";
+    private static final String EXTRA_TAGS = "tags";
+    private static final String EXTRA_EVENT = "event";
     private static final int MSG_CATCH = 1;
     private static final int MSG_WATCH = 2;
 
@@ -58,8 +58,8 @@ public class CatchLogService extends Service {
     public static void startCatch(Context context, String event, String... tags) {
         Intent intent = new Intent(context, CatchLogService.class);
         intent.setAction(ACTION_CATCH_START);
-        intent.putExtra(EXTRA_PARAM1, tags);
-        intent.putExtra(EXTRA_PARAM2, event);
+        intent.putExtra(EXTRA_TAGS, tags);
+        intent.putExtra(EXTRA_EVENT, event);
         context.startService(intent);
     }
 
@@ -99,8 +99,8 @@ public class CatchLogService extends Service {
         }
 
         if (ACTION_CATCH_START.equals(intent.getAction())) {
-            String[] stringExtra = intent.getStringArrayExtra(EXTRA_PARAM1);
-            String event = intent.getStringExtra(EXTRA_PARAM2);
+            String[] stringExtra = intent.getStringArrayExtra(EXTRA_TAGS);
+            String event = intent.getStringExtra(EXTRA_EVENT);
             String cmdSub = "";
             if (stringExtra != null && stringExtra.length != 0) {
                 StringBuilder stringBuilder = new StringBuilder();
@@ -137,9 +137,7 @@ public class CatchLogService extends Service {
 
         File rootDir = new File("/data/customlog/" + packageName);
 
-        long memory = FileUtils.folderSize(rootDir);
-
-        return memory > FILE_LIMIT_SIZE;
+        return FileUtils.folderSize(rootDir) > FILE_LIMIT_SIZE;
     }
 
     public void handleCatchStart(Param param) throws IOException {
@@ -163,8 +161,8 @@ public class CatchLogService extends Service {
 
         // logcat -f writes the file itself. Its size is only seen through the folder scan in
         // isOutoffSize.
-        String append = param.command + " -f " + file.getPath();
-        Log.d(TAG, "handleCatchStart: run " + append);
+        String command = param.command + " -f " + file.getPath();
+        Log.d(TAG, "handleCatchStart: run " + command);
 
         // logcat -c clears the buffer and is waited for, so the file holds only entries logged
         // after this point.
@@ -177,7 +175,7 @@ public class CatchLogService extends Service {
 
         // waitFor blocks the capture thread until logcat exits or handleCatchEnd destroys it.
         // Later MSG_CATCH messages wait behind it.
-        Process process = Runtime.getRuntime().exec(append);
+        Process process = Runtime.getRuntime().exec(command);
         synchronized (this) {
             mProcess = process;
             if (param.gen != mCatchGen) {

@@ -42,8 +42,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * Keeps the previous default handler so it still receives the crash after the report is
      * written.
      */
-    public void init(Context caughtExceptionHandle) {
-        mContext = caughtExceptionHandle;
+    public void init(Context context) {
+        mContext = context;
         mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
@@ -136,9 +136,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             cause.printStackTrace(pWriter);
         }
         pWriter.close();
-        String result = writer.toString();
-
-        crashInfo.append(result);
+        crashInfo.append(writer.toString());
         return crashInfo.toString();
     }
 

@@ -311,10 +311,8 @@ public class LogUtils {
 
 
     private static String getContent(String TAG, String msg) {
-        String log;
         // TAG "Net" and msg "ok" give "[Net]ok".
-        log = "[" + TAG + "]" + msg;
-        return log;
+        return "[" + TAG + "]" + msg;
     }
 
     /**

@@ -148,7 +148,7 @@ public class LogcatHelper implements CrashHandlerListener {
                     // The size is re-read for every non-empty line. Past MAX_SIZE this dumper is
                     // stopped, the file deleted and a new dumper with its own logcat process
                     // started; this loop then ends at its next check.
-                    double fileSize = FileSizeUtil.getFileOrFilesSize(file, 3);
+                    double fileSize = FileSizeUtil.getFileOrFilesSize(file, FileSizeUtil.SIZETYPE_MB);
                     if(fileSize > MAX_SIZE){
                         stop();
                         file.delete();

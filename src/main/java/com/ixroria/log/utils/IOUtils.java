@@ -155,10 +155,10 @@ public class IOUtils {
      * Null is ignored and close errors are only printed, never thrown; the other overloads follow
      * the same rule.
      */
-    public static void closeQuiet(InputStream out) {
-        if (null != out) {
+    public static void closeQuiet(InputStream in) {
+        if (null != in) {
             try {
-                out.close();
+                in.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -175,10 +175,10 @@ public class IOUtils {
         }
     }
 
-    public static void closeQuiet(Reader out) {
-        if (null != out) {
+    public static void closeQuiet(Reader reader) {
+        if (null != reader) {
             try {
-                out.close();
+                reader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

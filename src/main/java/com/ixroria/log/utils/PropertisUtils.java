@@ -102,8 +102,7 @@ public class PropertisUtils {
      * @return 返回型号
      */
     public static String getProductModel() {
-        String model = getProperities("ro.product.model", "");
-        return model;
+        return getProperities("ro.product.model", "");
     }
 
     /**
@@ -124,20 +123,20 @@ public class PropertisUtils {
     /**
      * 获取系统参数
      *
-     * @param paramString  key
+     * @param key          key
      * @param defaultValue 默认参数
      * @return 当前属性对应系统值
      */
-    private static String getProperities(String paramString, String defaultValue) {
+    private static String getProperities(String key, String defaultValue) {
         String str;
         try {
             // SystemProperties is a hidden API reached by reflection; get is static, so the
             // receiver object is ignored. Any failure yields "", and the result is trimmed.
             str = (String) Class.forName("android.os.SystemProperties")
                     .getMethod("get", new Class[]{String.class, String.class})
-                    .invoke(new Object(), new Object[]{paramString, defaultValue});
-        } catch (Exception localException) {
-            localException.printStackTrace();
+                    .invoke(new Object(), new Object[]{key, defaultValue});
+        } catch (Exception e) {
+            e.printStackTrace();
             str = "";
         }
         return str.trim();
@@ -157,8 +156,7 @@ public class PropertisUtils {
             // set is static and returns void, so the call yields null whether or not the property
             // changed; errors are only printed.
             Method set = c.getMethod("set", String.class, String.class);
-            String result = (String) set.invoke(new Object(), key, value);
-            return result;
+            return (String) set.invoke(new Object(), key, value);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -20,8 +20,7 @@ public class ReflectionUtils {
         try {
             // Finds only public methods, inherited ones included, on the runtime class; null when
             // nothing matches.
-            Method res = obj.getClass().getMethod(method, argsType);
-            return res;
+            return obj.getClass().getMethod(method, argsType);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
@@ -37,14 +36,14 @@ public class ReflectionUtils {
             return null;
         }
         if (obj.getClass().isInstance(obj)) {
-            Method setAddress = getMethod(obj, method, argsType);
-            if (setAddress == null) {
+            Method target = getMethod(obj, method, argsType);
+            if (target == null) {
                 Log.e(TAG, "applyMethod,Can't Find method: " + method);
                 return null;
             }
             Object res = null;
             try {
-                res = setAddress.invoke(obj, args);
+                res = target.invoke(obj, args);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (IllegalArgumentException e) {

@@ -192,8 +192,7 @@ public class LogWindowManageView {
                     handlerRedundance((String) msg.obj);
                     break;
                 case MSG_ADD_LOG:
-                    String log = (String) msg.obj;
-                    addLog(log);
+                    addLog((String) msg.obj);
                     break;
                 case MSG_ENTER_BACK_DOOR:
                     mBackDoorPos = 0;

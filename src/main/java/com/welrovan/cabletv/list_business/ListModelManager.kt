@@ -10,14 +10,14 @@ import com.welrovan.cabletv.detail.protocol.IDetailProtocol
 object ListModelManager {
     /**
      * 启动详情
-     * @param content
+     * @param context
      * @param id 资产或者合集id
      */
-    fun startDetail(content: Context, id: String, typeId:String = "") {
+    fun startDetail(context: Context, id: String, typeId:String = "") {
         // If no module has registered IDetailProtocol, protocol is null and nothing opens. typeId
         // defaults to "".
         val protocol =
             ModuleBridgeManager.getInstance().getModuleProtocol(IDetailProtocol::class.java)
-        protocol?.startDetail(content, id, typeId)
+        protocol?.startDetail(context, id, typeId)
     }
 }

@@ -5,11 +5,11 @@ import com.welrovan.cabletv.bridgemanager.ModuleBridgeManager
 import com.welrovan.cabletv.detail.protocol.IDetailProtocol
 
 object SearchModelManager {
-    fun startDetail(content: Context, id: String,typeId: String = "") {
+    fun startDetail(context: Context, id: String,typeId: String = "") {
         val moduleProtocol = ModuleBridgeManager.getInstance().getModuleProtocol(
             IDetailProtocol::class.java
         )
         // If no detail module is registered, nothing happens. typeId defaults to empty.
-        moduleProtocol?.startDetail(content,id,typeId)
+        moduleProtocol?.startDetail(context,id,typeId)
     }
 }

@@ -41,14 +41,14 @@ object UserModelManager {
     private const val KEY_ERROR_NET = 4
     const val KEY_IS_TOKEN_INVALID = 5
 
-    fun startDetail(content: Context, id: String) {
+    fun startDetail(context: Context, id: String) {
         // Does nothing when no detail module is registered.
         ModuleBridgeManager.getInstance().getModuleProtocol(IDetailProtocol::class.java)
-            ?.startDetail(content, id)
+            ?.startDetail(context, id)
     }
 
     fun toUser(
-        phones: String,
+        phone: String,
         isVips: Boolean,
         loginResult: LoginResult
     ): UserBean {
@@ -60,7 +60,7 @@ object UserModelManager {
         userBean._3AToken = loginResult.token
         userBean.isVip = isVips
         userBean.refreshToken = loginResult.refreshToken
-        userBean.phone = phones
+        userBean.phone = phone
         // An empty password from the server is not copied; the bean keeps its default value.
         if (TextUtil.isNotEmpty(loginResult.passWord)) {
             userBean.passWord = loginResult.passWord

@@ -141,19 +141,19 @@ class CollectActivity : AdapterBaseActivity() {
             ) {
                 // Integer division, e.g. 30 items / 6 columns = 5 rows; position 20 is row 3,
                 // leaving 2 rows, so the preload starts.
-                val curline = mAdapter.itemCount / mViewBinding.activityCollectRv.numColumns
+                val allLine = mAdapter.itemCount / mViewBinding.activityCollectRv.numColumns
                 val currLine = position / mViewBinding.activityCollectRv.numColumns
-                val offsetLine = curline - currLine
+                val offsetLine = allLine - currLine
                 Log.i(
                     "TAGXXX",
-                    "当前行数=$currLine:距离行数=$offsetLine:总行数=$curline:当前数量=${mAdapter.itemCount}"
+                    "当前行数=$currLine:距离行数=$offsetLine:总行数=$allLine:当前数量=${mAdapter.itemCount}"
                 )
                 // Requests at most once per total row count until new items change it or an error
                 // resets it.
-                if (curline != mTempLine) {
+                if (allLine != mTempLine) {
                     // 距离剩余2行开始预加载
                     if (offsetLine <= 2) {
-                        mTempLine = curline
+                        mTempLine = allLine
                         mViewBinding.stateLayout.removeCallbacks(mDelayedSwitchItemRunnable)
                         mViewBinding.stateLayout.postDelayed(mDelayedSwitchItemRunnable, 300L)
                     }

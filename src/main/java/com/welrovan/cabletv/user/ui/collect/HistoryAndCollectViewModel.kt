@@ -39,8 +39,8 @@ class HistoryAndCollectViewModel : RxBaseViewModel<HistoryAndCollectViewEvent, H
     /**
      * -1 means no page has loaded yet and the total is not known.
      */
-    private var mPageItem = -1
-    private var mTotalPageItem = -1
+    private var mLoadedPage = -1
+    private var mTotalPages = -1
 
     init {
         createRxBusHelper()
@@ -64,8 +64,8 @@ class HistoryAndCollectViewModel : RxBaseViewModel<HistoryAndCollectViewEvent, H
     }
 
     private fun createRxBusHelper() {
-        mPageItem = -1
-        mTotalPageItem = -1
+        mLoadedPage = -1
+        mTotalPages = -1
         rxBusHelper = BRxBusHelper.getInstance()
         BRxBusHelper.registerPageEvent(rxBusHelper, {
             add(it)
@@ -78,7 +78,7 @@ class HistoryAndCollectViewModel : RxBaseViewModel<HistoryAndCollectViewEvent, H
 
         // Events 1 and 3 run the same request, as do 2 and 4. The page number comes from the
         // counters, not the event.
-        when (rxEvent.page) {
+        when (rxEvent.type) {
             1,
             3 -> {  // 收藏
                 requestData(s) { page ->
@@ -110,9 +110,9 @@ class HistoryAndCollectViewModel : RxBaseViewModel<HistoryAndCollectViewEvent, H
     ) { //上一页数据条数到底了
         // Next page is one past the last page that succeeded. Once the total is known, stop at it.
         // With 3 pages, after page 2 the next would be 3, which is at least 3, so nothing is sent.
-        val currentPage = mPageItem + 1
+        val currentPage = mLoadedPage + 1
         if (
-            mTotalPageItem > -1 && mTotalPageItem <= currentPage
+            mTotalPages > -1 && mTotalPages <= currentPage
         ) {
             // A total of 0 pages before any page has loaded means the list is empty.
             if (currentPage == 0) _viewStates.setState {
@@ -131,18 +131,17 @@ class HistoryAndCollectViewModel : RxBaseViewModel<HistoryAndCollectViewEvent, H
         filterPage { page ->
             requested = true
             if (page == 0) _viewStates.setState { copy(activityPageStatus = PageStatus.Loading) }
-            val observable = call(page)
-            observable.doOnNext {
+            call(page).doOnNext {
                 // Round up to whole pages: 45 rows gives 2 + 1 = 3 pages, and 40 rows gives
                 // exactly 2.
-                mTotalPageItem = if (it.rows % PAGE_ITEM_COUNT != 0)
+                mTotalPages = if (it.rows % PAGE_ITEM_COUNT != 0)
                     it.rows / PAGE_ITEM_COUNT + 1
                 else it.rows / PAGE_ITEM_COUNT
             }
                 .map {
                     // Null data throws here, and the error reaches onErrorCompat.
                     it.data!!
-                        .map { user -> HistoryAndCollectMediaAssetsInfoVm(user) }
+                        .map { item -> HistoryAndCollectMediaAssetsInfoVm(item) }
                 }
                 .observeOn(ProviderSchedulers.main())
                 .subscribe(object :
@@ -172,7 +171,7 @@ class HistoryAndCollectViewModel : RxBaseViewModel<HistoryAndCollectViewEvent, H
                     override fun onNextCompat(t: List<HistoryAndCollectMediaAssetsInfoVm>) {
                         // The page number moves forward only on success, so a failed page is asked
                         // for again next time.
-                        mPageItem = page
+                        mLoadedPage = page
                         // Ask the subscription for one more page event, so the next queued request
                         // starts only after this one finishes.
                         s.request(1)

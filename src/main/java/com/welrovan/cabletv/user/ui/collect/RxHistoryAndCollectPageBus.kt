@@ -3,6 +3,6 @@ package com.welrovan.cabletv.user.ui.collect
 import com.welrovan.cabletv.utils.BRxBusHelper
 
 /**
- * Carries the page number as the event payload.
+ * Carries the request type as the event payload.
  */
-class RxHistoryAndCollectPageBus(val page: Int) : BRxBusHelper.RxEvent<Int>(page)
+class RxHistoryAndCollectPageBus(val type: Int) : BRxBusHelper.RxEvent<Int>(type)

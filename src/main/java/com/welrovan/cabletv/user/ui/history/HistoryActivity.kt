@@ -41,7 +41,7 @@ class HistoryActivity : AdapterBaseActivity() {
         super.onCreate(savedInstanceState)
         mViewBinding = ActivityHistoryBinding.inflate(LayoutInflater.from(this))
         setContentView(mViewBinding.root)
-        initCollectRv()
+        initHistoryRv()
         setHistoryRvListener()
         setListener()
         loadData()
@@ -149,7 +149,7 @@ class HistoryActivity : AdapterBaseActivity() {
         viewModel.dispatch(HistoryAndCollectViewAction.RequestHistoryPageAction)
     }
 
-    private fun initCollectRv() {
+    private fun initHistoryRv() {
         mAdapter = CommonMultiSeizeAdapter<HistoryAndCollectMediaAssetsInfoVm>()
         // Every item uses view type 0, matching the single holder registered below.
         mAdapter.setGetItemType { 0 }

@@ -58,28 +58,28 @@ class DebugLoginActivity : AdapterBaseActivity(), View.OnClickListener, View.OnF
         allCodeViews.add(5,mViewBinding.loginPhoneCode6)
         // Right from the code tab jumps into the keypad and marks this tab selected, so digits are
         // routed to phone/code input. Returning true stops the default focus search.
-        mViewBinding.consLoginCodeItem.setOnKeyListener { view, i, keyEvent ->
-            if (KeyCodeHelper.isRight(i)){
+        mViewBinding.consLoginCodeItem.setOnKeyListener { view, keyCode, keyEvent ->
+            if (KeyCodeHelper.isRight(keyCode)){
                 mViewBinding.loginPhoneNum1.requestFocus()
                 mViewBinding.consLoginCodeItem.isSelected = true
                 mViewBinding.consLoginPswItem.isSelected = false
                 return@setOnKeyListener true
             }
-            if (KeyCodeHelper.isDown(i)){
+            if (KeyCodeHelper.isDown(keyCode)){
                 mViewBinding.consLoginCodeItem.isSelected = false
             }
             return@setOnKeyListener false
         }
         // Right from the password tab goes to the account field and marks password mode for
         // writeCode.
-        mViewBinding.consLoginPswItem.setOnKeyListener { view, i, keyEvent ->
-            if (KeyCodeHelper.isRight(i)){
+        mViewBinding.consLoginPswItem.setOnKeyListener { view, keyCode, keyEvent ->
+            if (KeyCodeHelper.isRight(keyCode)){
                 mViewBinding.loginEditTextAccount.requestFocus()
                 mViewBinding.consLoginPswItem.isSelected = true
                 mViewBinding.consLoginCodeItem.isSelected = false
                 return@setOnKeyListener true
             }
-            if (KeyCodeHelper.isUp(i)){
+            if (KeyCodeHelper.isUp(keyCode)){
                 mViewBinding.consLoginPswItem.isSelected = false
             }
             return@setOnKeyListener false

@@ -47,8 +47,7 @@ class LoginViewModel :RxBaseViewModel<LoginViewEvent, LoginViewAction>() {
                 override fun onNextCompat(t: List<MyRecommendHttpResponseInfo>) {
                     // Only the first item is used. An empty list yields null, which clears url
                     // below.
-                    val safe = CollectionUtil.getSafe(t, 0, null)
-                    val poster = safe?.arg_info?.poster
+                    val poster = CollectionUtil.getSafe(t, 0, null)?.arg_info?.poster
                     // A missing or blank poster resets url to "", so an earlier poster is not
                     // kept.
                     if(poster!=null&& !TextUtils.isEmpty(poster)){

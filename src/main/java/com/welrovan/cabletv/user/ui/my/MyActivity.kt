@@ -169,7 +169,7 @@ class MyActivity : AdapterBaseActivity() {
                             .also {
                                 it.processor.observeOn(ProviderSchedulers.main())
                                     .subscribe(object : RestrictedSubscriber<SwitchUserEvent>() {
-                                        override fun onNextCompat(playStatusChangedEvent: SwitchUserEvent) {
+                                        override fun onNextCompat(event: SwitchUserEvent) {
                                             loadData()
                                         }
                                     })
@@ -191,13 +191,13 @@ class MyActivity : AdapterBaseActivity() {
                 is MyViewEvent.RequestUpdateCollectData -> {
                     // Only the row at the event's index is replaced and redrawn, so the index must
                     // lie within the current list.
-                    mAdapter.list[viewEvent.mTepIndex] = viewEvent.it
-                    mAdapter.notifyItemChanged(viewEvent.mTepIndex)
+                    mAdapter.list[viewEvent.index] = viewEvent.row
+                    mAdapter.notifyItemChanged(viewEvent.index)
                 }
 
                 is MyViewEvent.RequestUpdateHistoryData -> {
-                    mAdapter.list[viewEvent.mTepIndex] = viewEvent.it
-                    mAdapter.notifyItemChanged(viewEvent.mTepIndex)
+                    mAdapter.list[viewEvent.index] = viewEvent.row
+                    mAdapter.notifyItemChanged(viewEvent.index)
                 }
             }
         }
@@ -212,7 +212,7 @@ class MyActivity : AdapterBaseActivity() {
                         viewModel.dispatch(MyViewAction.RequestUpdateHistory)
                     }
                     .subscribe(object : RestrictedSubscriber<HistoryEvent>() {
-                        override fun onNextCompat(playStatusChangedEvent: HistoryEvent) {
+                        override fun onNextCompat(event: HistoryEvent) {
 
                         }
                     })
@@ -228,7 +228,7 @@ class MyActivity : AdapterBaseActivity() {
                         viewModel.dispatch(MyViewAction.RequestUpdateCollect)
                     }
                     .subscribe(object : RestrictedSubscriber<CollectEvent>() {
-                        override fun onNextCompat(playStatusChangedEvent: CollectEvent) {
+                        override fun onNextCompat(event: CollectEvent) {
 
                         }
                     })

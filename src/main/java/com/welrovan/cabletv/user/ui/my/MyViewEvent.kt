@@ -7,8 +7,8 @@ import com.welrovan.cabletv.user.ui.my.vm.MyTypeVm
  */
 sealed class MyViewEvent{
     object ShowDialogEvent : MyViewEvent()
-    data class RequestUpdateCollectData(val mTepIndex:Int, val it:MyTypeVm.MyDataTypeVm) : MyViewEvent()
-    data class RequestUpdateHistoryData(val mTepIndex:Int, val it:MyTypeVm.MyDataTypeVm) : MyViewEvent()
+    data class RequestUpdateCollectData(val index:Int, val row:MyTypeVm.MyDataTypeVm) : MyViewEvent()
+    data class RequestUpdateHistoryData(val index:Int, val row:MyTypeVm.MyDataTypeVm) : MyViewEvent()
     object CancelDialogEvent : MyViewEvent()
     object LogoutSuccessEvent : MyViewEvent()
     object RegisterListener:MyViewEvent()

@@ -267,9 +267,9 @@ class MyViewModel : RxBaseViewModel<MyViewEvent, MyViewAction>() {
         // zip waits for all three requests, which run on the net scheduler, and emits once. If any
         // of them fails, the whole page goes to PageStatus.Error and no partial list is shown.
         Observable.zip(mLabDataRequest, mCollectDataRequest, mHistoryDataRequest,
-            Function3 { mLabData: List<MyRecommendHttpResponseInfo>, mCollectDataRequest1: HistoryAndCollectMediaListInfo, mHistoryDataRequest1: HistoryAndCollectMediaListInfo ->
-                val mCollectData: List<HistoryAndCollectMediaAssetsInfo>? = mCollectDataRequest1.data
-                val mHistoryData: List<HistoryAndCollectMediaAssetsInfo>? = mHistoryDataRequest1.data
+            Function3 { mLabData: List<MyRecommendHttpResponseInfo>, collectResult: HistoryAndCollectMediaListInfo, historyResult: HistoryAndCollectMediaListInfo ->
+                val mCollectData: List<HistoryAndCollectMediaAssetsInfo>? = collectResult.data
+                val mHistoryData: List<HistoryAndCollectMediaAssetsInfo>? = historyResult.data
                 // Row order is head, history (type 1), collect (type 2), optional recommend (type
                 // 3), then bottom. requestUpdateHistory and requestUpdateCollect find their rows
                 // by these types.
@@ -288,11 +288,9 @@ class MyViewModel : RxBaseViewModel<MyViewEvent, MyViewAction>() {
                 }
                 mData.add(MyTypeVm.HeadTypeVm(url, vipDuration))
 
-                val mHistoryData1 = packageHistoryData(mHistoryData)
-                mData.add(MyTypeVm.MyDataTypeVm("观看历史", mHistoryData1, 1))
+                mData.add(MyTypeVm.MyDataTypeVm("观看历史", packageHistoryData(mHistoryData), 1))
 
-                val mCollectData1 = packageCollectData(mCollectData)
-                mData.add(MyTypeVm.MyDataTypeVm("收藏记录", mCollectData1, 2))
+                mData.add(MyTypeVm.MyDataTypeVm("收藏记录", packageCollectData(mCollectData), 2))
 
                 //更多推荐
                 if (mLabData.isNotEmpty()) {

@@ -40,7 +40,7 @@ public class CountDownTextView extends ASTextView {
 
     public void startCountdown() {
         // Any running count is cancelled first so that two timers never update the text at once.
-        disposable();
+        stopCountdown();
         if (mStateChangeListener != null) {
             mStateChangeListener.startCountdown();
         }
@@ -80,10 +80,10 @@ public class CountDownTextView extends ASTextView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops the timer once the view leaves the window, so no further setText calls reach it.
-        disposable();
+        stopCountdown();
     }
 
-    private void disposable() {
+    private void stopCountdown() {
         if (mCountDownDisposable != null && !mCountDownDisposable.isDisposed()) {
             mCountDownDisposable.dispose();
             mCountDownDisposable = null;

@@ -21,7 +21,7 @@ class HistoryAndCollectViewHolder(
     private var mUiModeView = itemView as UiModeView
 
     init {
-        (itemView as UiModeView).setOnClickListener {
+        mUiModeView.setOnClickListener {
             // The position is read at click time, so the click opens the item bound now; an
             // out-of-range position gives null and the click does nothing.
             val asset = CollectionUtil.getSafe(adapter.list, seizePosition.sourcePosition, null)

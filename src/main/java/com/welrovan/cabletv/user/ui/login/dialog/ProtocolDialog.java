@@ -2,6 +2,7 @@ package com.welrovan.cabletv.user.ui.login.dialog;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,8 +15,7 @@ import com.welrovan.cabletv.utils.KeyCodeHelper;
 import com.welrovan.cabletv.utils.ViewUtil;
 
 /**
- * Activity that shows the protocol page. Here proTv is the WebView and proWv the ScrollView, and
- * the buttons scroll proWv.
+ * Activity that shows the protocol page; the buttons scroll the ScrollView around its WebView.
  */
 public class ProtocolDialog extends AdapterBaseActivity {
 
@@ -29,14 +29,14 @@ public class ProtocolDialog extends AdapterBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_protocol);
 
-        WebView proTv = findViewById(R.id.dialog_protocol_tv);
-        ScrollView proWv = findViewById(R.id.dialog_protocol_content_fl);
+        WebView protocolWebView = findViewById(R.id.dialog_protocol_tv);
+        ScrollView protocolScrollView = findViewById(R.id.dialog_protocol_content_fl);
         String protocolURL = "http://update.example/protocol/protocol.html";
-        proTv.loadUrl(protocolURL);
-        // The color is zero and the alpha is zero, so the layout behind the WebView shows through
+        protocolWebView.loadUrl(protocolURL);
+        // The color and the alpha are transparent, so the layout behind the WebView shows through
         // while the page loads.
-        proTv.setBackgroundColor(0);
-        proTv.getBackground().setAlpha(0);
+        protocolWebView.setBackgroundColor(Color.TRANSPARENT);
+        protocolWebView.getBackground().setAlpha(0);
 
         View back =  findViewById(R.id.login_phone_tv);
 
@@ -61,8 +61,8 @@ public class ProtocolDialog extends AdapterBaseActivity {
             public void onClick(View v) {
                 // Each step is one hundredth of the WebView height: a 2000 px height scrolls 20 px
                 // per click. A height under 100 gives 0, and nothing moves.
-                int off = proTv.getHeight() / 100;
-                proWv.smoothScrollBy(0, off);
+                int off = protocolWebView.getHeight() / 100;
+                protocolScrollView.smoothScrollBy(0, off);
             }
         });
         pageDown.setOnLongClickListener(new View.OnLongClickListener() {
@@ -70,7 +70,7 @@ public class ProtocolDialog extends AdapterBaseActivity {
             public boolean onLongClick(View v) {
                 // A long press jumps to the bottom. fullScroll can move focus, so focus is put
                 // back on this button.
-                proWv.fullScroll(ScrollView.FOCUS_DOWN);
+                protocolScrollView.fullScroll(ScrollView.FOCUS_DOWN);
                 ViewUtil.requestFocus(v);
                 return true;
             }
@@ -81,8 +81,8 @@ public class ProtocolDialog extends AdapterBaseActivity {
             @Override
             public void onClick(View v) {
                 // This uses the same height/100 step as page down, in the opposite direction.
-                int off = proTv.getHeight() / 100;
-                proWv.smoothScrollBy(0, -off);
+                int off = protocolWebView.getHeight() / 100;
+                protocolScrollView.smoothScrollBy(0, -off);
             }
         });
         pageUp.setOnKeyListener(new View.OnKeyListener() {
@@ -94,7 +94,7 @@ public class ProtocolDialog extends AdapterBaseActivity {
         pageUp.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                proWv.fullScroll(ScrollView.FOCUS_UP);
+                protocolScrollView.fullScroll(ScrollView.FOCUS_UP);
                 ViewUtil.requestFocus(v);
                 return true;
             }

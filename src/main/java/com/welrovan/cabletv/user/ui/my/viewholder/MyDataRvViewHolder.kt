@@ -28,9 +28,7 @@ class MyDataRvViewHolder(
         CommonMultiSeizeAdapter<MyTypeItemVm>().apply {
             setGetItemType {
                 // Each item's model must be an Int from 0 to 3 matching a registered view type.
-                // Any other model type makes this cast throw.
-                val t = it.model as Int
-                t
+                it.model
             }
             addSupportViewHolder(0, BaseViewHolderOwner(content.context) { parent ->
                 MyViewHolder(parent, this, R.layout.item_topic_my)
