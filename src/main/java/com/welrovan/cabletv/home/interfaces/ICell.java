@@ -72,9 +72,9 @@ public abstract class ICell extends RelativeLayout implements CellInterface {
      * 焦点改变回调事件
      *
      * @param gainFocus 是否获取焦点
-     * @param position  焦点移动方向
+     * @param direction 焦点移动方向
      */
-    protected void executeFocusChanged(boolean gainFocus, int position) {
+    protected void executeFocusChanged(boolean gainFocus, int direction) {
     }
 
     /**

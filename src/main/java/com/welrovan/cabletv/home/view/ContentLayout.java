@@ -169,10 +169,10 @@ public class ContentLayout extends VScrollView implements IContent<List<CellsInf
         }
 
         TabLayout tabLayout = (TabLayout)mLayout.getChildAt(index);
-        TabLayout tempLayout = (TabLayout)mLayout.getChildAt(0);
+        TabLayout firstLayout = (TabLayout)mLayout.getChildAt(0);
         // The offset is measured from the first page, so it is an absolute scroll target. A page
         // at Y 1200 with the first page at 0 scrolls to 1200.
-        float moveBy = tabLayout.getY() - tempLayout.getY();
+        float moveBy = tabLayout.getY() - firstLayout.getY();
         LogUtils.i(TAG, "smoothToTab, index = " + index + " ; count = " + count + " ; moveBy = " + moveBy);
         tabLayout.preSmoothScrollFromTab();
         int distance = smoothScrollTo(0, (int)moveBy);
@@ -229,16 +229,16 @@ public class ContentLayout extends VScrollView implements IContent<List<CellsInf
     public void requestChildFocus(View child, View focused) {
         super.requestChildFocus(child, focused);
     	if(focused instanceof CellLayout){
-    	    CellLayout temp = (CellLayout)focused;
-    	    mCurrentTabPosition = temp.getTabLayoutPosition();
+    	    CellLayout focusedCell = (CellLayout)focused;
+    	    mCurrentTabPosition = focusedCell.getTabLayoutPosition();
     	    // Equal positions count as down, so the first focus (-1) is also treated as down.
     	    int direction = (mSelectPosition > mCurrentTabPosition) ?  View.FOCUS_UP : View.FOCUS_DOWN; 
     		// Pages are scrolled only when focus moves into a different plate.
-    		if(!temp.isInSameParentPlate(mLastFocusView)){
+    		if(!focusedCell.isInSameParentPlate(mLastFocusView)){
         		smoothFromSelf(direction, mCurrentTabPosition);
         	}
     		
-    		mLastFocusView = temp;
+    		mLastFocusView = focusedCell;
     		
     		if(mSelectPosition != mCurrentTabPosition){
                 LogUtils.i(TAG, "requestChildFocus mCurrentTabPosition  = " + mCurrentTabPosition);

@@ -29,8 +29,8 @@ public class HaloImageView extends ImageView {
     private int mDelayTime; //绘制光晕前的延时时间
     private Paint mPaint=new Paint(Paint.ANTI_ALIAS_FLAG);
     private Matrix mGradientMatrix;  //用于移动RadialGradient的范围
-    private float mScale=1;  //光晕当前偏移
-    private int mMostScaleWidth=0; //最远距离
+    private float mOffset=1;  //光晕当前偏移
+    private int mMaxOffset=0; //最远距离
     private int timeGap =20; //每次窗口移动间隔 单位 ms
     private int disGap =30; //每次窗口移动距离 单位 px
     private boolean mAnimating=false;  //是否在播放halo动画
@@ -71,7 +71,7 @@ public class HaloImageView extends ImageView {
 
     }
 
-    long time2;
+    long haloStartTime;
 
     /**
      * When not animating, this clears any halo and returns. Otherwise it records the start time
@@ -82,7 +82,7 @@ public class HaloImageView extends ImageView {
             releaseHalo();
             return;
         }
-        time2=SystemClock.elapsedRealtime();
+        haloStartTime=SystemClock.elapsedRealtime();
         if(drawable instanceof BitmapDrawable){
             BitmapDrawable bitmapDrawable= (BitmapDrawable) drawable;
             Bitmap srcBit=bitmapDrawable.getBitmap();
@@ -119,14 +119,14 @@ public class HaloImageView extends ImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Each frame moves the gradient centre by disGap on both axes, then schedules the next
-        // frame with no delay. The sweep ends when the offset reaches mMostScaleWidth, the alpha
+        // frame with no delay. The sweep ends when the offset reaches mMaxOffset, the alpha
         // bitmap is gone, or the key event hash changes, so any new key press stops it.
         if (mGradientMatrix!=null&&mPaint.getShader()!=null&&mHaloWeak!=null) {
             if(mAnimating){
-                mScale += disGap;
-                mGradientMatrix.setTranslate(mScale, mScale);
+                mOffset += disGap;
+                mGradientMatrix.setTranslate(mOffset, mOffset);
                 mPaint.getShader().setLocalMatrix(mGradientMatrix);
-                if(mScale>=mMostScaleWidth) {
+                if(mOffset>=mMaxOffset) {
                     releaseHalo();
                 }else if(mHaloWeak.get()==null) {
                     releaseHalo();
@@ -169,17 +169,17 @@ public class HaloImageView extends ImageView {
             // reuse them whatever their size. The radius is the bitmap diagonal. For 200x100 it is
             // about 223.6, the offset runs from -200 to 400, and with disGap 30 the halo stops
             // after 20 frames.
-            if(mMostScaleWidth==0) { //渐变只初始化一次
-                int half_Width = srcBit.getWidth();
-                int half_Height = srcBit.getHeight();
-                mPaint.setShader(new RadialGradient(0, 0, (float) Math.sqrt(half_Width * half_Width + half_Height * half_Height), new int[]{0xBBFFFFFF, 0x99FFFFFF, 0x33FFFFFF, 0x00FFFFFF},null, Shader.TileMode.CLAMP));
+            if(mMaxOffset==0) { //渐变只初始化一次
+                int width = srcBit.getWidth();
+                int height = srcBit.getHeight();
+                mPaint.setShader(new RadialGradient(0, 0, (float) Math.sqrt(width * width + height * height), new int[]{0xBBFFFFFF, 0x99FFFFFF, 0x33FFFFFF, 0x00FFFFFF},null, Shader.TileMode.CLAMP));
                 mGradientMatrix = new Matrix();
-                mMostScaleWidth =half_Width * 2;
-                mScale= -mMostScaleWidth >>1;
+                mMaxOffset =width * 2;
+                mOffset= -mMaxOffset >>1;
                 //较宽的图片加大每次移动距离
-                if(half_Width>=220) {
-                    float mWidth = 1 + half_Width / 1000f;
-                    disGap = (int) (disGap * mWidth * mWidth);
+                if(width>=220) {
+                    float gapScale = 1 + width / 1000f;
+                    disGap = (int) (disGap * gapScale * gapScale);
                 }
             }
             return true;
@@ -187,22 +187,22 @@ public class HaloImageView extends ImageView {
         return false;
     }
 
-    public boolean initHaloGradient(Bitmap bitmapDrawable){
-        if(bitmapDrawable==null){
+    public boolean initHaloGradient(Bitmap bitmap){
+        if(bitmap==null){
             return false;
         }
-        mHaloWeak=new WeakReference<>(bitmapDrawable);
-        if(mMostScaleWidth==0) { //渐变只初始化一次
-            int half_Width = bitmapDrawable.getWidth();
-            int half_Height = bitmapDrawable.getHeight();
-            mPaint.setShader(new RadialGradient(0, 0, (float) Math.sqrt(half_Width * half_Width + half_Height * half_Height), new int[]{0xBBFFFFFF, 0x99FFFFFF, 0x33FFFFFF, 0x00FFFFFF},null, Shader.TileMode.CLAMP));
+        mHaloWeak=new WeakReference<>(bitmap);
+        if(mMaxOffset==0) { //渐变只初始化一次
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            mPaint.setShader(new RadialGradient(0, 0, (float) Math.sqrt(width * width + height * height), new int[]{0xBBFFFFFF, 0x99FFFFFF, 0x33FFFFFF, 0x00FFFFFF},null, Shader.TileMode.CLAMP));
             mGradientMatrix = new Matrix();
-            mMostScaleWidth =half_Width * 2;
-            mScale= -mMostScaleWidth >>1;
+            mMaxOffset =width * 2;
+            mOffset= -mMaxOffset >>1;
             //较宽的图片加大每次移动距离
-            if(half_Width>=220) {
-                float mWidth = 1 + half_Width / 1000f;
-                disGap = (int) (disGap * mWidth * mWidth);
+            if(width>=220) {
+                float gapScale = 1 + width / 1000f;
+                disGap = (int) (disGap * gapScale * gapScale);
             }
         }
         return true;
@@ -221,7 +221,7 @@ public class HaloImageView extends ImageView {
         }
         this.setWillNotDraw(true);
         this.currentKeyHashInit=-1;
-        mScale=  -mMostScaleWidth >> 1;
+        mOffset=  -mMaxOffset >> 1;
     }
 
 
@@ -258,7 +258,7 @@ public class HaloImageView extends ImageView {
                     LogUtils.i(TAG,name+" ; initHaloGradient waitTime == " +waitTime+ " ; mDelayTime == " + mDelayTime+" ; SystemParms.getInstance().getLayoutSmoothTime() = "+SystemParams.getInstance().getLayoutSmoothTime());
                     notifyDrawHalo(waitTime<=0?200:waitTime);
                 }
-                LogUtils.i(TAG,name+" ; initHaloGradient time == " + (SystemClock.elapsedRealtime() - time2)+ " ; bitmaSize == "+bitmap.getByteCount());
+                LogUtils.i(TAG,name+" ; initHaloGradient time == " + (SystemClock.elapsedRealtime() - haloStartTime)+ " ; bitmaSize == "+bitmap.getByteCount());
             }else {
                 releaseHalo();
             }

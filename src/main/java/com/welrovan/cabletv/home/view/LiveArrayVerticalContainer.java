@@ -267,8 +267,8 @@ public class LiveArrayVerticalContainer extends CellLayout implements CellInterf
     }
 
     @Override
-    public void executeFocusChanged(boolean b, int direction) {
-        if (b) {
+    public void executeFocusChanged(boolean gainFocus, int direction) {
+        if (gainFocus) {
             //获得焦点时置于最前
             bringToFront();
             LogUtils.i(TAG,"executeFocusChanged   gainFocus =  true");

@@ -52,11 +52,11 @@ public class StaffView extends RelativeLayout {
         managerNumber.setText(DEFAULT_PERSON_PHONE_HEAD + DEFAULT_PERSON_PHONE_CONTENT);
     }
 
-    private void resetDefaultText(int asType) {
+    private void resetDefaultText(int maxWidth) {
         // The address is reset to a single space, not an empty string.
-        managerAddress.updateText(" ", asType);
-        managerName.updateText(DEFAULT_PERSON_NAME_HEAD + DEFAULT_PERSON_NAME_CONTENT, asType);
-        managerNumber.updateText(DEFAULT_PERSON_PHONE_HEAD + DEFAULT_PERSON_PHONE_CONTENT, asType);
+        managerAddress.updateText(" ", maxWidth);
+        managerName.updateText(DEFAULT_PERSON_NAME_HEAD + DEFAULT_PERSON_NAME_CONTENT, maxWidth);
+        managerNumber.updateText(DEFAULT_PERSON_PHONE_HEAD + DEFAULT_PERSON_PHONE_CONTENT, maxWidth);
     }
 
     /**
@@ -64,17 +64,17 @@ public class StaffView extends RelativeLayout {
      * blank a field. The name and phone values get their label prefixes added here.
      */
     public void updateMsg(final String addressStr, final String managerNameStr,
-                          final String managerNumberStr, int isScrollMoveText) {
+                          final String managerNumberStr, int maxWidth) {
 
         if (!TextUtils.isEmpty(addressStr)) {
-            managerAddress.updateText(addressStr,  isScrollMoveText);
+            managerAddress.updateText(addressStr,  maxWidth);
         }
 
         if (!TextUtils.isEmpty(managerNameStr)) {
-            managerName.updateText(DEFAULT_PERSON_NAME_HEAD + managerNameStr,  isScrollMoveText);
+            managerName.updateText(DEFAULT_PERSON_NAME_HEAD + managerNameStr,  maxWidth);
         }
         if (!TextUtils.isEmpty(managerNumberStr)){
-            managerNumber.updateText(DEFAULT_PERSON_PHONE_HEAD + managerNumberStr,  isScrollMoveText);
+            managerNumber.updateText(DEFAULT_PERSON_PHONE_HEAD + managerNumberStr,  maxWidth);
         }
 
     }

@@ -137,7 +137,7 @@ public class WorkSpace extends RelativeLayout implements EventState, QueueBitmap
         }
     };
     private ViewGroup topGroup;
-    Runnable runnable = new Runnable() {
+    Runnable firstCellFocusStyleRunnable = new Runnable() {
         @Override
         public void run() {
             int tabIndex;
@@ -424,8 +424,8 @@ public class WorkSpace extends RelativeLayout implements EventState, QueueBitmap
             mContentLayout.postDelayed(() -> existTabListFirstFocusSource(finalPosition), 500);
             return;
         }
-        mContentLayout.removeCallbacks(runnable);
-        mContentLayout.postDelayed(runnable, 200);
+        mContentLayout.removeCallbacks(firstCellFocusStyleRunnable);
+        mContentLayout.postDelayed(firstCellFocusStyleRunnable, 200);
     }
 
     @Subscribe(priority = 2, sticky = true, threadMode = ThreadMode.MAIN)
@@ -502,8 +502,8 @@ public class WorkSpace extends RelativeLayout implements EventState, QueueBitmap
                 if (itemFocusBg == null) return;
                 itemFocusBg.setImageBitmap(resource);
                 focusAlpha(true);
-                // The tag is set only once the bitmap is shown. Line 435 compares against it, so a
-                // failed or suppressed load can be retried with the same URL.
+                // The tag is set only once the bitmap is shown. showFocusBgAction compares against
+                // it, so a failed or suppressed load can be retried with the same URL.
                 itemFocusBg.setTag(R.id.focus_bg, url);
                 focusBgScaleAnim();
             }

@@ -786,8 +786,8 @@ public class CellLayout extends ICell implements IView<Cell> {
         updateChildFocus(gainFocus);
     }
 
-    private boolean isTvContentNotEmpty(TextView layout) {
-        if (TextUtils.isEmpty(layout.getText()))
+    private boolean isTvContentNotEmpty(TextView textView) {
+        if (TextUtils.isEmpty(textView.getText()))
             return false;
         return true;
     }

@@ -214,22 +214,22 @@ public class ColumnCellLayout extends TitleCellLayout {
         // The string is recorded before parsing, so unparsable intents are recorded too.
         mClickManager.setLastIntentString("mediaType: 21 ;intent :"+intentString);
 
-        Intent intent1 = null;
+        Intent launchIntent = null;
         try {
 
-            intent1 = Intent.parseUri(intentString, 0);
+            launchIntent = Intent.parseUri(intentString, 0);
 
         } catch (URISyntaxException e) {
             LogUtils.e(TAG, "" + e.getMessage());
         }
 
-        // A URISyntaxException leaves intent1 null, which is reported as a configuration problem.
-        if (intent1 == null) {
+        // A URISyntaxException leaves launchIntent null, which is reported as a configuration problem.
+        if (launchIntent == null) {
             Toast.makeText(getContext(), R.string.jump_config_toast, Toast.LENGTH_SHORT).show();
             return false;
         }
 
-        mClickManager.startIntent(intent1);
+        mClickManager.startIntent(launchIntent);
         return true;
     }
 

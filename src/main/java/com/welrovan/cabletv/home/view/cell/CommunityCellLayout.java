@@ -136,7 +136,7 @@ public class CommunityCellLayout extends CellLayout implements IPlayer {
     }
 
     @Override
-    protected void executeFocusChanged(boolean hasFocus, int focus) {
+    protected void executeFocusChanged(boolean hasFocus, int direction) {
         // With a player present, focus only raises or hides the cell and sets the focus
         // background. Super handling and the StaffView focus are skipped.
         if (mPlayer != null) {
@@ -150,7 +150,7 @@ public class CommunityCellLayout extends CellLayout implements IPlayer {
             return;
         }
 
-        super.executeFocusChanged(hasFocus, focus);
+        super.executeFocusChanged(hasFocus, direction);
 
         if (mStaffView != null) {
             mStaffView.execFocus(hasFocus);

@@ -22,7 +22,7 @@ public class HeadlineDataAdapter {
     /**
      * Longer names are cut to 45 characters plus "...", so 48 at most.
      */
-    private int MAC_TEXT_LENGTH = 45;
+    private int MAX_TEXT_LENGTH = 45;
 
 
 
@@ -47,8 +47,8 @@ public class HeadlineDataAdapter {
             LogUtils.e(TAG,"handle headline is null");
             return "";
         }
-        if(name.length() > MAC_TEXT_LENGTH){
-            return name.substring(0,MAC_TEXT_LENGTH)+"...";
+        if(name.length() > MAX_TEXT_LENGTH){
+            return name.substring(0,MAX_TEXT_LENGTH)+"...";
         }
         return name;
     }

@@ -106,11 +106,11 @@ public class MultiLabelTitleCellLayout extends CellLayout {
     }
 
 
-    private void showOrHide(boolean isFocus) {
+    private void showOrHide(boolean show) {
         if (!isSmoothScrollFromTabHideAndFromMainBodyShow()) {
             return;
         }
-        if (isFocus) {
+        if (show) {
             if (getVisibility() != View.VISIBLE) {
                 setVisibility(View.VISIBLE);
             }

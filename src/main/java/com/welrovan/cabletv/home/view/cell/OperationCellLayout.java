@@ -210,11 +210,11 @@ public class OperationCellLayout extends CellLayout {
 
                 // The subtitle starts one character after the name. For "News | Today", bold
                 // covers "News " and the smaller size covers "| Today".
-                int subTitleLength = operationInfo.getName().length() + 1;
+                int subTitleStart = operationInfo.getName().length() + 1;
                 // homePx(32) is treated as points and converted to pixels.
                 int subTitleSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PT, AdaptScreenUtils.homePx(32.0F), getResources().getDisplayMetrics());
                 AbsoluteSizeSpan subTitle = new AbsoluteSizeSpan(subTitleSize);
-                spannableString.setSpan(subTitle, subTitleLength, text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(subTitle, subTitleStart, text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
             title.setText(spannableString);
 

@@ -144,7 +144,7 @@ public class RotationCellLayout extends CellLayout {
     }
 
     @Override
-    protected void executeFocusChanged(boolean isFocus, int index) {
+    protected void executeFocusChanged(boolean isFocus, int direction) {
     }
 
 

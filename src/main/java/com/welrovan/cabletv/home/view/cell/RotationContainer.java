@@ -149,11 +149,11 @@ public class RotationContainer extends CellLayout {
     }
 
     @Override
-    public void updateData(Cell mCell) {
+    public void updateData(Cell data) {
         // Children take the build-in flag, layout type and cell state from this parent cell.
-        super.updateData(mCell);
+        super.updateData(data);
 
-        List<Cell> list = mCell.getChildList();
+        List<Cell> list = data.getChildList();
         if(null != list){
             for(Cell cell : list){
 

@@ -70,8 +70,8 @@ public class TitleCellLayout extends CellLayout {
     }
 
     @Override
-    protected void executeFocusChanged(boolean hasFocus, int collectionStatus) {
-        super.executeFocusChanged(hasFocus, collectionStatus);
+    protected void executeFocusChanged(boolean hasFocus, int direction) {
+        super.executeFocusChanged(hasFocus, direction);
         exceTitleFocus(hasFocus);
     }
 

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class WeatherCellLayout extends CellLayout {
     private WeatherItemLayout todayLy;
     private WeatherItemLayout tomorrowLy;
-    private WeatherItemLayout afterTodayLy;
+    private WeatherItemLayout dayAfterTomorrowLy;
     private Disposable mDisposable;
 
     public WeatherCellLayout(Context context) {
@@ -71,7 +71,7 @@ public class WeatherCellLayout extends CellLayout {
         super.initView();
         todayLy = findViewById(R.id.weather_today);
         tomorrowLy = findViewById(R.id.weather_tomorrow);
-        afterTodayLy = findViewById(R.id.weather_aftertoday);
+        dayAfterTomorrowLy = findViewById(R.id.weather_aftertoday);
     }
 
     @Override
@@ -130,14 +130,14 @@ public class WeatherCellLayout extends CellLayout {
 
 
     @Override
-    protected void executeFocusChanged(boolean hasFocus, int collectionStatus) {
-        super.executeFocusChanged(hasFocus, collectionStatus);
+    protected void executeFocusChanged(boolean hasFocus, int direction) {
+        super.executeFocusChanged(hasFocus, direction);
         LogUtils.i(TAG, "executeFocusChanged: " + hasFocus);
     }
 
 
     @Override
-    protected void setupPostImage(Cell mCell) {
+    protected void setupPostImage(Cell cell) {
         LogUtils.i(TAG, "setupPostImage: " + (mBg == null));
         if (mBg == null) return;
 
@@ -180,7 +180,7 @@ public class WeatherCellLayout extends CellLayout {
      * old content.
      */
     private void updateWeatherUI(WeatherBean mWeather) {
-        if (mWeather != null && todayLy != null && tomorrowLy != null && afterTodayLy != null && mWeather.getWeather() != null && mWeather.getWeather().size() != 0) {
+        if (mWeather != null && todayLy != null && tomorrowLy != null && dayAfterTomorrowLy != null && mWeather.getWeather() != null && mWeather.getWeather().size() != 0) {
             List<AreaWeather> weatherBeans = mWeather.getWeather();
             LogUtils.i(TAG, "onEventUpdateWeather:weatherBeans.size() = " + weatherBeans.size());
             for (int i = 0; i < weatherBeans.size(); i++) {
@@ -194,7 +194,7 @@ public class WeatherCellLayout extends CellLayout {
                         tomorrowLy.updateContent("明天", weatherBean.getDate(), weatherBean.getDayweather(), weatherBean.getDaytemp(), weatherBean.getIcon());
                         break;
                     case 2:
-                        afterTodayLy.updateContent("后天", weatherBean.getDate(), weatherBean.getDayweather(), weatherBean.getDaytemp(), weatherBean.getIcon());
+                        dayAfterTomorrowLy.updateContent("后天", weatherBean.getDate(), weatherBean.getDayweather(), weatherBean.getDaytemp(), weatherBean.getIcon());
                         break;
                     default:
                         break;

@@ -38,9 +38,9 @@ public class WeatherItemLayout extends LinearLayout {
         temperatureTv = view.findViewById(R.id.tv_temperature);
     }
 
-    public void updateContent(String day, String time, String state, String temperature, String icon) {
+    public void updateContent(String day, String date, String state, String temperature, String icon) {
         dayTv.setText(day);
-        dateTv.setText(time);
+        dateTv.setText(date);
         stateTv.setText(state);
         temperatureTv.setText(temperature);
         // Memory and disk caching are both off, so every update fetches the icon again at

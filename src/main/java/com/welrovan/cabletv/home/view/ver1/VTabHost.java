@@ -68,7 +68,7 @@ public class VTabHost extends MTabHost {
             addSearchView();
 
             for (Tab tab : mTabs) {
-                BaseTabHost.TabSpec title = newTabSpec(tab.getTabName());
+                BaseTabHost.TabSpec tabSpec = newTabSpec(tab.getTabName());
                 TabHostCell cell = new TabHostCell(getContext());
 
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(sChildWidth, sChildHeight);
@@ -78,9 +78,9 @@ public class VTabHost extends MTabHost {
                 lp.gravity = Gravity.CENTER;
                 cell.setLayoutParams(lp);
                 cell.updateData(tab);
-                title.setIndicator(cell);
-                title.setContent(new MTabHost.MTabContentFactory(tab));
-                addTab(title);
+                tabSpec.setIndicator(cell);
+                tabSpec.setContent(new MTabHost.MTabContentFactory(tab));
+                addTab(tabSpec);
 
                 cell.updateView();
             }
@@ -121,19 +121,19 @@ public class VTabHost extends MTabHost {
     }
 
     @Override
-    public void initTab(int Tab) {
+    public void initTab(int position) {
         int count = mTabWidget.getChildCount();
-        LogUtils.i(TAG, "initTab tab =  [" + Tab + "] count = [ " + count + " ]");
+        LogUtils.i(TAG, "initTab tab =  [" + position + "] count = [ " + count + " ]");
 
         if (count == 0) {
             return;
         }
         // An index past the end falls back to 1, the first tab after search.
-        if (Tab >= count) {
-            Tab = 1;
+        if (position >= count) {
+            position = 1;
         }
-        setCurrentTab(Tab, true);
-        LogUtils.i(TAG, "initFocus [" + Tab + "]  == isok");
+        setCurrentTab(position, true);
+        LogUtils.i(TAG, "initFocus [" + position + "]  == isok");
     }
 
     @Override

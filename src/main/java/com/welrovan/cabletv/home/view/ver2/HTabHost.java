@@ -198,16 +198,16 @@ public class HTabHost extends MTabHost {
 
         // Stays true only if every old name is non-empty and both name and size match the new tab
         // at the same index.
-        boolean isTabNameChange = true;
+        boolean tabsUnchanged = true;
         for (int i = 0; i < mLastTab.size(); i++) {
-            Tab tabOne = mLastTab.get(i);
-            Tab tagTwo = mTabs.get(i);
-            if ( TextUtils.isEmpty(tabOne.getTabName()) || !tabOne.getTabName().equals(tagTwo.getTabName()) || tabOne.getSize() != tagTwo.getSize()) {
-                isTabNameChange = false;
+            Tab lastTab = mLastTab.get(i);
+            Tab newTab = mTabs.get(i);
+            if ( TextUtils.isEmpty(lastTab.getTabName()) || !lastTab.getTabName().equals(newTab.getTabName()) || lastTab.getSize() != newTab.getSize()) {
+                tabsUnchanged = false;
                 break;
             }
         }
-        if ( !isTabNameChange) {
+        if ( !tabsUnchanged) {
             LogUtils.w(TAG, "tab name changed ; is not hot update");
             updateView();
             return;
@@ -241,11 +241,11 @@ public class HTabHost extends MTabHost {
      * Width is 50 px per character and is not passed through homePx. For example, a 5-character
      * name gives 250 px.
      */
-    private SortTabHostCell createSortHostCell(String name, int spacing) {
+    private SortTabHostCell createSortHostCell(String name, int position) {
         SortTabHostCell cell = new SortTabHostCell(getContext());
-        int tabName = name.length();
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(50*tabName, sChildHeight);
-        if (spacing == 0) {
+        int nameLength = name.length();
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(50*nameLength, sChildHeight);
+        if (position == 0) {
             layoutParams.leftMargin = 0;
         } else {
             layoutParams.leftMargin = (sChildPadingGap + sDefaultChildGap);

@@ -150,9 +150,9 @@ public class VScrollLayout extends VScrollView {
         CellLayout currentCellLayout = (CellLayout) currentFocused;
         LogUtils.i(TAG, "arrowScroll findCell, currentFocused dispath start = " + currentCellLayout.getName());
 
-        boolean bool = nextFocused.isInSameParentPlate(currentCellLayout);
+        boolean isInSameParentPlate = nextFocused.isInSameParentPlate(currentCellLayout);
 
-        LogUtils.i(TAG, currentCellLayout.getName() + " ; isInSameParentPlate = " + bool + "------- nextFocused name = " + nextFocused.getName());
+        LogUtils.i(TAG, currentCellLayout.getName() + " ; isInSameParentPlate = " + isInSameParentPlate + "------- nextFocused name = " + nextFocused.getName());
 
         mCurrentRect = computeRealRect(currentCellLayout, mCurrentRect);
 
@@ -161,7 +161,7 @@ public class VScrollLayout extends VScrollView {
         temp = computeRealRect(nextFocused, temp);
         LogUtils.i(TAG, nextFocused.getName() + "-------------1-2------getMarginParentPlateY() =" + nextFocused.getMarginParentPlateRect().top);
 
-        if (bool) {
+        if (isInSameParentPlate) {
             mNextRect.left = temp.left;
             mNextRect.right = temp.right;
             mNextRect.bottom = temp.bottom;
@@ -173,7 +173,7 @@ public class VScrollLayout extends VScrollView {
             mNextRect.bottom = temp.bottom;
         }
         LogUtils.i(TAG, "current[" + currentCellLayout.getName() + "]:" + mCurrentRect + ";    next[" + nextFocused.getName() + "]:" + mNextRect + " ; temp [" + nextFocused.getName() + "]:" + temp);
-        scrollDelta = computeScrollDeltaToGetChildRectOnScreen(bool, mCurrentRect, mNextRect);
+        scrollDelta = computeScrollDeltaToGetChildRectOnScreen(isInSameParentPlate, mCurrentRect, mNextRect);
         doScrollY(scrollDelta);
 
         nextFocused.requestFocus();
@@ -266,12 +266,12 @@ public class VScrollLayout extends VScrollView {
                 }
                 return true;
             } else {
-                boolean bool = false;
+                boolean isInSameParentPlate = false;
                 if (nextFocused.isInSameParentPlate(currentCellLayout)) {
                     LogUtils.i(TAG, "--4--isInSameParentPlate");
-                    bool = true;
+                    isInSameParentPlate = true;
                 }
-                LogUtils.i(TAG, currentCellLayout.getName() + " ; isInSameParentPlate = " + bool + "------- nextFocused name = " + nextFocused.getName());
+                LogUtils.i(TAG, currentCellLayout.getName() + " ; isInSameParentPlate = " + isInSameParentPlate + "------- nextFocused name = " + nextFocused.getName());
                 int maxScrollAmount = getMaxScrollAmount();
                 // If the next cell is within one max scroll of the screen, scroll to it and move
                 // focus. Otherwise page by maxScrollAmount and keep focus where it is.
@@ -280,7 +280,7 @@ public class VScrollLayout extends VScrollView {
                     Rect temp = new Rect();
                     temp = computeRealRect(nextFocused, temp);
                     LogUtils.i(TAG, nextFocused.getName() + "-------------3-2------getMarginParentPlateY() =" + nextFocused.getMarginParentPlateRect().top + ",temp=" + temp.toString() + ",parent=" + nextFocused.getMarginParentPlateRect().toString());
-                    if (bool) {
+                    if (isInSameParentPlate) {
                         mNextRect.left = temp.left;
                         mNextRect.right = temp.right;
                         mNextRect.bottom = temp.bottom;
@@ -305,7 +305,7 @@ public class VScrollLayout extends VScrollView {
                         mNextRect.top = temp.top;
                     }
                     LogUtils.i(TAG, "current[" + currentCellLayout.getName() + "]:" + mCurrentRect + ";    next[" + nextFocused.getName() + "]:" + mNextRect + " ; temp [" + nextFocused.getName() + "]:" + temp);
-                    scrollDelta = computeScrollDeltaToGetChildRectOnScreen(bool, mCurrentRect, mNextRect);
+                    scrollDelta = computeScrollDeltaToGetChildRectOnScreen(isInSameParentPlate, mCurrentRect, mNextRect);
                     doScrollY(scrollDelta);
                     nextFocused.requestFocus(direction);
                 } else {
@@ -464,13 +464,13 @@ public class VScrollLayout extends VScrollView {
     }
 
     /**
-     * @param bool             两个元素是否在同一父板块内
+     * @param isInSameParentPlate 两个元素是否在同一父板块内
      * @param currentFocusRect 当前获焦元素位置
      * @param nextFocusRect    下一个获焦元素位置
      * @return 纵向滚动距离
      */
     @Override
-    protected int computeScrollDeltaToGetChildRectOnScreen(boolean bool, Rect currentFocusRect, Rect nextFocusRect) {
+    protected int computeScrollDeltaToGetChildRectOnScreen(boolean isInSameParentPlate, Rect currentFocusRect, Rect nextFocusRect) {
         if (getChildCount() == 0) return 0;
 
         // The visible window height comes from mDisplay[1], the content layout height, not
@@ -484,7 +484,7 @@ public class VScrollLayout extends VScrollView {
         // Cells in different plates align the next rect's top with the screen top. When moving up,
         // a next rect taller than the screen is aligned by its bottom (+10); otherwise its top
         // gets a 20 px margin.
-        if (!bool) {
+        if (!isInSameParentPlate) {
             LogUtils.i(TAG, "nextFocusRect.top=" + nextFocusRect.top + ", currentFocusRect.top=" + currentFocusRect.top + ",nextFocusRect.bottom=" + nextFocusRect.bottom + ",nextFocusRect.height()=" + nextFocusRect.height());
             if (nextFocusRect.top < currentFocusRect.top) {
                 if (nextFocusRect.height() >= height) {

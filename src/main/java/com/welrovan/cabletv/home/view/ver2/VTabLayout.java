@@ -232,9 +232,9 @@ public class VTabLayout extends TabLayout {
     private CellLayout setupDefaultCellLayout(Context context,
                                               Cell cell,
                                               int parentId) {
-        Cell ti = cell.getChildCell();
-        cell.setSpanX(ti.getSpanX());
-        cell.setSpanY(ti.getSpanY());
+        Cell childCell = cell.getChildCell();
+        cell.setSpanX(childCell.getSpanX());
+        cell.setSpanY(childCell.getSpanY());
         cell.setPixelsPlan(true);
         cell.setPosterUrl(cell.getDefaultImg());
         CellLayout layout = CellFactory.obtainCell(context, cell);
@@ -245,8 +245,8 @@ public class VTabLayout extends TabLayout {
             } else {
                 heightPlate = 0;
             }
-            int width = ti.getSpanX();
-            int height = ti.getSpanY();
+            int width = childCell.getSpanX();
+            int height = childCell.getSpanY();
 
             LogUtils.i(TAG, cell.getAssetName() + " mFontType : " + cell.getFont().getType() +
                     " ; parentId = " + parentId +

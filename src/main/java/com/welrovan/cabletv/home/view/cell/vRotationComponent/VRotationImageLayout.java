@@ -179,7 +179,7 @@ public class VRotationImageLayout extends TitleCellLayout {
     }
 
     @Override
-    protected void executeFocusChanged(boolean isFocus,int position) {
+    protected void executeFocusChanged(boolean isFocus,int direction) {
         if (mCell == null || TextUtils.isEmpty(mCell.getAssetName())) {
             return;
         }

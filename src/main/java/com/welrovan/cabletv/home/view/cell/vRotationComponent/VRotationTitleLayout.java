@@ -103,7 +103,7 @@ public class VRotationTitleLayout extends CellLayout {
     }
 
     @Override
-    protected void executeFocusChanged(boolean isFocus,int position) {
+    protected void executeFocusChanged(boolean isFocus,int direction) {
         if (mCell == null || TextUtils.isEmpty(mCell.getAssetName())) {
             return;
         }
