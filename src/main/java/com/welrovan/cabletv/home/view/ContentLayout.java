@@ -217,8 +217,7 @@ public class ContentLayout extends VScrollView implements IContent<List<CellsInf
                 layout.smoothScrollFromMainBody();
             }
         }else if(View.FOCUS_DOWN == direction){
-            int temp = count - 1;
-            if(position < temp){
+            if(position < count - 1){
                 layout = (TabLayout)mLayout.getChildAt(position + 1);
                 layout.smoothScrollFromMainBody();
             }

@@ -53,7 +53,7 @@ public class DeckImageView extends ImageView {
      */
     public void setRadius(int radius) {
         if (radius >= 0) {
-            this.mRadius = (float) radius;
+            this.mRadius = radius;
         }
 
     }

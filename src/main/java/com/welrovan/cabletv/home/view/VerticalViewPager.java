@@ -33,8 +33,7 @@ public class VerticalViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Works on a copy, so the caller's event keeps its coordinates.
-        boolean intercept = super.onInterceptTouchEvent(swapTouchEvent(MotionEvent.obtain(ev)));
-        return intercept;
+        return super.onInterceptTouchEvent(swapTouchEvent(MotionEvent.obtain(ev)));
     }
 
     @Override

@@ -653,7 +653,7 @@ public class WorkSpace extends RelativeLayout implements EventState, QueueBitmap
     }
 
     private String getLastChannelId(){
-        ILiveProtocol moduleProtocol = (ILiveProtocol) ModuleBridgeManager.getInstance().getModuleProtocol(ILiveProtocol.class);
+        ILiveProtocol moduleProtocol = ModuleBridgeManager.getInstance().getModuleProtocol(ILiveProtocol.class);
         if(moduleProtocol == null){
             return null;
         }

@@ -67,8 +67,7 @@ public class ActionImageCellLayout extends CellLayout {
         });
 
         for (Image model : imagesModels) {
-            ActionImageView actionImageView = getActionImage(model);
-            mActionImageLayout.addView(actionImageView);
+            mActionImageLayout.addView(getActionImage(model));
         }
     }
 

@@ -169,8 +169,7 @@ public class CellLayout extends ICell implements IView<Cell> {
         if (oldRect == null) {
             return null;
         }
-        Rect rect = new Rect(oldRect.left, oldRect.top, oldRect.right, oldRect.top + mHeight);
-        return rect;
+        return new Rect(oldRect.left, oldRect.top, oldRect.right, oldRect.top + mHeight);
     }
 
     @Override

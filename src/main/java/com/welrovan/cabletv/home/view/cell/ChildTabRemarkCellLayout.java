@@ -81,8 +81,7 @@ public class ChildTabRemarkCellLayout extends TitleCellLayout {
 
         // Position is set before content, and only when mCell is non-null.
         setupPosition();
-        ShowFontBean remarkFont = mCell.getRemarkFont();
-        mFontBean = remarkFont;
+        mFontBean = mCell.getRemarkFont();
         // With no remark font, the title is left as it was and no alpha is applied, but the poster
         // still loads.
         if (mFontBean != null) {

@@ -81,8 +81,7 @@ public class ChildTabSubTitleCelllayout extends TitleCellLayout {
 
         // Position is applied before content. mCell must be non-null here.
         setupPosition();
-        ShowFontBean subtitleFont = mCell.getSubtitleFont();
-        mFontBean = subtitleFont;
+        mFontBean = mCell.getSubtitleFont();
         // With no subtitle font, the title and alpha stay as they were, and the poster still
         // loads.
         if (mFontBean != null) {

@@ -81,8 +81,7 @@ public class ChildTabTitleCellLayout extends TitleCellLayout {
 
         // Position is set first. Every later step depends on mCell being non-null.
         setupPosition();
-        FontBean fontBean = mCell.getFont();
-        mFontBean = fontBean;
+        mFontBean = mCell.getFont();
         if (mFontBean != null) {
             updateTitle(mFontBean);
             // The font's background URL replaces the cell's poster URL before setupPostImage reads

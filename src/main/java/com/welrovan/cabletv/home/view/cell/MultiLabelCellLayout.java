@@ -106,7 +106,7 @@ public class MultiLabelCellLayout extends CellLayout {
         if (mCell == null || mCell.getLabelChildDatas() == null || position > mCell.getLabelChildDatas().size() - 1) {
             return;
         }
-        mLabelData = (LabelData) mCell.getLabelChildDatas().get(position);
+        mLabelData = mCell.getLabelChildDatas().get(position);
         if (mLabelData != null) {
             setVisibility(VISIBLE);
             LogUtils.i(TAG, "labelData is :" + mLabelData.toString());

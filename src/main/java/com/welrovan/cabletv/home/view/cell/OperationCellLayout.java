@@ -220,8 +220,7 @@ public class OperationCellLayout extends CellLayout {
 
             ArgInfo argInfo = operationInfo.getArg_info();
             if (argInfo != null) {
-                String bg_v = argInfo.getImg_h();
-                setBackgroundImg(bg_v);
+                setBackgroundImg(argInfo.getImg_h());
             }
         }
     }

@@ -57,8 +57,7 @@ public class RecommendVodCellLayout extends TitleCellLayout {
         // check on detach pairs it with the unsubscribe, so mMediaContent must not change between
         // attach and detach.
         if (mMediaContent == null) {
-            MyApplication app = MyApplication.getApplication();
-            app.subscribeProxy(this);
+            MyApplication.getApplication().subscribeProxy(this);
         }
     }
 
@@ -66,8 +65,7 @@ public class RecommendVodCellLayout extends TitleCellLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (mMediaContent == null) {
-            MyApplication app = MyApplication.getApplication();
-            app.unSubscribeProxy(this);
+            MyApplication.getApplication().unSubscribeProxy(this);
         }
     }
 
@@ -248,12 +246,9 @@ public class RecommendVodCellLayout extends TitleCellLayout {
             return;
         }
 
-        String auth = "false";
-
-        // The value is sent as the request's Connection header. Memory and disk caching are both
-        // off, so every refresh fetches the image again.
+        // Memory and disk caching are both off, so every refresh fetches the image again.
         GlideUrl url = new GlideUrl(imageUrl, new LazyHeaders.Builder()
-                .addHeader("Connection", auth)
+                .addHeader("Connection", "false")
                 .build());
 
         Glide.with(getContext())

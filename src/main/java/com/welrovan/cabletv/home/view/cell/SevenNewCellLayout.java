@@ -165,7 +165,7 @@ public class SevenNewCellLayout extends TitleCellLayout {
 
             ((RelativeLayout.LayoutParams) bgParams).width = mWidth;
             ((RelativeLayout.LayoutParams) bgParams).height = mHeight;
-            mBg.setLayoutParams(((RelativeLayout.LayoutParams) bgParams));
+            mBg.setLayoutParams(bgParams);
         }
         line.showLineText();
         RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) mTitle.getLayoutParams();

@@ -169,8 +169,7 @@ public class WeatherCellLayout extends CellLayout {
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 2, sticky = true)
     public void onEventUpdateWeather(Message message) {
         if (message.what == 311) {
-            WeatherBean weatherBeans = (WeatherBean) message.obj;
-            updateWeatherUI(weatherBeans);
+            updateWeatherUI((WeatherBean) message.obj);
         }
     }
 

@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.animation.LinearInterpolator;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -136,9 +135,9 @@ public class HorizontalMarqueeTextView extends androidx.appcompat.widget.AppComp
     private boolean updatePaintProperty(Marquee.MarqueeListBean.InfoListBean.FontBean data) {
         // Text, size and colour are read from the view itself. mContent must be set before it is
         // measured below.
-        mContent = ((TextView) (this)).getText().toString();
-        mPaint.setTextSize(((TextView) (this)).getTextSize());
-        mPaint.setColor(((TextView) (this)).getCurrentTextColor());
+        mContent = getText().toString();
+        mPaint.setTextSize(getTextSize());
+        mPaint.setColor(getCurrentTextColor());
 
         // The text width in pixels sets both the travel distance and the duration.
         mTextMoveOffset = (int) mPaint.measureText(mContent);

@@ -202,8 +202,7 @@ public class HContentLayout extends LazyViewPager implements IContent<List<Cells
             LogUtils.e(TAG, "isLeftMost , not found currentFocus child .");
             return false;
         }
-        boolean result = ((TabLayout) child.getChildAt(0)).isLeftMostCellFocused();
-        return result;
+        return ((TabLayout) child.getChildAt(0)).isLeftMostCellFocused();
     }
 
     @Override
@@ -217,16 +216,14 @@ public class HContentLayout extends LazyViewPager implements IContent<List<Cells
             LogUtils.e(TAG, "isTopMost, not found currentFocus child .");
             return false;
         }
-        boolean result = ((TabLayout) child.getChildAt(0)).isTopMostCellFocused();
-        return result;
+        return ((TabLayout) child.getChildAt(0)).isTopMostCellFocused();
     }
 
     public boolean isInLabelTitleCell() {
         if (mAdapter.getCount() < 1) return false;
         VScrollLayout child = (VScrollLayout) getFocusedChild();
         if (child == null) return false;
-        boolean result = ((TabLayout) child.getChildAt(0)).isInLabelTitleCell();
-        return result;
+        return ((TabLayout) child.getChildAt(0)).isInLabelTitleCell();
     }
 
     public boolean isInLabelCell() {
@@ -239,8 +236,7 @@ public class HContentLayout extends LazyViewPager implements IContent<List<Cells
             LogUtils.e(TAG, "isInLabelCell, not found currentFocus child .");
             return false;
         }
-        boolean result = ((TabLayout) child.getChildAt(0)).isInLabelCell();
-        return result;
+        return ((TabLayout) child.getChildAt(0)).isInLabelCell();
     }
 
     @Override
@@ -328,8 +324,7 @@ public class HContentLayout extends LazyViewPager implements IContent<List<Cells
                 LogUtils.e(TAG, "isShouldTopMostCellFocused : not found child  !");
                 return false;
             }
-            boolean result = ((TabLayout) child.getChildAt(0)).isShouldTopMostCellFocused();
-            return result;
+            return ((TabLayout) child.getChildAt(0)).isShouldTopMostCellFocused();
         } else {
             LogUtils.e(TAG, "isShouldTopMostCellFocused : tab erro ! tab =  " + viewPos);
         }
@@ -345,8 +340,7 @@ public class HContentLayout extends LazyViewPager implements IContent<List<Cells
                 LogUtils.e(TAG, "isShouldTopMostCellFocused : not found child  !");
                 return false;
             }
-            boolean result = ((TabLayout) child.getChildAt(0)).isTopMostCellFocused();
-            return result;
+            return ((TabLayout) child.getChildAt(0)).isTopMostCellFocused();
         } else {
             LogUtils.e(TAG, "isShouldTopMostCellFocused : tab erro ! tab =  " + viewPos);
         }
@@ -395,8 +389,7 @@ public class HContentLayout extends LazyViewPager implements IContent<List<Cells
         child.getHitRect(r);
         for (int i = 0; i < vTabLayout.getChildCount(); i++) {
             CellLayout cell = (CellLayout) vTabLayout.getChildAt(i);
-            boolean visibleRect = cell.getLocalVisibleRect(r);
-            if (visibleRect) {
+            if (cell.getLocalVisibleRect(r)) {
                 LogUtils.i(TAG, "this cellLayout name is :" + cell.getName());
                 mVisibleCells.add(cell.mCell);
             }
@@ -474,7 +467,6 @@ public class HContentLayout extends LazyViewPager implements IContent<List<Cells
      */
     private VScrollLayout getVScrollLayout(int pos) {
         int viewPos = pos;
-        View child;
 
         int childCount = getChildCount();
         LogUtils.i(TAG, "viewPos = " + viewPos + " count : " + childCount);
@@ -487,8 +479,7 @@ public class HContentLayout extends LazyViewPager implements IContent<List<Cells
         if (viewPos < 0) {
             return null;
         }
-        child = (VScrollLayout) mAdapter.getChild(viewPos);
-        return (VScrollLayout) child;
+        return mAdapter.getChild(viewPos);
 
     }
 

@@ -274,9 +274,8 @@ public class HTabHost extends MTabHost {
         // Alpha 1..255 maps to view alpha, e.g. 128 → about 0.50. Zero or out-of-range values
         // leave the alpha unchanged.
         if (alpha > 0 && alpha <= 255) {
-            float aFloat = ((float) alpha);
             try {
-                cell.setAlpha(aFloat / 255);
+                cell.setAlpha((float) alpha / 255);
 
             } catch (Exception ex) {
                 LogUtils.e(TAG,"createHostCell : "+name+","+ex.getMessage());

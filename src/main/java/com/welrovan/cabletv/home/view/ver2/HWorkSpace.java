@@ -123,9 +123,8 @@ public class HWorkSpace extends WorkSpace {
         }
 
         boolean isDispatch = true;
-        int kKeyCode = event.getKeyCode();
 
-        switch (kKeyCode) {
+        switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_DPAD_DOWN: {
 
                 if (mTabHost.hasFocus()) {
@@ -163,7 +162,7 @@ public class HWorkSpace extends WorkSpace {
                         isDispatch = false;
                         break;
                     }
-                    Tab tab = (Tab) mTabHost.getmTabs().get(mTabHost.getCurrentTab());
+                    Tab tab = mTabHost.getmTabs().get(mTabHost.getCurrentTab());
                     LogUtils.e("initTop","currentTab == null ?");
                     // A tab with background type 1 also resets the content to its focus page. The
                     // key is consumed even if refocusing the tab fails.
