@@ -187,9 +187,9 @@ public class ContentLayout extends VScrollView implements IContent<List<CellsInf
     protected TabLayout findNextTabLayout(int direction, TabLayout focusTabLayout){
         int nextPosition = focusTabLayout.getPageIndex();
         int count = mLayout.getChildCount();
-        // 20 equals KeyEvent.KEYCODE_DPAD_DOWN; any other value is treated as up. With 3 pages
-        // plus the spacer, down from page 2 returns null.
-        if(20 == direction){
+        // Any value other than KeyEvent.KEYCODE_DPAD_DOWN is treated as up. With 3 pages plus the
+        // spacer, down from page 2 returns null.
+        if(KeyEvent.KEYCODE_DPAD_DOWN == direction){
             if(nextPosition < count - 2){
                 return (TabLayout)mLayout.getChildAt(nextPosition + 1);
             }

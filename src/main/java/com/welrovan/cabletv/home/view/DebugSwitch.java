@@ -2,6 +2,7 @@ package com.welrovan.cabletv.home.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public class DebugSwitch extends RelativeLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DebugSwitch);
         // 第一个自定义属性为文案
-        String str = typedArray.getString(0);
+        String str = typedArray.getString(R.styleable.DebugSwitch_debugSwitchText);
 
         // Missing or empty text keeps the layout's default label. This includes construction from
         // code, where attrs is null.
@@ -74,10 +75,10 @@ public class DebugSwitch extends RelativeLayout {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     // 设置白色的背景
-                    mSitch.setBackgroundColor(0xFFFFFFFF);
+                    mSitch.setBackgroundColor(Color.WHITE);
                 } else {
                     // 设置黑色的背景
-                    mSitch.setBackgroundColor(0xFF000000);
+                    mSitch.setBackgroundColor(Color.BLACK);
                 }
             }
         });

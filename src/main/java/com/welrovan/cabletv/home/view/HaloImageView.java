@@ -34,7 +34,7 @@ public class HaloImageView extends ImageView {
     private int timeGap =20; //每次窗口移动间隔 单位 ms
     private int disGap =30; //每次窗口移动距离 单位 px
     private boolean mAnimating=false;  //是否在播放halo动画
-    private int currentKeyHashInit = -1; //开始绘制时的按键事件hash
+    private int currentKeyHashInit = keyHashInit; //开始绘制时的按键事件hash
 
 
     public HaloImageView(Context context) {
@@ -131,9 +131,9 @@ public class HaloImageView extends ImageView {
                 }else if(mHaloWeak.get()==null) {
                     releaseHalo();
                 }else{
-                    // -1 means no hash has been captured yet. The first drawn frame captures it,
-                    // and releaseHalo resets it.
-                    if(currentKeyHashInit==-1){
+                    // keyHashInit means no hash has been captured yet. The first drawn frame
+                    // captures it, and releaseHalo resets it.
+                    if(currentKeyHashInit==keyHashInit){
                         currentKeyHashInit= SystemParams.getInstance().getKeyEventHashKey();
                     }
                     if(currentKeyHashInit==SystemParams.getInstance().getKeyEventHashKey()){
@@ -220,7 +220,7 @@ public class HaloImageView extends ImageView {
             mHaloWeak.clear();
         }
         this.setWillNotDraw(true);
-        this.currentKeyHashInit=-1;
+        this.currentKeyHashInit=keyHashInit;
         mOffset=  -mMaxOffset >> 1;
     }
 

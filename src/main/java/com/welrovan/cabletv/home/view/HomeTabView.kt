@@ -18,6 +18,7 @@ import com.welrovan.cabletv.ext.bigAnim
 import com.welrovan.cabletv.ext.normal
 import com.welrovan.cabletv.home.MyApplication
 import com.welrovan.cabletv.home.R
+import com.welrovan.cabletv.home.constants.Constant
 import com.welrovan.cabletv.home.databinding.HomeTabItemLayoutBinding
 import com.welrovan.cabletv.mode.ModelManager
 import com.welrovan.cabletv.user_protocol.IUserProtocol
@@ -116,7 +117,7 @@ class HomeTabView(
             // broadcast the tab click
             EventBus.getDefault().post(Message.obtain().apply {
                 // Posted after every click, whatever tabType is and whether a screen was opened.
-                what = 312
+                what = Constant.MsgEvent.HOME_LIVE_PLAYER_STOP_WHAT
             })
         }
     }

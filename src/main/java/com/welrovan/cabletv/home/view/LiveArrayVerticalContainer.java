@@ -796,6 +796,6 @@ public class LiveArrayVerticalContainer extends CellLayout implements CellInterf
 
     @Override
     public int getViewType() {
-        return 14;
+        return cell_type_recommond_live;
     }
 }

@@ -27,6 +27,7 @@ import com.welrovan.cable.live_protocol.ILiveProtocol;
 import com.welrovan.cabletv.bridgemanager.ModuleBridgeManager;
 import com.welrovan.cabletv.home.MyApplication;
 import com.welrovan.cabletv.home.R;
+import com.welrovan.cabletv.home.constants.Constant;
 import com.welrovan.cabletv.home.interfaces.CellInterface;
 import com.welrovan.cabletv.home.interfaces.IView;
 import com.welrovan.cabletv.home.model.SystemParams;
@@ -664,9 +665,9 @@ public class TabHostCell extends RelativeLayout implements IView<Tab>, CellInter
                 return;
             }
             Message message = Message.obtain();
-            // Receivers on the EventBus recognize this request by what = 312 and read the bundle
-            // keys set below.
-            message.what = 312;
+            // Receivers on the EventBus recognize this request by HOME_LIVE_PLAYER_STOP_WHAT and
+            // read the bundle keys set below.
+            message.what = Constant.MsgEvent.HOME_LIVE_PLAYER_STOP_WHAT;
             Bundle data = new Bundle();
             data.putString("live_url", "cable://com.cable.tv.live");
             data.putString("cateId", cateId);

@@ -13,6 +13,7 @@ import com.ixroria.log.LogUtils;
 import com.welrovan.cabletv.home.MyApplication;
 import com.welrovan.cabletv.home.control.CellFactory;
 import com.welrovan.cabletv.home.control.MFocusFinder;
+import com.welrovan.cabletv.home.interfaces.CellInterface;
 import com.welrovan.cabletv.home.interfaces.IView;
 import com.welrovan.cabletv.home.model.Cell;
 import com.welrovan.cabletv.home.model.CellsInfo;
@@ -27,9 +28,6 @@ import java.util.List;
 public class TabLayout extends RelativeLayout implements IView<CellsInfo>,
         View.OnClickListener
 {
-    /**
-     * Spanish-free note skipped
-     */
     private int isOut = 0;
 
     protected CellsInfo mTabContent;
@@ -388,7 +386,7 @@ public class TabLayout extends RelativeLayout implements IView<CellsInfo>,
         }
         CellLayout cellLayout = (CellLayout) focusView;
         LogUtils.i(TAG,"cellLayout.getViewType() is: "+ cellLayout.getViewType());
-        return (cellLayout.getViewType() == 21);
+        return (cellLayout.getViewType() == CellInterface.cell_multi_label_title);
     }
 
     /**
@@ -405,7 +403,7 @@ public class TabLayout extends RelativeLayout implements IView<CellsInfo>,
         }
         CellLayout cellLayout = (CellLayout) focusView;
         LogUtils.i(TAG,"cellLayout.getViewType() is: "+ cellLayout.getViewType());
-        return (cellLayout.getViewType() == 20);
+        return (cellLayout.getViewType() == CellInterface.cell_multi_label);
     }
     /**
      * Returns the focused cell whatever its viewType is, or null when no child has focus.

@@ -26,10 +26,12 @@ import com.bumptech.glide.request.target.ImageViewTarget;
 import com.ixroria.log.LogUtils;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
+import com.kk.taurus.playerbase.player.IPlayer;
 import com.welrovan.cable.live_protocol.ILiveProtocol;
 import com.welrovan.cabletv.bridgemanager.ModuleBridgeManager;
 import com.welrovan.cabletv.home.MyApplication;
 import com.welrovan.cabletv.home.R;
+import com.welrovan.cabletv.home.constants.Constant;
 import com.welrovan.cabletv.home.control.PlayManager;
 import com.welrovan.cabletv.home.interfaces.ActivityObserverManager;
 import com.welrovan.cabletv.home.interfaces.CycleObserver;
@@ -542,10 +544,10 @@ public class WorkSpace extends RelativeLayout implements EventState, QueueBitmap
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventContentSelect(Message event) {
         switch (event.what) {
-            case 302:
+            case Constant.MsgEvent.VSCROLL_LAYOUT_SCROLL_END_WHAT:
                 scrollEndAction();
                 break;
-            case 312:
+            case Constant.MsgEvent.HOME_LIVE_PLAYER_STOP_WHAT:
                 String live_url = event.getData().getString("live_url");
                 String cateId = event.getData().getString("cateId");
                 String channelId = event.getData().getString("channelId");
@@ -553,11 +555,11 @@ public class WorkSpace extends RelativeLayout implements EventState, QueueBitmap
                 Log.d(TAG, "onEventContentSelect: cateId=== "+cateId+" channelId== "+channelId+" liveUrl==== "+live_url+" jumpToLive=== "+jumpToPlayer);
                 jumpToLiveActivity(live_url,cateId,channelId,jumpToPlayer);
                 break;
-            case 306:
+            case Constant.MsgEvent.HOME_LIVE_TAB_URL_GET_WHAT:
                 currentLivePath = (String) event.obj;
                 startPlayerSource(null, null, true);
                 break;
-            case 307:
+            case Constant.MsgEvent.HOME_MOVIE_FOCUS_NORMAL_BG_CHANGE_WHAT:
                 // Setting this flag before clearing the image makes any focus image still loading
                 // stay hidden.
                 isNoLoadBgImage = true;
@@ -567,7 +569,7 @@ public class WorkSpace extends RelativeLayout implements EventState, QueueBitmap
                 itemFocusBg.setImageDrawable(shapeBgDrawable);
                 focusNormalAction();
                 break;
-            case 308:
+            case Constant.MsgEvent.HOME_MOVIE_FOCUS_IMG_BG_CHANGE_WHAT:
                 imgUrl = (String) event.obj;
                 isNoLoadBgImage = false;
                 mCellMediaInfo = null;
@@ -575,7 +577,7 @@ public class WorkSpace extends RelativeLayout implements EventState, QueueBitmap
                 removeCallbacks(itemFocusBgRunnable);
                 postDelayed(itemFocusBgRunnable, 300);
                 break;
-            case 309:
+            case Constant.MsgEvent.HOME_MOVIE_FOCUS_VIDEO_BG_CHANGE_WHAT:
                 CellMediaInfo evMediaInfo = (CellMediaInfo) event.obj;
                 // A repeat focus on the item already held is ignored, so playback is not
                 // restarted. event.obj must be a non-null CellMediaInfo.
@@ -719,7 +721,7 @@ public class WorkSpace extends RelativeLayout implements EventState, QueueBitmap
                 return;
             } else {
                 Message message = Message.obtain();
-                message.what = 305;
+                message.what = Constant.MsgEvent.HOME_LIVE_TAB_REQUEST_WHAT;
                 if(isVideoOrTxtContent){
                     String lastChannel = getLastChannelId();
                     if(TextUtils.isEmpty(lastChannel)){
@@ -810,7 +812,7 @@ public class WorkSpace extends RelativeLayout implements EventState, QueueBitmap
     }
     private void sendOperationDataMsg(){
         Message message = Message.obtain();
-        message.what = 303;
+        message.what = Constant.MsgEvent.HOME_OPERATION_DATA_REQUEST_WHAT;
         EventBus.getDefault().post(message);
     }
 
@@ -851,10 +853,10 @@ public class WorkSpace extends RelativeLayout implements EventState, QueueBitmap
             case -99031:
                 int status = bundle.getInt("int_data");
                 Log.d("989554544","status==== "+status);
-                if (status == 3) {
+                if (status == IPlayer.STATE_STARTED) {
                     errorImportId = "";
                     errorNum = 0;
-                } else if (status == 2) {
+                } else if (status == IPlayer.STATE_PREPARED) {
                     liveTabBg.setVisibility(VISIBLE);
                     boolean isTopMost = mContentLayout.isTopMost();
                     Log.d("989554544","isTopMost==== "+isTopMost+"  mTabHost.hasFocus()=="+mTabHost.hasFocus());
@@ -869,7 +871,7 @@ public class WorkSpace extends RelativeLayout implements EventState, QueueBitmap
                         itemFocusBg.animate().alpha(0f).setDuration(300).start();
                     }
                     LogUtils.e("playerEventChange","player prepared .... isTopMost : "+isTopMost+" ; mTabHost.hasFocus : "+mTabHost.hasFocus());
-                } else if (status == -1) {
+                } else if (status == IPlayer.STATE_ERROR) {
                     LogUtils.e("playerEventChange","player error ....,errorNum:"+errorNum+" ; errorImportId : "+errorImportId);
                     liveTabBg.setVisibility(INVISIBLE);
                     mBg.animate().alpha(1f).setDuration(300).start();

@@ -34,6 +34,7 @@ import com.ixroria.log.LogUtils;
 import com.welrovan.cabletv.base.baseview.ASTextView;
 import com.welrovan.cabletv.home.MyApplication;
 import com.welrovan.cabletv.home.R;
+import com.welrovan.cabletv.home.constants.Constant;
 import com.welrovan.cabletv.home.constants.LayoutConstants;
 import com.welrovan.cabletv.home.control.ViewFactory;
 import com.welrovan.cabletv.home.interfaces.ICell;
@@ -438,7 +439,7 @@ public class CellLayout extends ICell implements IView<Cell> {
                     if (!TextUtils.isEmpty(importId)) {
                         //请求动态看点数据
                         Message msgLog = Message.obtain();
-                        msgLog.what = 314;   //开始动态请求的消息
+                        msgLog.what = Constant.MsgEvent.HOME_MEDIA_INFO_REQUEST_WHAT;   //开始动态请求的消息
                         msgLog.obj = importId;
                         EventBus.getDefault().post(msgLog);
                     }
@@ -474,7 +475,7 @@ public class CellLayout extends ICell implements IView<Cell> {
                 && !TextUtils.isEmpty(mCell.getLabelNode().getLabelUrl())
                 && mCell.getLabelNode().getPosition() != 0) {
 
-            mLabel = (LabelView) ViewFactory.obtainView(9, getContext());
+            mLabel = (LabelView) ViewFactory.obtainView(ViewFactory.ViewType.CELL_LABEL, getContext());
             mLabel.setVisibility(View.VISIBLE);
             mLabel.bringToFront();
             // addView gives the label this layout's default params, which the cast below relies
@@ -886,7 +887,7 @@ public class CellLayout extends ICell implements IView<Cell> {
      */
     protected void exceFocusBg(boolean gainFocus) {
         if (gainFocus) {
-            mFocusBg = (DeckImageView) ViewFactory.obtainView(3, getContext());
+            mFocusBg = (DeckImageView) ViewFactory.obtainView(ViewFactory.ViewType.CELL_FOCUS, getContext());
             if (mFocusBg == null) return;
 
             RectF innerRect = new RectF(0, 0, getSpanX(), 0 + getSpanY());
@@ -917,7 +918,7 @@ public class CellLayout extends ICell implements IView<Cell> {
     protected void exceHalo(boolean gainFocus) {
 
         if (gainFocus) {
-            mFocusHaloView = (HaloImageView) ViewFactory.obtainView(4, getContext());
+            mFocusHaloView = (HaloImageView) ViewFactory.obtainView(ViewFactory.ViewType.CELL_HALO, getContext());
             if (mFocusHaloView == null) return;
 
             addView(mFocusHaloView);
@@ -1296,7 +1297,7 @@ public class CellLayout extends ICell implements IView<Cell> {
                 if (SystemParams.getInstance().isDebugMode()){
                     LogUtils.e(TAG, "---- show cellInfo --- ");
                     if (mCellInfo == null) {
-                        mCellInfo = (MTextView) ViewFactory.obtainView(1, getContext());
+                        mCellInfo = (MTextView) ViewFactory.obtainView(ViewFactory.ViewType.CELL_INFO, getContext());
                         if (mCellInfo != null) {
                             mCellInfo.setText(updateCellsInfo());
                             addView(mCellInfo);
@@ -1463,15 +1464,15 @@ public class CellLayout extends ICell implements IView<Cell> {
         if (mCell == null) {
             return false;
         }
-        return (mCell.getCellState() & 0x8) != 0;
+        return (mCell.getCellState() & focus_state) != 0;
     }
 
     protected boolean isNeedFocusShowTitle() {
-        return (mCell.getCellState() & 0x80) != 0;
+        return (mCell.getCellState() & focus_show_state) != 0;
     }
 
     protected boolean isCanClick() {
-        return (mCell.getCellState() & 0x10) != 0;
+        return (mCell.getCellState() & click_state) != 0;
     }
 
     protected boolean isNeedAuth() {
@@ -1574,7 +1575,7 @@ public class CellLayout extends ICell implements IView<Cell> {
 
     @Override
     public int getViewType() {
-        return 1;
+        return cell_type_commom;
     }
 
     @Override
@@ -1586,7 +1587,7 @@ public class CellLayout extends ICell implements IView<Cell> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventMsg(Message event) {
 
-        if (event.what == 315) { //动态数据获取成功
+        if (event.what == Constant.MsgEvent.HOME_MEDIA_INFO_RESPONSE_WHAT) { //动态数据获取成功
             LogUtils.e("eventMsg", "收到值了 ...  ");
 
             CellMediaInfo newMediaInfo = (CellMediaInfo)event.obj;

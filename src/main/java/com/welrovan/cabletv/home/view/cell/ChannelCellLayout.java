@@ -60,6 +60,6 @@ public class ChannelCellLayout extends EpgCellLayout {
 
     @Override
     public int getViewType() {
-        return 5;
+        return cell_type_channel;
     }
 }

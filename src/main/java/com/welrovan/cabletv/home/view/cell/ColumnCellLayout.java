@@ -235,7 +235,7 @@ public class ColumnCellLayout extends TitleCellLayout {
 
     @Override
     public int getViewType() {
-        return 6;
+        return cell_type_liveColumn;
     }
 
 }

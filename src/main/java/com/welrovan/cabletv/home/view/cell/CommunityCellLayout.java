@@ -110,7 +110,7 @@ public class CommunityCellLayout extends CellLayout implements IPlayer {
 
     @Override
     public int getViewType() {
-        return 18;
+        return cell_type_community;
     }
 
     @Override

@@ -59,6 +59,6 @@ public class CommunityChildTitleLayout extends ChildTabTitleCellLayout {
     @Override
     public int getViewType() {
         // Same view type as CommunityCellLayout.
-        return 18;
+        return cell_type_community;
     }
 }

@@ -98,7 +98,7 @@ public class DynamicDefaultCellLayout extends CellLayout {
 
     @Override
     public int getViewType() {
-        return 19;
+        return cell_type_dynamic;
     }
 
 

@@ -282,6 +282,6 @@ public class EpgCellLayout extends TitleCellLayout{
 
     @Override
     public int getViewType() {
-        return 4;
+        return cell_type_epg;
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ViewFlipper;
 import com.ixroria.log.LogUtils;
 import com.welrovan.cabletv.home.MyApplication;
 import com.welrovan.cabletv.home.R;
+import com.welrovan.cabletv.home.constants.Constant;
 import com.welrovan.cabletv.home.model.headline.Headline;
 import com.welrovan.cabletv.home.utils.ClickManager;
 import com.welrovan.cabletv.home.view.MTextView;
@@ -156,7 +157,7 @@ public class HeadlineCellLayout extends CellLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHeadlineInfo(Message msg) {
-        if (msg.what == 301) {
+        if (msg.what == Constant.MsgEvent.HEAD_LINE_INFO_WHAT) {
             // Several headline cells share the bus, so a reply applies only when its nnsCategoryId
             // equals this cell's case. msg.obj must hold a List of Headline.
             if (msg.getData() != null && !TextUtils.isEmpty(headLinesCase) && headLinesCase.equals(msg.getData().getString("nnsCategoryId"))) {
@@ -174,7 +175,7 @@ public class HeadlineCellLayout extends CellLayout {
         if(headLines == null && !TextUtils.isEmpty(headLinesCase)){
             Message message = Message.obtain();
             message.obj = headLinesCase;
-            message.what = 300;
+            message.what = Constant.MsgEvent.HEAD_LINE_POST_WHAT;
             EventBus.getDefault().post(message);
             return;
         }
@@ -231,6 +232,6 @@ public class HeadlineCellLayout extends CellLayout {
 
     @Override
     public int getViewType() {
-        return 13;
+        return cell_type_headline;
     }
 }

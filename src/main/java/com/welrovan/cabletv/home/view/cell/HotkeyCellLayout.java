@@ -227,6 +227,6 @@ public class HotkeyCellLayout extends TitleCellLayout {
 
     @Override
     public int getViewType() {
-        return 9;
+        return cell_type_hotkey;
     }
 }

@@ -208,7 +208,7 @@ public class LocalChannelLayout extends TitleCellLayout {
 
     @Override
     public int getViewType() {
-        return 12;
+        return cell_type_localChannel;
     }
 
 

@@ -214,7 +214,7 @@ public class MultiLabelCellLayout extends CellLayout {
 
     @Override
     public int getViewType() {
-        return 20;
+        return cell_multi_label;
     }
 
 

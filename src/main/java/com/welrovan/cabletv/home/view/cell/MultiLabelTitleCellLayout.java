@@ -475,6 +475,6 @@ public class MultiLabelTitleCellLayout extends CellLayout {
 
     @Override
     public int getViewType() {
-        return 21;
+        return cell_multi_label_title;
     }
 }

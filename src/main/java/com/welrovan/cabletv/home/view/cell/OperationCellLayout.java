@@ -24,6 +24,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.ixroria.log.LogUtils;
 import com.welrovan.cabletv.base.baseview.ASTextView;
 import com.welrovan.cabletv.home.R;
+import com.welrovan.cabletv.home.constants.Constant;
 import com.welrovan.cabletv.home.model.Cell;
 import com.welrovan.cabletv.home.view.GlideRoundTransform;
 import com.welrovan.cabletv.mode.http.bean.home.ArgInfo;
@@ -244,7 +245,7 @@ public class OperationCellLayout extends CellLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOperationEvent(Message msg) {
         // Only what 304 is handled. arg1 carries the slot index and obj the OperationInfo.
-        if (msg.what == 304) {
+        if (msg.what == Constant.MsgEvent.HOME_OPERATION_DATA_WHAT) {
             OperationInfo operationInfo = (OperationInfo) msg.obj;
             if (operationInfo == null) return;
             updateItemData(msg.arg1, operationInfo);

@@ -336,7 +336,7 @@ public class RecommendVodCellLayout extends TitleCellLayout {
 
     @Override
     public int getViewType() {
-        return 8;
+        return cell_type_vod;
     }
 
 }

@@ -744,7 +744,7 @@ public class RotationContainer extends CellLayout {
 
     @Override
     public int getViewType() {
-        return 1 ;
+        return cell_type_commom ;
     }
 
     protected static class RotationCellHandler extends CellHandler {

@@ -427,7 +427,7 @@ public class SevenNewCellLayout extends TitleCellLayout {
 
     @Override
     public int getViewType() {
-        return 10;
+        return cell_type_7new;
     }
 
     @Override

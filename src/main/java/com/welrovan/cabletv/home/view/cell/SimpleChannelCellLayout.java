@@ -206,6 +206,6 @@ public class SimpleChannelCellLayout extends ChannelCellLayout {
 
     @Override
     public int getViewType() {
-        return 5;
+        return cell_type_channel;
     }
 }

@@ -434,7 +434,7 @@ public class SportCellLayout extends CellLayout {
 
     @Override
     public int getViewType() {
-        return 15;
+        return cell_sport;
     }
 
     /**

@@ -12,6 +12,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.ixroria.log.LogUtils;
 import com.welrovan.cabletv.home.MyApplication;
 import com.welrovan.cabletv.home.R;
+import com.welrovan.cabletv.home.constants.Constant;
 import com.welrovan.cabletv.home.model.Cell;
 import com.welrovan.cabletv.home.model.weather.AreaWeather;
 import com.welrovan.cabletv.home.model.weather.WeatherBean;
@@ -58,7 +59,7 @@ public class WeatherCellLayout extends CellLayout {
 
     @Override
     public int getViewType() {
-        return 35;
+        return cell_type_weather;
     }
 
     @Override
@@ -168,7 +169,7 @@ public class WeatherCellLayout extends CellLayout {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 2, sticky = true)
     public void onEventUpdateWeather(Message message) {
-        if (message.what == 311) {
+        if (message.what == Constant.MsgEvent.HOME_WEATHER_REQUEST_INFO_WHAT) {
             updateWeatherUI((WeatherBean) message.obj);
         }
     }
@@ -208,7 +209,7 @@ public class WeatherCellLayout extends CellLayout {
      */
     private void sendUpdateWeather() {
         Message message = Message.obtain();
-        message.what = 310;
+        message.what = Constant.MsgEvent.HOME_WEATHER_REQUEST_WHAT;
         EventBus.getDefault().post(message);
     }
 

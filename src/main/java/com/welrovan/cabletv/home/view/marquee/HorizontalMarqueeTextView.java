@@ -168,7 +168,7 @@ public class HorizontalMarqueeTextView extends androidx.appcompat.widget.AppComp
             mAnimator.cancel();
         }
         // This range matches mMaxProgress, so progress runs in integer steps from 0 to 100000.
-        mAnimator.setIntValues(0, 100000);
+        mAnimator.setIntValues(0, mMaxProgress);
         // Duration in milliseconds, with 3000 as the minimum. For example, 600 px at 30 px/s gives
         // 20000 ms.
         int time = 1000 * mTextMoveOffset / mSpeed;

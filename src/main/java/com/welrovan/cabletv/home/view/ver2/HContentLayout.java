@@ -56,8 +56,7 @@ public class HContentLayout extends LazyViewPager implements IContent<List<Cells
     /**
      * Fires onScrollEnd once mDelayMillis has passed with no scroll change. Example: the last
      * change is at 1150 and the task runs at 1200. It reposts for 150 ms, then runs again until the
-     * gap reaches 200 (with "exceeds" a gap of exactly 200 reposted itself with no delay, spinning
-     * until the clock moved on).
+     * gap reaches 200.
      */
     private final Runnable mScrollerTask = new Runnable() {
         public void run() {

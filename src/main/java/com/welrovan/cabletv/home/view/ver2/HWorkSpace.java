@@ -146,9 +146,8 @@ public class HWorkSpace extends WorkSpace {
             case KeyEvent.KEYCODE_DPAD_UP: {
                 LogUtils.i(TAG, "action = ACTION_DOWN, key = KEYCODE_DPAD_UP: isTopMost()");
 
-                // 19 is KEYCODE_DPAD_UP. If a label title cell wants the key, normal dispatch
-                // handles it.
-                if (mContentLayout.isInLabelTitleCell() && mContentLayout.isShouldDispatchKey(19)) {
+                // If a label title cell wants the key, normal dispatch handles it.
+                if (mContentLayout.isInLabelTitleCell() && mContentLayout.isShouldDispatchKey(KeyEvent.KEYCODE_DPAD_UP)) {
                     isDispatch = super.dispatchKeyEvent(event);
                     break;
                 }
@@ -233,9 +232,8 @@ public class HWorkSpace extends WorkSpace {
             }
             break;
             case KeyEvent.KEYCODE_BACK:
-            // 111 is KEYCODE_ESCAPE and is treated like back. The content page is reset in both
-            // branches.
-            case 111:
+            // KEYCODE_ESCAPE is treated like back. The content page is reset in both branches.
+            case KeyEvent.KEYCODE_ESCAPE:
                 mContentLayout.pageInit(IView.PageType.FOCUS_PAGE);
                 // Back while in the tab bar is always consumed. The listener runs only outside the
                 // launcher channel.

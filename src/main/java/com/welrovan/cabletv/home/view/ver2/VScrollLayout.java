@@ -14,6 +14,7 @@ import android.widget.OverScroller;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixroria.log.LogUtils;
+import com.welrovan.cabletv.home.constants.Constant;
 import com.welrovan.cabletv.home.control.MFocusFinder;
 import com.welrovan.cabletv.home.control.PlayManager;
 import com.welrovan.cabletv.home.model.CellsInfo;
@@ -443,7 +444,7 @@ public class VScrollLayout extends VScrollView {
 
         // Posted on the default EventBus after every scroll end.
         Message message = Message.obtain();
-        message.what = 302;
+        message.what = Constant.MsgEvent.VSCROLL_LAYOUT_SCROLL_END_WHAT;
         EventBus.getDefault().post(message);
     }
 
@@ -502,7 +503,7 @@ public class VScrollLayout extends VScrollView {
                 LogUtils.i(TAG, "---1--0-: scrollYDelta = " + scrollDelta);
             } else {
                 int gap = currentFocusRect.bottom - nextFocusRect.top;
-                if (Math.abs(gap) < 80) {
+                if (Math.abs(gap) < mVGap) {
                     scrollDelta = nextFocusRect.bottom - screenBottom + 10;
                     LogUtils.i(TAG, "---1--2-: gap = " + gap + " ; scrollYDelta = " + scrollDelta);
                 } else if (gap > 0) {

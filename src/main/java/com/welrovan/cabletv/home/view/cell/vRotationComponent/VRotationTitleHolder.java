@@ -1,6 +1,7 @@
 package com.welrovan.cabletv.home.view.cell.vRotationComponent;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -96,11 +97,11 @@ public class VRotationTitleHolder {
         // A colour of 0 counts as unset. Common text becomes opaque white and selected text opaque
         // black, so fully transparent black cannot be chosen.
         if (mCommonTitleColor == 0) {
-            mCommonTitleColor = 0xffffffff;
+            mCommonTitleColor = Color.WHITE;
         }
         this.mSelectTitleColor = selectTitleColor;
         if (mSelectTitleColor == 0) {
-            mSelectTitleColor = 0xff000000;
+            mSelectTitleColor = Color.BLACK;
         }
         if (isBold) {
             mTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.ixroria.log.LogUtils;
 import com.welrovan.cabletv.home.R;
+import com.welrovan.cabletv.home.interfaces.CellInterface;
 import com.welrovan.cabletv.home.model.Cell;
 import com.welrovan.cabletv.home.utils.ClickManager;
 import com.welrovan.cabletv.home.view.cell.RotationDataAdapter;
@@ -573,7 +574,7 @@ public class VRotationTitleMainLayout extends LinearLayout {
      */
     protected boolean isCanClick(Cell cell) {
         // Only bit 0x10 of the state decides clickability. Other bits are ignored here.
-        return (cell.getCellState() & 0x10) != 0;
+        return (cell.getCellState() & CellInterface.click_state) != 0;
     }
 
     /**
