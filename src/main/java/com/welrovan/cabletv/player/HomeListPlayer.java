@@ -255,12 +255,12 @@ public class HomeListPlayer extends BSPlayer {
                 try {
                     if (onHandleListener != null) {
                         VideoInfoBean videoInfo = (VideoInfoBean) bundle.getSerializable("serializable_data");
-                        int currentDuration = bundle.getInt("int_arg1", 0);
-                        // A missing flag counts as complete. Any exception from the casts or the
+                        int playTime = bundle.getInt("int_arg1", 0);
+                        // A missing sync flag counts as true. Any exception from the casts or the
                         // listener is swallowed so that a bad history payload cannot break event
                         // dispatch.
-                        boolean isComplete = bundle.getBoolean("bool_data", true);
-                        onHandleListener.addHistory(videoInfo, currentDuration, isComplete);
+                        boolean sync = bundle.getBoolean("bool_data", true);
+                        onHandleListener.addHistory(videoInfo, playTime, sync);
                     }
                 } catch (Exception e) {
                     // ignored

@@ -9,16 +9,16 @@ import com.welrovan.cabletv.player.cover.video.bean.VideoInfoBean;
  */
 public interface OnHandleListener {
     void onBack();
-    void onUp(int code);
-    void onDown(int code);
+    void onUp(int playPageIndex);
+    void onDown(int playPageIndex);
     void onPlaySelect(VodEntityVm vodEntity,int index);
-    boolean onToggleScreen(int index);
-    void onPlayNext(int i);
-    void onHandlerAgainPlay(int tag);
+    boolean onToggleScreen(int topicType);
+    void onPlayNext(int playPageIndex);
+    void onHandlerAgainPlay(int position);
 
     void onStartVip(int index);
 
-    void addHistory(VideoInfoBean videoInfoBean, int index, boolean paused);
+    void addHistory(VideoInfoBean videoInfoBean, int playTime, boolean sync);
 
     void clearHistory(VideoInfoBean videoInfoBean);
 }

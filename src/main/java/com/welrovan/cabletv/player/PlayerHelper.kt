@@ -431,8 +431,8 @@ class PlayerHelper : LifecycleObserver, OnHandleListener {
         mOnHandleListener.onPlayNext(playPageIndex)
     }
 
-    override fun onPlaySelect(serializable: VodEntityVm, position: Int) {
-        mOnHandleListener.onPlaySelect(serializable, position)
+    override fun onPlaySelect(vodEntity: VodEntityVm, position: Int) {
+        mOnHandleListener.onPlaySelect(vodEntity, position)
     }
 
     override fun addHistory(videoInfoBean: VideoInfoBean, curr: Int, updateNet: Boolean) {

@@ -91,13 +91,13 @@ public class ReceiverGroupManager {
         return receiverGroup;
     }
     /**
-     * isTopic and showFull reach only the front cover. Together with the loading, controller,
+     * isDetailPlayer and isSmallMode reach only the front cover. Together with the loading, controller,
      * complete and error covers, the next-episode, episode-list, time-pick and trial covers are
      * always added.
      */
-    public ReceiverGroup getVideoReceiverGroup(Context context,  GroupValue groupValue,boolean isTopic,boolean showFull) {
+    public ReceiverGroup getVideoReceiverGroup(Context context,  GroupValue groupValue,boolean isDetailPlayer,boolean isSmallMode) {
         ReceiverGroup receiverGroup = new ReceiverGroup(groupValue);
-        receiverGroup.addReceiver("cover_cover",new VideoFrontCover(context,isTopic,showFull));
+        receiverGroup.addReceiver("cover_cover",new VideoFrontCover(context,isDetailPlayer,isSmallMode));
         receiverGroup.addReceiver("loading_cover",new VideoLoadingCover(context));
         receiverGroup.addReceiver("controller_cover",new VideoControllerCover(context));
         receiverGroup.addReceiver("complete_cover",new VideoCompleteCover(context));

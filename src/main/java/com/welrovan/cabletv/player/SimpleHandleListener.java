@@ -14,12 +14,12 @@ public class SimpleHandleListener implements OnHandleListener{
     }
 
     @Override
-    public void onUp(int code) {
+    public void onUp(int playPageIndex) {
 
     }
 
     @Override
-    public void onDown(int code) {
+    public void onDown(int playPageIndex) {
 
     }
 
@@ -29,17 +29,17 @@ public class SimpleHandleListener implements OnHandleListener{
     }
 
     @Override
-    public boolean onToggleScreen(int position) {
+    public boolean onToggleScreen(int topicType) {
         return false;
     }
 
     @Override
-    public void onPlayNext(int tag) {
+    public void onPlayNext(int playPageIndex) {
 
     }
 
     @Override
-    public void onHandlerAgainPlay(int tag) {
+    public void onHandlerAgainPlay(int position) {
 
     }
 
@@ -49,7 +49,7 @@ public class SimpleHandleListener implements OnHandleListener{
     }
 
     @Override
-    public void addHistory(VideoInfoBean videoInfoBean, int index, boolean vip) {
+    public void addHistory(VideoInfoBean videoInfoBean, int playTime, boolean sync) {
 
     }
 

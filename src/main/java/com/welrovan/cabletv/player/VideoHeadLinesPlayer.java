@@ -131,10 +131,10 @@ public class VideoHeadLinesPlayer extends BSPlayer {
                 try {
                     if (onHandleListener != null) {
                         VideoInfoBean videoInfoBean = (VideoInfoBean) bundle.getSerializable("serializable_data");
-                        int currentPosition2 = bundle.getInt("int_arg1", 0);
-                        // needTip defaults to true when the bundle omits it.
-                        boolean needTip = bundle.getBoolean("bool_data", true);
-                        onHandleListener.addHistory(videoInfoBean, currentPosition2, needTip);
+                        int playTime = bundle.getInt("int_arg1", 0);
+                        // sync defaults to true when the bundle omits it.
+                        boolean sync = bundle.getBoolean("bool_data", true);
+                        onHandleListener.addHistory(videoInfoBean, playTime, sync);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -101,17 +101,17 @@ public class DefinitionUtil {
     }
 
     public void setDefinition(TrackSelectionOverrides.TrackSelectionOverride override, ExoPlayer exoPlayer, TrackSelectionParameters.Builder builder) {
-        TrackSelectionOverrides.Builder builder1 = new TrackSelectionOverrides.Builder();
+        TrackSelectionOverrides.Builder overridesBuilder = new TrackSelectionOverrides.Builder();
         // The override given here is remembered, so a later call with null can clear that same
         // track group.
         if (null != override) {
             mTrackSelectionOverride = override;
-            builder1.addOverride(override);
+            overridesBuilder.addOverride(override);
         } else {
             if (null != mTrackSelectionOverride)
-                builder1.clearOverride(mTrackSelectionOverride.trackGroup);
+                overridesBuilder.clearOverride(mTrackSelectionOverride.trackGroup);
         }
-        exoPlayer.setTrackSelectionParameters(builder.setTrackSelectionOverrides(builder1.build()).build());
+        exoPlayer.setTrackSelectionParameters(builder.setTrackSelectionOverrides(overridesBuilder.build()).build());
     }
 
     private TrackSelectionOverrides.Builder builder;

@@ -43,8 +43,8 @@ object DetailModelManager {
         getModuleUserProtocol()?.startVipHasReturn(context, true, iVipListener)
     }
 
-    fun startIntroduction(context: Context, m: ItemIntroduction) {
-        IntroductionActivity.start(context, m)
+    fun startIntroduction(context: Context, introduction: ItemIntroduction) {
+        IntroductionActivity.start(context, introduction)
     }
 
     fun startLogin(context: Context, loginListener: ILoginListener) {

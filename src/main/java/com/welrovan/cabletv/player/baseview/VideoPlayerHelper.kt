@@ -173,10 +173,10 @@ object VideoPlayerHelper : VideoViewBSPlayer() {
     /**
      * 重新播放
      */
-    fun onHandlerAgainPlay(pageIndex: Int) {
+    fun onHandlerAgainPlay(position: Int) {
         // Without a listener, replay requests are dropped.
         if (onHandleListener != null) {
-            onHandleListener!!.onHandlerAgainPlay(pageIndex)
+            onHandleListener!!.onHandlerAgainPlay(position)
         }
     }
 
@@ -239,9 +239,9 @@ object VideoPlayerHelper : VideoViewBSPlayer() {
                 // changeDefinition(null).
                 val size = bundle!!.getBundle("bundle_data")!!.size()
                 if (size > 0) {
-                    val bundle1 = bundle.getBundle("bundle_data")
-                    if (bundle1 != null) {
-                        changeDefinition(TrackSelectionOverrides.TrackSelectionOverride.CREATOR.fromBundle(bundle1))
+                    val overrideBundle = bundle.getBundle("bundle_data")
+                    if (overrideBundle != null) {
+                        changeDefinition(TrackSelectionOverrides.TrackSelectionOverride.CREATOR.fromBundle(overrideBundle))
                     }
                 } else {
                     changeDefinition(null)

@@ -234,7 +234,7 @@ public class HeadLineControllerCover extends BaseCover implements OnTimerUpdateL
     }
 
     @Override
-    public void onTimerUpdate(int curr, int duration, int s) {
+    public void onTimerUpdate(int curr, int duration, int bufferPercentage) {
         /*mTimerUpdateProgressEnable是一个标志位 表示是界面滑动到快进位置时不更新时间进度，防止时间跳动*/
         if (!mTimerUpdateProgressEnable) {
             return;

@@ -60,9 +60,9 @@ public class HeadLineErrorCover extends BaseCover implements OnViewKeyListener {
     public void onProducerData(String key, Object data) {
         super.onProducerData(key, data);
         if ("network_state".equals(key)) {
-            int code = (int) data;
+            int networkState = (int) data;
             // On network_state 1 while the error shows, playback is retried from the last recorded position.
-            if (code == 1 && getGroupValue().getBoolean("error_show")) {
+            if (networkState == 1 && getGroupValue().getBoolean("error_show")) {
                 Bundle bundle = BundlePool.obtain();
                 bundle.putInt("int_data", mCurrPosition);
                 requestRetry(bundle);

@@ -293,12 +293,12 @@ public class Topic1ControllerCover extends PlayerBaseCover implements OnTimerUpd
                 mTimerUpdateProgressEnable = true;
                 break;
             case -99031:
-                int speed = bundle.getInt("int_data");
+                int state = bundle.getInt("int_data");
                 // Only int_data 4 and 3 change the icon; any other value leaves it as it is.
-                if (speed == 4) {
+                if (state == 4) {
                     selectImageView.setSelected(true);
                     selectImageView.setVisibility(View.VISIBLE);
-                } else if (speed == 3) {
+                } else if (state == 3) {
 
                     selectImageView.setVisibility(View.GONE);
                     selectImageView.setSelected(false);

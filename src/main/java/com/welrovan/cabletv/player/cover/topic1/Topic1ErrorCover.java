@@ -119,8 +119,8 @@ public class Topic1ErrorCover extends PlayerBaseCover implements OnViewKeyListen
                 mCurrPosition = bundle.getInt("int_arg1");
                 break;
             case -99031:
-                int speed = bundle.getInt("int_data");
-                if (speed == 3) {
+                int state = bundle.getInt("int_data");
+                if (state == 3) {
                     errorNum = 0;
                 }
                 break;

@@ -298,7 +298,7 @@ public class Topic4ControllerCover extends BaseCover implements OnTimerUpdateLis
     }
 
     @Override
-    public void onReceiverEvent(int i, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
 
     }
 
@@ -544,7 +544,7 @@ public class Topic4ControllerCover extends BaseCover implements OnTimerUpdateLis
     private void setScreenSwitchEnable(boolean screenSwitchEnable) {
     }
 
-    private void setSwitchScreenIcon(boolean isVertical) {
+    private void setSwitchScreenIcon(boolean isLandscape) {
     }
 
 

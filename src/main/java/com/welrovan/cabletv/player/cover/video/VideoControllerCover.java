@@ -426,18 +426,18 @@ public class VideoControllerCover extends PlayerBaseCover implements OnTimerUpda
         switch (eventCode) {
             // player state changed
             case -99031:
-                int intData = bundle.getInt("int_data");
+                int state = bundle.getInt("int_data");
                 // For state 4 the icon stays shown with no hide timer, unless
                 // "key_video_hide_pause_button" is true. For state 3 the icon is deselected and
                 // hidden 2000 ms later, but only if it is already visible.
-                if (intData == 4) {
+                if (state == 4) {
                     boolean isHidePauseBtn = getGroupValue().getBoolean("key_video_hide_pause_button", false);
                     bind.coverPlayerControllerImageViewPlayState.removeCallbacks(mHidePlayButtonRunnable);
                     if (!isHidePauseBtn) {
                         bind.coverPlayerControllerImageViewPlayState.setSelected(true);
                         ViewUtil.showView(bind.coverPlayerControllerImageViewPlayState);
                     }
-                } else if (intData == 3) {
+                } else if (state == 3) {
                     bind.coverPlayerControllerImageViewPlayState.removeCallbacks(mHidePlayButtonRunnable);
                     bind.coverPlayerControllerImageViewPlayState.setSelected(false);
                     if (bind.coverPlayerControllerImageViewPlayState.getVisibility() == View.VISIBLE) {

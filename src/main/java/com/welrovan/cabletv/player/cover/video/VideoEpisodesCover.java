@@ -116,11 +116,11 @@ public class VideoEpisodesCover extends PlayerBaseCover implements OnViewKeyList
                 definitionAdapter.setSelectIndex(position);
                 definitionAdapter.notifyDataSetRangeChanged();
                 //定义切换逻辑
-                TrackSelectionOverrides.TrackSelectionOverride trackSelectionOverrides = DefinitionUtil.getInstance().generateOverridesInfo(false);
+                TrackSelectionOverrides.TrackSelectionOverride trackSelectionOverride = DefinitionUtil.getInstance().generateOverridesInfo(false);
                 Bundle bundle = BundlePool.obtain();
                 // A null override is sent as an empty Bundle, so receivers always find a bundle
                 // under "bundle_data".
-                bundle.putBundle("bundle_data", null == trackSelectionOverrides ? new Bundle() : trackSelectionOverrides.toBundle());
+                bundle.putBundle("bundle_data", null == trackSelectionOverride ? new Bundle() : trackSelectionOverride.toBundle());
                 notifyReceiverEvent(-118, bundle);
             }
         });
@@ -130,8 +130,8 @@ public class VideoEpisodesCover extends PlayerBaseCover implements OnViewKeyList
                 binding.getRoot().postDelayed(hideRunnable, DELAY_HIDE_TIME);
             }
         });
-        binding.layoutEpisodesVideoCoverRvEpisodes.setOnRecyclerViewPalaomenListener((palm, downCode) -> {
-            if (KeyCodeHelper.isDown(palm)) {
+        binding.layoutEpisodesVideoCoverRvEpisodes.setOnRecyclerViewPalaomenListener((keyCode, event) -> {
+            if (KeyCodeHelper.isDown(keyCode)) {
                 // Down from the episode list moves to the "episodes" tab label.
                 binding.layoutEpisodesTvEpisodes.requestFocus();
                 return true;
@@ -140,11 +140,11 @@ public class VideoEpisodesCover extends PlayerBaseCover implements OnViewKeyList
         });
         // Up is consumed here, and next-focus-up points back to this list, so focus cannot leave
         // the definition list upward.
-        binding.layoutEpisodesVideoCoverRvDefinition.setOnRecyclerViewPalaomenListener((palm, downCode) -> {
-            if (KeyCodeHelper.isDown(palm)) {
+        binding.layoutEpisodesVideoCoverRvDefinition.setOnRecyclerViewPalaomenListener((keyCode, event) -> {
+            if (KeyCodeHelper.isDown(keyCode)) {
                 binding.layoutEpisodesTvDefinition.requestFocus();
                 return true;
-            } else if (KeyCodeHelper.isUp(palm)) {
+            } else if (KeyCodeHelper.isUp(keyCode)) {
                 // 返回一个true表示palm事件被消费了
                 return true;
             }

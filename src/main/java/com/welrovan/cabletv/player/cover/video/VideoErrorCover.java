@@ -83,10 +83,10 @@ public class VideoErrorCover extends PlayerBaseCover implements OnViewKeyListene
     public void onProducerData(String key, Object data) {
         super.onProducerData(key, data);
         if ("network_state".equals(key)) {
-            int k = (int) data;
+            int networkState = (int) data;
             // State 1 retries only while the error screen is up, passing the saved position as
             // int_data.
-            if (k == 1) {
+            if (networkState == 1) {
                 if (mErrorShow) {
                     Bundle bundle = BundlePool.obtain();
                     bundle.putInt("int_data", mCurrPosition);

@@ -18,8 +18,8 @@ import com.welrovan.cabletv.utils.ImageUtil.glideUtil.GlideUtils;
 import com.welrovan.cabletv.utils.ViewUtil;
 
 /**
- * Shows the cover image over the player until playback starts. Runnable r decides visibility from
- * the player state.
+ * Shows the cover image over the player until playback starts. Runnable mUpdateMaskRunnable
+ * decides visibility from the player state.
  */
 public class VideoFrontCover extends PlayerBaseCover {
 
@@ -49,8 +49,8 @@ public class VideoFrontCover extends PlayerBaseCover {
     @Override
     protected void onCoverDetachedToWindow() {
         super.onCoverDetachedToWindow();
-        // Drops a pending check so r does not run after detach.
-        binding.getRoot().removeCallbacks(r);
+        // Drops a pending check so mUpdateMaskRunnable does not run after detach.
+        binding.getRoot().removeCallbacks(mUpdateMaskRunnable);
     }
 
     @Override
@@ -75,8 +75,8 @@ public class VideoFrontCover extends PlayerBaseCover {
                 // Debounced: a pending check is cancelled and a new one runs 300 ms later, but
                 // only while the image is not GONE.
                 if (binding.layoutFrontCoverVideoMaskIv.getVisibility() != View.GONE) {
-                    binding.getRoot().removeCallbacks(r);
-                    binding.getRoot().postDelayed(r, 300);
+                    binding.getRoot().removeCallbacks(mUpdateMaskRunnable);
+                    binding.getRoot().postDelayed(mUpdateMaskRunnable, 300);
                 }
                 break;
             case -99031:
@@ -84,8 +84,8 @@ public class VideoFrontCover extends PlayerBaseCover {
                 // For -99031 only int_data state 3 schedules the check.
                 if (state == 3) {
                     if (binding.layoutFrontCoverVideoMaskIv.getVisibility() != View.GONE) {
-                        binding.getRoot().removeCallbacks(r);
-                        binding.getRoot().postDelayed(r, 300);
+                        binding.getRoot().removeCallbacks(mUpdateMaskRunnable);
+                        binding.getRoot().postDelayed(mUpdateMaskRunnable, 300);
                     }
                 }
                 break;
@@ -121,7 +121,7 @@ public class VideoFrontCover extends PlayerBaseCover {
             ViewUtil.showView(binding.layoutFrontCoverVideoMaskIv);
             // Runs the check now, so the image hides at once if the state is outside the listed
             // set.
-            r.run();
+            mUpdateMaskRunnable.run();
         } else {
             // Without a VideoInfoBean the default drawable is loaded and shown; id keeps its old
             // value.
@@ -131,7 +131,7 @@ public class VideoFrontCover extends PlayerBaseCover {
     }
 
     String id;
-    Runnable r = new Runnable() {
+    Runnable mUpdateMaskRunnable = new Runnable() {
         @Override
         public void run() {
             if (VideoPlayerHelper.INSTANCE.isPlaying()) {
@@ -164,7 +164,7 @@ public class VideoFrontCover extends PlayerBaseCover {
     }
 
     public void clearFrontCover() {
-        binding.getRoot().removeCallbacks(r);
+        binding.getRoot().removeCallbacks(mUpdateMaskRunnable);
         ViewUtil.showView(binding.getRoot());
         ViewUtil.showView(binding.layoutFrontCoverVideoMaskIv);
     }

@@ -72,8 +72,8 @@ public class VideoTimePickCover extends PlayerBaseCover implements OnViewKeyList
         super.onValueUpdate(key, value);
         // Only a Boolean value for this key is acted on. Any other value or key is ignored.
         if (key.equals("key_video_show_time_pick_state") && value instanceof Boolean) {
-            boolean aBoolean = (boolean) value;
-            if (aBoolean) {
+            boolean show = (boolean) value;
+            if (show) {
                 //是否隐藏按钮（时间选择器）
                 if (noShow) return;
                 ViewUtil.showView(binding.getRoot());
@@ -90,8 +90,8 @@ public class VideoTimePickCover extends PlayerBaseCover implements OnViewKeyList
     public boolean onViewKeyDown(int keyCode, KeyEvent event) {
         // Keys are handled only while the picker is shown. Otherwise false is returned and the key
         // is left to other receivers.
-        boolean aBoolean = getGroupValue().getBoolean("key_video_show_time_pick_state");
-        if (aBoolean) {
+        boolean isShowing = getGroupValue().getBoolean("key_video_show_time_pick_state");
+        if (isShowing) {
             // Left and right are not consumed here. They fall through to return false.
             if (KeyCodeHelper.isLeft(keyCode)) {
             } else if (KeyCodeHelper.isRight(keyCode)) {

@@ -305,7 +305,7 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
                 new DetailEpisodeViewHolder(parent, mAdapter, this)));
         //添加组件 精彩推荐组件
         mAdapter.addSupportViewHolder(3, new BaseViewHolderOwner(getBaseContext(), parent ->
-                call(parent)));
+                createWonderfulViewHolder(parent)));
         // 添加 组件 卡片推荐组件
         mAdapter.addSupportViewHolder(4, new BaseViewHolderOwner(getBaseContext(), parent ->
                 new DetailCardViewHolder(parent, mAdapter)));
@@ -479,7 +479,7 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
         super.onResume();
 
         if (playerHelper3.getListener() == null) {
-            playerHelper3.setListener22();
+            playerHelper3.bindToPlayer();
         }
     }
 
@@ -535,12 +535,12 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
     String oldUrl;
 
     /**
-     * @param serialNumber       1 时刷新选集组件，2 时刷新节目单组件
+     * @param detailType         1 时刷新选集组件，2 时刷新节目单组件
      * @param isWonderiFull      是不是精彩推荐的全屏后跳转
      * @param wonderfulPosition  精彩推荐列表位置
      */
     @Override
-    public void onGetPlayUrl(int serialNumber, TwoData data, boolean isWonderiFull, int wonderfulPosition) {
+    public void onGetPlayUrl(int detailType, TwoData data, boolean isWonderiFull, int wonderfulPosition) {
         if (isWonderiFull) {
             mCurrentWonderfulPosition = wonderfulPosition;
         }
@@ -570,20 +570,20 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
                 startPlayResource(data.getErrorType(), data.isVip(), protocol == null || protocol.getMTempTranscode() == null || protocol.getMTempTranscode() == null ? "" : protocol.getMTempTranscode().getUrl());
             } else if (viewHolder instanceof DetailIntroductionViewHolder) {
                 Log.i("xqy11111", "62");
-                ((DetailIntroductionViewHolder) viewHolder).extracted(data);
+                ((DetailIntroductionViewHolder) viewHolder).startPlayFrom(data);
             }
         } else {
             Log.i("xqy11111", "8");
         }
 
         if (!isWonderiFull) {
-            // serialNumber 1 refreshes the episode row (type 2) and 2 refreshes the program row
+            // detailType 1 refreshes the episode row (type 2) and 2 refreshes the program row
             // (type 1). With any other value, itemKV still holds the row found above, and that row
             // receives the program payload.
-            if (serialNumber == 1) {
+            if (detailType == 1) {
                 itemKV = CollectionPicker._pickFirstPair(2, mAdapter.getList(),
                         (p, it) -> p == it.getViewType());
-            } else if (serialNumber == 2) {
+            } else if (detailType == 2) {
                 itemKV = CollectionPicker._pickFirstPair(1, mAdapter.getList(),
                         (p, it) -> p == it.getViewType());
             }
@@ -624,7 +624,7 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
         // The listener is set again before each start. resumeTime is used once and then reset, so
         // only the play right after a replay request or a return from full screen gets a non-zero
         // start position.
-        playerHelper3.setListener22();
+        playerHelper3.bindToPlayer();
         playerHelper3.startPlay(url, videoInfoBean, resumeTime);
         resumeTime = 0;
     }
@@ -846,8 +846,8 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
         UserManager.clearHistory(videoInfoBean.getVodEntity().getModel().getVod_id());
     }
 
-    private BaseViewHolder call(ViewGroup parent) {
-        return new DetailWonderfulViewHolder(parent, mAdapter, (entity, position, isScan) -> {
+    private BaseViewHolder createWonderfulViewHolder(ViewGroup parent) {
+        return new DetailWonderfulViewHolder(parent, mAdapter, (entity, position, isSameItem) -> {
             jumpToFullScreen(position);
         });
     }
@@ -886,7 +886,7 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
                                 }
                             }
                         }
-                        playerHelper3.setListener22();
+                        playerHelper3.bindToPlayer();
                         playerHelper3.switchTop();
                         startPlayResource(oldErrorType, oldIsVip, oldUrl);
                     }

@@ -26,19 +26,19 @@ public interface DetailContract {
      * wonderful item, episode and wonderful positions, and type.
      */
     interface IPresenter extends Presenter {
-        void requestHeadInfo(String videoId, String typeId);
+        void requestHeadInfo(String typeId, String videoId);
 
-        void requestDetailWonderfulAO(String wonderfulID, String auditState);
+        void requestDetailWonderfulAO(String videoId, String vodId);
 
         DetailEntity getCurrentDetailEntity();
 
         VodEntityVm getCurrentVodEntity();
 
-        void requestData(String vodId, String typeID, int currentTyp);
+        void requestData(String typeId, String videoId, int playByDefaultIndex);
 
         ItemProgram getItemProgram();
 
-        void requestPlayUrl(int episodesPosition, boolean isRefresh);
+        void requestPlayUrl(int position, boolean isWonderfulVideo);
 
         int getVodEntityTryState(VodEntity entity);
 
@@ -57,7 +57,7 @@ public interface DetailContract {
 
         int getCurrentType();
 
-        void requestPlayNextVideo(boolean isAliTestSend);
+        void requestPlayNextVideo(boolean isWonderfulVideo);
     }
 
     interface IViewer extends Viewer {
@@ -67,7 +67,7 @@ public interface DetailContract {
 
         void onRequestDetailWonderfulAO(ItemWonderful itemWonderful);
 
-        void onGetPlayUrl(int viewType, TwoData data, boolean isRefresh, int position);
+        void onGetPlayUrl(int detailType, TwoData data, boolean isWonderfulList, int wonderfulPosition);
 
         void onRequestViewerState(Status status);
 
@@ -75,7 +75,7 @@ public interface DetailContract {
 
         void onRequestNoCopyright();
 
-        void showErrorDialog(String message, String detail, boolean isCancelable);
+        void showErrorDialog(String errorCode, String errorMsg, boolean isCancelable);
 
         void onRequestDetailEntity(DetailEntity entity);
 

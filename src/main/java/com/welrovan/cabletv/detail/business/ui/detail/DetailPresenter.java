@@ -162,10 +162,10 @@ public class DetailPresenter extends RxBasePresenter implements DetailContract.I
     /**
      * 请求详情数据（包括播放地址）
      *
-     * @param id 详情ID
+     * @param typeId 分类ID
      */
     @Override
-    public void requestData(final String id, final String videoID, final int playByDefaultIndex) {
+    public void requestData(final String typeId, final String videoID, final int playByDefaultIndex) {
         Log.i(TAG, "requestData:" + "videoId==" + videoID);
 
         // Every section holder and position is replaced before the request, so nothing from a
@@ -185,7 +185,7 @@ public class DetailPresenter extends RxBasePresenter implements DetailContract.I
 
         viewRef.get().onRequestViewerState(Status.LOADING);
 
-        Observable<TwoData> twoDataObservable = requestDetailAOAndDetail(id, videoID, playByDefaultIndex);
+        Observable<TwoData> twoDataObservable = requestDetailAOAndDetail(typeId, videoID, playByDefaultIndex);
 
         // The first playback request is scheduled on a network worker once the section list is
         // built. It uses the episode index chosen in requestDetailAOAndDetail.
@@ -261,11 +261,11 @@ public class DetailPresenter extends RxBasePresenter implements DetailContract.I
     }
 
     @Override
-    public void requestHeadInfo(String id, String videoID) {
+    public void requestHeadInfo(String typeId, String videoID) {
         UserBean userBean = UserManager.getInstance().getCurrentUser();
         // Refreshes only the collected flag on the existing introduction model, so requestData
         // must have run first.
-        interactor.requestDetailAO(id, videoID, userBean.getId(), userBean.getToken(), userBean.get_3AId(), userBean.get_3AToken())
+        interactor.requestDetailAO(typeId, videoID, userBean.getId(), userBean.getToken(), userBean.get_3AId(), userBean.get_3AToken())
                 .doOnError(throwable -> Log.i(TAG, "requestHeadInfo:requestDetailAO"))
                 .map(detailEntity -> {
                     mItemIntroduction.setIsCollected(detailEntity.getIs_collect());

@@ -40,7 +40,7 @@ open class PlayerHelper3 (var mRelationAssist: MediaAssetsVideoView,var onHandle
 
     /**
      * Returns whatever handler VideoPlayerHelper currently holds, which is this only after
-     * setListener22.
+     * bindToPlayer.
      */
     val listener: OnHandleListener?
         get() = VideoPlayerHelper.getHandlerListener()
@@ -50,7 +50,7 @@ open class PlayerHelper3 (var mRelationAssist: MediaAssetsVideoView,var onHandle
      * Re-binds the view and makes this the player's handler, so its callbacks reach
      * onHandleListener.
      */
-    fun setListener22() {
+    fun bindToPlayer() {
         setVideo(mRelationAssist)
         VideoPlayerHelper.setOnHandleListener(this)
     }
@@ -72,7 +72,7 @@ open class PlayerHelper3 (var mRelationAssist: MediaAssetsVideoView,var onHandle
     }
 
     /**
-     * Called from init, from the re-bind callback and from setListener22. Lifecycle ignores an
+     * Called from init, from the re-bind callback and from bindToPlayer. Lifecycle ignores an
      * observer that is already added, so repeats don't double the callbacks. Contexts that are not
      * a LifecycleOwner get no pause or resume handling.
      */
@@ -306,8 +306,8 @@ open class PlayerHelper3 (var mRelationAssist: MediaAssetsVideoView,var onHandle
         onHandleListener.onPlayNext(playPageIndex)
     }
 
-    override fun onPlaySelect(serializable: VodEntityVm, position: Int) {
-        onHandleListener.onPlaySelect(serializable,position)
+    override fun onPlaySelect(vodEntity: VodEntityVm, position: Int) {
+        onHandleListener.onPlaySelect(vodEntity,position)
     }
 
     override fun onStartVip(source: Int) {

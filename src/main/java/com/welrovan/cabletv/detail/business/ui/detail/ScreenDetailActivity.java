@@ -188,7 +188,7 @@ public class ScreenDetailActivity extends BaseActivity implements DetailContract
         mActivityDetailTopFl = findViewById(R.id.activity_detail_suspend_video_fl);
         ivSuspendImage = findViewById(R.id.activity_detail_suspend_video_iv);
         playerHelper = new PlayerHelper3(activityDetailFullVideoPlayer, this);
-        playerHelper.setListener22();
+        playerHelper.bindToPlayer();
     }
 
     private void initAdapter() {
@@ -243,13 +243,14 @@ public class ScreenDetailActivity extends BaseActivity implements DetailContract
         }));
         mAdapter.addSupportViewHolder(1, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailProgramViewHolder(parent, mAdapter, this)));
         mAdapter.addSupportViewHolder(2, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailEpisodeViewHolder(parent, mAdapter, this)));
-        mAdapter.addSupportViewHolder(3, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailWonderfulViewHolder(parent, mAdapter, (videoId, resourceId, isRefresh) -> {
-            // A refresh only changes the screen mode. Otherwise the clip is requested by resource
-            // id with the flag set to true, whereas episode and program selection pass false.
-            if (isRefresh) {
+        mAdapter.addSupportViewHolder(3, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailWonderfulViewHolder(parent, mAdapter, (watchEntity, position, isSameItem) -> {
+            // Picking the same item again only changes the screen mode. Otherwise the clip is
+            // requested by position with the flag set to true, whereas episode and program
+            // selection pass false.
+            if (isSameItem) {
                 playerHelper.switchBig(false);
             } else {
-                mPresenter.requestPlayUrl(resourceId,true);
+                mPresenter.requestPlayUrl(position,true);
             }
         })));
         mAdapter.addSupportViewHolder(4, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailCardViewHolder(parent, mAdapter)));
@@ -388,7 +389,7 @@ public class ScreenDetailActivity extends BaseActivity implements DetailContract
     }
 
     @Override
-    public void onGetPlayUrl(int childType, TwoData twoData, boolean isWonderfulAction, int resourceId) {
+    public void onGetPlayUrl(int detailType, TwoData twoData, boolean isWonderfulAction, int wonderfulPosition) {
         // Finds the introduction row (view type 0, registered to DetailIntroductionViewHolder) and
         // refreshes it with a payload instead of rebinding the whole list.
         XPair integerDetailVMPair = CollectionPicker._pickFirstPair(0, mAdapter.getList(), (index, model) -> index == model.getViewType());
@@ -401,12 +402,12 @@ public class ScreenDetailActivity extends BaseActivity implements DetailContract
             twoData.setType(1);
             mAdapter.notifyItemChanged((Integer) integerDetailVMPair.key, twoData);
         }
-        // childType 1 refreshes the episode row (view type 2), and childType 2 refreshes the
+        // detailType 1 refreshes the episode row (view type 2), and detailType 2 refreshes the
         // program row (view type 1). For any other value the pair still points at the introduction
         // row, which then receives the ItemProgram payload.
-        if (childType == 1) {
+        if (detailType == 1) {
             integerDetailVMPair = CollectionPicker._pickFirstPair(2, mAdapter.getList(), (index, model) -> index == model.getViewType());
-        } else if(childType == 2) {
+        } else if(detailType == 2) {
             integerDetailVMPair = CollectionPicker._pickFirstPair(1, mAdapter.getList(), (index, model) -> index == model.getViewType());
         }
         if (integerDetailVMPair != null) {
@@ -571,7 +572,7 @@ public class ScreenDetailActivity extends BaseActivity implements DetailContract
     }
 
     @Override
-    public void addHistory(VideoInfoBean videoInfoBean, int duration, boolean needSync) {
+    public void addHistory(VideoInfoBean videoInfoBean, int playTime, boolean needSync) {
         // Null video info means nothing is recorded. Otherwise the entry is always stored locally,
         // and sent through the presenter only when needSync is true.
         if(videoInfoBean == null) {
@@ -582,7 +583,7 @@ public class ScreenDetailActivity extends BaseActivity implements DetailContract
         HistoryBean historyBean = new HistoryBean(
                 videoInfoBean.getVodEntity().getModel().getVod_id(),
                 videoID,
-                duration,
+                playTime,
                 videoInfoBean.getCurrentEpisodesPosition());
         UserManager.addHistory(historyBean);
         if (needSync) {

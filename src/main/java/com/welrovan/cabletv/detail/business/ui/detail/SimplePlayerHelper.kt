@@ -14,10 +14,10 @@ class SimplePlayerHelper(mRelationAssist: MediaAssetsVideoView,onHandleListener:
      * state 33.
      */
     init {
-        s()
+        applyFullSizeLayout()
     }
 
-    fun s(){
+    fun applyFullSizeLayout(){
         VideoPlayerHelper.setReceiverConfigVideoState(mRelationAssist.context, 33)
         val videoMSize = mRelationAssist.layoutParams as FrameLayout.LayoutParams
         videoMSize.width = -1

@@ -180,7 +180,7 @@ public class SimpleScreenActivity extends AdapterBaseActivity implements OnHandl
                 .setType(0);
 
         playerHelper3.startPlay(url, videoInfoBean);
-        playerHelper3.setListener22();
+        playerHelper3.bindToPlayer();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class WonderFulPointActivity extends BaseActivity implements WonderFulCon
         MediaAssetsVideoView mediaAssetsVideoView = findViewById(R.id.topic_full_screen_video_view);
         playerHelper = new PlayerHelper3(mediaAssetsVideoView, this);
         // The listener is attached once, before any clip starts.
-        playerHelper.setListener22();
+        playerHelper.bindToPlayer();
 
     }
 
@@ -78,11 +78,11 @@ public class WonderFulPointActivity extends BaseActivity implements WonderFulCon
         // key_source_type must both be numeric strings.
         listPosition = Integer.parseInt(getIntent().getStringExtra("key_wonderful_position"));
         keySourceType = Integer.parseInt(getIntent().getStringExtra("key_source_type"));
-        String watchEntity = getIntent().getStringExtra("wonderful_play_bean");
+        String watchListJson = getIntent().getStringExtra("wonderful_play_bean");
         // wonderful_play_bean is a JSON array of WatchEntity. If it is absent or empty, nothing is
         // requested and nothing plays.
-        if (TextUtil.isNotEmpty(watchEntity)) {
-            wonderfulList = JSONObject.parseArray(watchEntity, WatchEntity.class);
+        if (TextUtil.isNotEmpty(watchListJson)) {
+            wonderfulList = JSONObject.parseArray(watchListJson, WatchEntity.class);
             if (!CollectionUtil.isEmpty(wonderfulList)) {
                 mPresenter.requestWonderfulListPlayUrl(listPosition, wonderfulList);
                 Log.d("956415754", "current  play Position=== " + listPosition + " list.size== " + wonderfulList.toString() + " url===" + playUrl);

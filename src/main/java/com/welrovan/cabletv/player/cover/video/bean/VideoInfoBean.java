@@ -131,11 +131,8 @@ public class VideoInfoBean implements Serializable {
                 '}';
     }
 
-    /**
-     * The videoList argument is stored as the playing-wonderful flag.
-     */
-    public VideoInfoBean setIsWonderful(boolean videoList) {
-        this.mIsPlayingWonderful = videoList;
+    public VideoInfoBean setIsWonderful(boolean isPlayingWonderful) {
+        this.mIsPlayingWonderful = isPlayingWonderful;
         return this;
     }
 

@@ -30,9 +30,9 @@ public class DetailAdapter extends CommonMultiSeizeAdapter<DetailVM> {
      * reported.
      */
     public interface DetailListener {
-        void onEpisodeSelect(int i, VodEntityVm vodEntityVm);
+        void onEpisodeSelect(int position, VodEntityVm vodEntityVm);
         void onPlayerAttachedToWindow();
         void onPlayerDetachedFromWindow();
-        void onProgramSelect(int i,VodEntityVm vodEntityVm);
+        void onProgramSelect(int position,VodEntityVm vodEntityVm);
     }
 }

@@ -46,9 +46,9 @@ public class DetailActorViewHolder extends BaseViewHolder {
         // A new inner adapter is built on every bind, so the previous actor list is dropped rather
         // than reused.
         mItemActorAdapter = new ItemActorAdapter();
-        BaseRecyclerAdapter ongoingAdapter = new BaseRecyclerAdapter();
-        ongoingAdapter.setSeizeAdapters(mItemActorAdapter);
-        rvActor.setAdapter(ongoingAdapter);
+        BaseRecyclerAdapter recyclerAdapter = new BaseRecyclerAdapter();
+        recyclerAdapter.setSeizeAdapters(mItemActorAdapter);
+        rvActor.setAdapter(recyclerAdapter);
         // The list is set after the adapter is attached, and the notify call then redraws it.
         mItemActorAdapter.setList(mActor.getPresenter());
         mItemActorAdapter.notifyDataSetChanged();

@@ -20,12 +20,12 @@ import com.wangjie.seizerecyclerview.SeizePosition;
  */
 public class DetailCardViewHolder extends BaseViewHolder {
     private DetailAdapter mAdapter;
-    private ASHorizontalRecyclerView rvActor;
+    private ASHorizontalRecyclerView rvCard;
     public DetailCardViewHolder(View parent,DetailAdapter adapter) {
         super(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_detail_list_card, (ViewGroup) parent, false));
         mAdapter =adapter;
-        rvActor = itemView.findViewById(R.id.layout_detail_list_card_rv);
+        rvCard = itemView.findViewById(R.id.layout_detail_list_card_rv);
     }
     
     @Override
@@ -38,14 +38,14 @@ public class DetailCardViewHolder extends BaseViewHolder {
         ItemCard card = vm.getModel();
         // New inner adapter per bind, as in the actor row.
         ItemCardAdapter itemCardAdapter = new ItemCardAdapter();
-        BaseRecyclerAdapter ongoingAdapter = new BaseRecyclerAdapter();
-        ongoingAdapter.setSeizeAdapters(itemCardAdapter);
+        BaseRecyclerAdapter recyclerAdapter = new BaseRecyclerAdapter();
+        recyclerAdapter.setSeizeAdapters(itemCardAdapter);
         // The card list must not be empty, because the first card's height sizes the whole row.
         int height = ((CardEntity) card.getCardList().get(0)).getHeight();
-        rvActor.setAdapter(ongoingAdapter);
+        rvCard.setAdapter(recyclerAdapter);
         itemCardAdapter.setList(card.getCardList());
         itemCardAdapter.notifyDataSetChanged();
         // The row is 50 taller than the first card, e.g. 300-high cards give a row of 350.
-        rvActor.setGonHeight(height + 50);
+        rvCard.setGonHeight(height + 50);
     }
 }

@@ -61,13 +61,13 @@ public class DetailEpisodeViewHolder extends BaseViewHolder implements ItemEpiso
         // The holder listens to both inner adapters. They are created once and reused across
         // binds.
         mItemEpisodeAdapter = new ItemEpisodeAdapter(this);
-        BaseRecyclerAdapter recommendAdapter = new BaseRecyclerAdapter();
-        recommendAdapter.setSeizeAdapters(mItemEpisodeAdapter);
-        rvEpisode.setAdapter(recommendAdapter);
+        BaseRecyclerAdapter episodeRecyclerAdapter = new BaseRecyclerAdapter();
+        episodeRecyclerAdapter.setSeizeAdapters(mItemEpisodeAdapter);
+        rvEpisode.setAdapter(episodeRecyclerAdapter);
         mItemEpisodeRegionAdapter = new ItemEpisodeRegionAdapter(this);
-        BaseRecyclerAdapter recommendAdapter2 = new BaseRecyclerAdapter();
-        recommendAdapter2.setSeizeAdapters(mItemEpisodeRegionAdapter);
-        rvEpisodeRegion.setAdapter(recommendAdapter2);
+        BaseRecyclerAdapter regionRecyclerAdapter = new BaseRecyclerAdapter();
+        regionRecyclerAdapter.setSeizeAdapters(mItemEpisodeRegionAdapter);
+        rvEpisodeRegion.setAdapter(regionRecyclerAdapter);
 
         // Focus entering the row goes to the last focused inner list, or to the episodes the first
         // time.
@@ -80,8 +80,8 @@ public class DetailEpisodeViewHolder extends BaseViewHolder implements ItemEpiso
         });
         // Down on the episodes makes the range list focusable so focus can move there. Returning
         // false lets the key carry on.
-        rvEpisode.setOnRecyclerViewPalaomenListener((i, keyEvent) -> {
-            if (KeyCodeHelper.isDown(i)) {
+        rvEpisode.setOnRecyclerViewPalaomenListener((keyCode, keyEvent) -> {
+            if (KeyCodeHelper.isDown(keyCode)) {
                 rvEpisodeRegion.setFocusable(true);
             }
             return false;
@@ -89,8 +89,8 @@ public class DetailEpisodeViewHolder extends BaseViewHolder implements ItemEpiso
 
         // Up on the ranges makes them unfocusable again and sends focus back to the episodes.
         // Returning true consumes the key.
-        rvEpisodeRegion.setOnRecyclerViewPalaomenListener((i, keyEvent) -> {
-            if (KeyCodeHelper.isUp(i)) {
+        rvEpisodeRegion.setOnRecyclerViewPalaomenListener((keyCode, keyEvent) -> {
+            if (KeyCodeHelper.isUp(keyCode)) {
                 rvEpisodeRegion.setFocusable(false);
                 ViewUtil.requestFocus(rvEpisode);
                 return true;

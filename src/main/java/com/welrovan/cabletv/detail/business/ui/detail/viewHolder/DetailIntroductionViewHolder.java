@@ -40,7 +40,7 @@ import java.util.List;
  * the collect state and an optional recommendation banner, and it routes clicks on all of them.
  */
 public class DetailIntroductionViewHolder extends BaseViewHolder implements View.OnClickListener {
-    private final DetailAdapter mProgramAdapter;
+    private final DetailAdapter mAdapter;
     private final Context mContext;
     private final DetailAdapter.DetailListener mListener;
 
@@ -63,9 +63,9 @@ public class DetailIntroductionViewHolder extends BaseViewHolder implements View
      * false leaves attaching to the recycler. callBack gets the player container with a null
      * image, and playerFocusFunc gets every focus change of the player frame.
      */
-    public DetailIntroductionViewHolder(View view, DetailAdapter mProgramAdapter, DetailAdapter.DetailListener listener, XFunc2<ViewGroup, ImageView> callBack, XFunc1<Boolean> playerFocusFunc) {
+    public DetailIntroductionViewHolder(View view, DetailAdapter mAdapter, DetailAdapter.DetailListener listener, XFunc2<ViewGroup, ImageView> callBack, XFunc1<Boolean> playerFocusFunc) {
         super(LayoutInflater.from(view.getContext()).inflate(R.layout.layout_detail_player, (ViewGroup) view, false));
-        this.mProgramAdapter = mProgramAdapter;
+        this.mAdapter = mAdapter;
         this.mContext = view.getContext();
         this.mListener = listener;
 
@@ -142,11 +142,11 @@ public class DetailIntroductionViewHolder extends BaseViewHolder implements View
     public void startFullScreenPlay() {
     }
 
-    public void startPlay(String flag, boolean isVip, String result) {
+    public void startPlay(String errorType, boolean isVip, String url) {
 
     }
 
-    public void collectOperate(String flag, boolean isCollect) {
+    public void collectOperate(String vodId, boolean isCollect) {
 
     }
 
@@ -165,7 +165,7 @@ public class DetailIntroductionViewHolder extends BaseViewHolder implements View
             if (payload instanceof TwoData) {
                 TwoData playData = (TwoData) payload;
                 if (playData.getType() == 1) {
-                    extracted(playData);
+                    startPlayFrom(playData);
                     // Any payloads after a type 1 play request are not processed in this call.
                     break;
                 } else if (playData.getType() == 2) {
@@ -197,8 +197,8 @@ public class DetailIntroductionViewHolder extends BaseViewHolder implements View
      * Builds the playback call from TwoData. url stays "" when there is no protocol or transcode,
      * and startPlay is still called with it.
      */
-    public void extracted(TwoData params) {
-        Protocol protocol = params.getProtocol();
+    public void startPlayFrom(TwoData data) {
+        Protocol protocol = data.getProtocol();
         String url = "";
         if (protocol != null
                 && protocol.getMTempTranscode() != null) {
@@ -207,7 +207,7 @@ public class DetailIntroductionViewHolder extends BaseViewHolder implements View
             }
         }
         //1. 发起合并参数播放
-        startPlay(params.getErrorType(), params.isVip(), url);
+        startPlay(data.getErrorType(), data.isVip(), url);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class DetailIntroductionViewHolder extends BaseViewHolder implements View
     @Override
     public void onBindViewHolder(BaseViewHolder baseViewHolder, SeizePosition seize) {
         int subSourcePosition = seize.getSubSourcePosition();
-        DetailIntroductionVM detailIntroductionVM = (DetailIntroductionVM) mProgramAdapter.getItem(subSourcePosition);
+        DetailIntroductionVM detailIntroductionVM = (DetailIntroductionVM) mAdapter.getItem(subSourcePosition);
         if (detailIntroductionVM == null) {
             return;
         }

@@ -23,7 +23,7 @@ import java.util.List;
 public class DetailWonderfulViewHolder extends BaseViewHolder {
     private final OnSelectWonderfulListener onSelectWonderfulListener;
     private final DetailAdapter mAdapter;
-    private final ASHorizontalRecyclerView rvActor;
+    private final ASHorizontalRecyclerView rvWonderful;
     private ItemWonderful mWonderful;
     private ItemWonderfulAdapter mItemWonderfulAdapter;
 
@@ -31,7 +31,7 @@ public class DetailWonderfulViewHolder extends BaseViewHolder {
         super(LayoutInflater.from(view.getContext()).inflate(R.layout.layout_detail_list_wonderful, (ViewGroup) view, false));
         this.mAdapter = mAdapter;
 
-        rvActor = itemView.findViewById(R.id.layout_detail_list_wonderful_rv);
+        rvWonderful = itemView.findViewById(R.id.layout_detail_list_wonderful_rv);
         this.onSelectWonderfulListener = onSelectWonderfulListener;
     }
 
@@ -64,16 +64,17 @@ public class DetailWonderfulViewHolder extends BaseViewHolder {
         mItemWonderfulAdapter = new ItemWonderfulAdapter(detailWonderfulVM.getItemType(), onSelectWonderfulListener);
         BaseRecyclerAdapter adapter = new BaseRecyclerAdapter();
         adapter.setSeizeAdapters(mItemWonderfulAdapter);
-        rvActor.setAdapter(adapter);
+        rvWonderful.setAdapter(adapter);
 
         mItemWonderfulAdapter.setList(mWonderful.getWatchList());
         mItemWonderfulAdapter.notifyDataSetChanged();
     }
 
     /**
-     * Called when an entry is picked, with the entry, its index and the isVip flag.
+     * Called when an entry is picked, with the entry, its index and whether it was already
+     * selected.
      */
     public interface OnSelectWonderfulListener {
-        void selectItem(WatchEntity watchEntity, int index, boolean isVip);
+        void selectItem(WatchEntity watchEntity, int index, boolean isSameItem);
     }
 }

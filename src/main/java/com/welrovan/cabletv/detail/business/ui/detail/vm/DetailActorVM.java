@@ -8,9 +8,9 @@ import com.welrovan.cabletv.mode.http.bean.detail.item.ItemActor;
 public class DetailActorVM extends DetailVM<ItemActor> {
 
     /**
-     * Passes the item and its position unchanged to DetailVM.
+     * Passes the item and its view type unchanged to DetailVM.
      */
-    public DetailActorVM(ItemActor ser, int position) {
-        super(ser, position);
+    public DetailActorVM(ItemActor model, int viewType) {
+        super(model, viewType);
     }
 }

@@ -8,9 +8,9 @@ import com.welrovan.cabletv.mode.http.bean.detail.item.ItemCard;
 public class DetailCardVM extends DetailVM<ItemCard> {
 
     /**
-     * Passes the item and its position unchanged to DetailVM.
+     * Passes the item and its view type unchanged to DetailVM.
      */
-    public DetailCardVM(ItemCard ser, int position) {
-        super(ser, position);
+    public DetailCardVM(ItemCard model, int viewType) {
+        super(model, viewType);
     }
 }

@@ -8,9 +8,9 @@ import com.welrovan.cabletv.mode.http.bean.detail.item.ItemIntroduction;
 public class DetailIntroductionVM extends DetailVM<ItemIntroduction> {
 
     /**
-     * Passes the item and its position unchanged to DetailVM.
+     * Passes the item and its view type unchanged to DetailVM.
      */
-    public DetailIntroductionVM(ItemIntroduction ser, int position) {
-        super(ser, position);
+    public DetailIntroductionVM(ItemIntroduction model, int viewType) {
+        super(model, viewType);
     }
 }

@@ -8,9 +8,9 @@ import com.welrovan.cabletv.mode.http.bean.detail.item.ItemProgram;
 public class DetailProgramVM extends DetailVM<ItemProgram> {
 
     /**
-     * Passes the item and its position unchanged to DetailVM.
+     * Passes the item and its view type unchanged to DetailVM.
      */
-    public DetailProgramVM(ItemProgram ser, int position) {
-        super(ser, position);
+    public DetailProgramVM(ItemProgram model, int viewType) {
+        super(model, viewType);
     }
 }

@@ -8,9 +8,9 @@ import com.welrovan.cabletv.mode.http.bean.detail.item.ItemRecommend;
 public class DetailRecommendVM extends DetailVM<ItemRecommend> {
 
     /**
-     * Passes the item and its position unchanged to DetailVM.
+     * Passes the item and its view type unchanged to DetailVM.
      */
-    public DetailRecommendVM(ItemRecommend ser, int position) {
-        super(ser, position);
+    public DetailRecommendVM(ItemRecommend model, int viewType) {
+        super(model, viewType);
     }
 }
