@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides;
@@ -327,9 +326,8 @@ public class HomeListPlayer extends BSPlayer {
         // Focus moves to the controller cover only in assist state 3; in any other state nothing
         // happens.
         if (assist.getState() == 3) {
-            View view = assist.getSuperContainer()
-                    .findViewById(R.id.layout_controller_cover_content);
-            ViewUtil.requestFocus(view);
+            ViewUtil.requestFocus(assist.getSuperContainer()
+                    .findViewById(R.id.layout_controller_cover_content));
         }
     }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides;
@@ -209,8 +208,7 @@ public class VideoHeadLinesPlayer extends BSPlayer {
     public void requestFocus() {
         // Focus moves only while the assist state is 3. Otherwise the call does nothing.
         if (assist != null && assist.getState() == 3) {
-            View superView = assist.getSuperContainer().findViewById(R.id.layout_controller_cover_content);
-            ViewUtil.requestFocus(superView);
+            ViewUtil.requestFocus(assist.getSuperContainer().findViewById(R.id.layout_controller_cover_content));
         }
     }
 

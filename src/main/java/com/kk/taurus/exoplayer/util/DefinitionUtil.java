@@ -147,9 +147,7 @@ public class DefinitionUtil {
         if (!definitionMap.isEmpty() && !TextUtils.isEmpty(isLast ? getLastDefinitionStr() : getNewDefinitionStr())) {
             ExoTrackInfo trackInfo = definitionMap.get(isLast ? getLastDefinitionStr() : getNewDefinitionStr());
             if (null != trackInfo) {
-                TrackGroup trackGroup = trackInfo.trackGroup;
-                int index = trackInfo.trackIndex;
-                return new TrackSelectionOverrides.TrackSelectionOverride(trackGroup, ImmutableList.of(index));
+                return new TrackSelectionOverrides.TrackSelectionOverride(trackInfo.trackGroup, ImmutableList.of(trackInfo.trackIndex));
             } else Log.d("PlayerDefinition", "generateOverridesInfo trackInfo==null");
         }
         return null;

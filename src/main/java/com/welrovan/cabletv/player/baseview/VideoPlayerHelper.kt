@@ -345,7 +345,6 @@ object VideoPlayerHelper : VideoViewBSPlayer() {
     fun dispatchLoadingEvent(eventCode: Int) {
         if (mRelationAssist == null) return
         // The reload event is always dispatched without a bundle.
-        val playUrlbundle: Bundle? = null
-        mRelationAssist.superContainer.dispatchPlayEvent(eventCode, playUrlbundle)
+        mRelationAssist.superContainer.dispatchPlayEvent(eventCode, null)
     }
 }

@@ -449,8 +449,7 @@ public class HeadLineControllerCover extends BaseCover implements OnTimerUpdateL
         Log.i(TAG, "progressStop");
         mSeekBar.stop();
         // The seek target is the seek bar's position when the key hold ends.
-        int progress = (int) mSeekBar.getProgress();
-        sendSeekEvent(progress);
+        sendSeekEvent((int) mSeekBar.getProgress());
     }
 
     private Runnable mSeekEventRunnable = new Runnable() {

@@ -136,16 +136,15 @@ public class Topic4ErrorCover extends PlayerBaseCover implements OnViewKeyListen
     @Override
     public void onErrorEvent(int eventCode, Bundle bundle) {
         setErrorState(true);
-        int code = eventCode;
         String content = "";
         if (bundle != null) {
             content = bundle.getString("key_error");
         }
-        getGroupValue().putInt("key_error_CODE", code, false);
+        getGroupValue().putInt("key_error_CODE", eventCode, false);
         // The stored message is never null; empty content is stored as "".
         getGroupValue().putString("key_error_MSG", TextUtils.isEmpty(content) ? "" : content, false);
 
-        showErrorTip(code, content);
+        showErrorTip(eventCode, content);
 
         // With errorNum at 0 or 1 a retry is requested; at 2 it stops. That allows at most two
         // automatic retries between resets, while the tip is updated every time.

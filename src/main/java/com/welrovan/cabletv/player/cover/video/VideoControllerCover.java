@@ -85,8 +85,7 @@ public class VideoControllerCover extends PlayerBaseCover implements OnTimerUpda
                     // This drops any queued refresh so only one loop runs when the overlay is
                     // shown again.
                     removeMessages(MSG_CODE_DELAY_NET_SPEED);
-                    String netSpeedFormat = NetSpeedUtil.getNetSpeed(getContext());
-                    bind.bitArte.setText(netSpeedFormat);
+                    bind.bitArte.setText(NetSpeedUtil.getNetSpeed(getContext()));
 
                     mHandler.sendEmptyMessageDelayed(MSG_CODE_DELAY_NET_SPEED, 1000);
                     break;
@@ -188,8 +187,7 @@ public class VideoControllerCover extends PlayerBaseCover implements OnTimerUpda
             int continueTime = vodEntity.getContinueTime();
             // A continueTime of 0 shows no tip and does not record the id.
             if (continueTime != 0) {
-                String s = DateFormatUtil.formatDuration(continueTime);
-                String tips = String.format("上次观看至%s正在继续播放\n 按【左键】从头看", s);
+                String tips = String.format("上次观看至%s正在继续播放\n 按【左键】从头看", DateFormatUtil.formatDuration(continueTime));
                 bind.layoutControllerVideoCoverContinueTv.setText(tips);
                 ViewUtil.showView(bind.layoutControllerVideoCoverContinueTv);
                 bind.layoutControllerVideoCoverContinueTv.postDelayed(mContinuePlayRunnable, 4000);

@@ -338,8 +338,7 @@ public class VideoEpisodesCover extends PlayerBaseCover implements OnViewKeyList
             this.noShow = true;
             return;
         }
-        VideoInfoBean videoInfoBean = (VideoInfoBean) any;
-        this.videoInfoBean = videoInfoBean;
+        this.videoInfoBean = (VideoInfoBean) any;
         this.noShow = false;
         showAndHide();
     }

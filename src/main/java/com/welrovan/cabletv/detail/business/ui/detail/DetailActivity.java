@@ -48,7 +48,6 @@ import com.welrovan.cabletv.mode.event.RxBusHelper;
 import com.welrovan.cabletv.mode.event.SwitchUserEvent;
 import com.welrovan.cabletv.mode.http.bean.detail.DetailEntity;
 import com.welrovan.cabletv.mode.http.bean.detail.item.ItemIntroduction;
-import com.welrovan.cabletv.mode.http.bean.detail.item.ItemProgram;
 import com.welrovan.cabletv.mode.http.bean.detail.item.ItemWonderful;
 import com.welrovan.cabletv.mode.http.bean.detail.item.VodEntityVm;
 import com.welrovan.cabletv.mode.http.bean.play.Protocol;
@@ -589,8 +588,7 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
             }
 
             if (itemKV != null) {
-                ItemProgram program = mPresenter.getItemProgram();
-                mAdapter.notifyItemChanged(itemKV.key, program);
+                mAdapter.notifyItemChanged(itemKV.key, mPresenter.getItemProgram());
             }
         }
     }

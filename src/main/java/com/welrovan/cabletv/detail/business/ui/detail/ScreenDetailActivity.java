@@ -6,15 +6,12 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ant.store.provider.dal.util.collection.CollectionPicker;
 import com.ant.store.provider.support.usage.XPair;
-import com.ant.xfunc.func.XFunc2;
 import com.drake.statelayout.StateLayout;
 import com.drake.statelayout.Status;
 import com.welrovan.cabletv.base.BaseActivity;
@@ -40,7 +37,6 @@ import com.welrovan.cabletv.mode.event.RxBusHelper;
 import com.welrovan.cabletv.mode.event.SwitchUserEvent;
 import com.welrovan.cabletv.mode.http.bean.detail.DetailEntity;
 import com.welrovan.cabletv.mode.http.bean.detail.item.ItemIntroduction;
-import com.welrovan.cabletv.mode.http.bean.detail.item.ItemProgram;
 import com.welrovan.cabletv.mode.http.bean.detail.item.ItemWonderful;
 import com.welrovan.cabletv.mode.http.bean.detail.item.VodEntityVm;
 import com.welrovan.cabletv.player.ListPlayer;
@@ -198,7 +194,7 @@ public class ScreenDetailActivity extends BaseActivity implements DetailContract
         // below.
         mAdapter.setGetItemType(DetailVM::getViewType);
         //adapter中添加viewHolder
-        mAdapter.addSupportViewHolder(0, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailIntroductionViewHolder (parent, mAdapter, this, (XFunc2<ViewGroup, ImageView>) (viewGroup, imageView) -> {}, hasFocus -> {}) {
+        mAdapter.addSupportViewHolder(0, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailIntroductionViewHolder (parent, mAdapter, this, (viewGroup, imageView) -> {}, hasFocus -> {}) {
             @Override
             public void startPlay(String errorType, boolean needPay, String playUrl) {
                 playerHelper.switchScreen();
@@ -411,8 +407,7 @@ public class ScreenDetailActivity extends BaseActivity implements DetailContract
             integerDetailVMPair = CollectionPicker._pickFirstPair(1, mAdapter.getList(), (index, model) -> index == model.getViewType());
         }
         if (integerDetailVMPair != null) {
-            ItemProgram itemProgram = mPresenter.getItemProgram();
-            mAdapter.notifyItemChanged((Integer) integerDetailVMPair.key, itemProgram);
+            mAdapter.notifyItemChanged((Integer) integerDetailVMPair.key, mPresenter.getItemProgram());
         }
     }
 

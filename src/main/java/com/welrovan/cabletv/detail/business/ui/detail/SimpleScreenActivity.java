@@ -11,7 +11,6 @@ import com.welrovan.cabletv.mode.http.bean.detail.DetailEntity;
 import com.welrovan.cabletv.mode.http.bean.detail.VodEntity;
 import com.welrovan.cabletv.mode.http.bean.detail.item.VodEntityVm;
 import com.welrovan.cabletv.mode.http.bean.play.Protocol;
-import com.welrovan.cabletv.mode.http.bean.play.Transcode;
 import com.welrovan.cabletv.mode.utils.SerializableUtils;
 import com.welrovan.cabletv.player.OnHandleListener;
 import com.welrovan.cabletv.player.baseview.VideoPlayerHelper;
@@ -134,7 +133,7 @@ public class SimpleScreenActivity extends AdapterBaseActivity implements OnHandl
                     @Override
                     public String apply(Protocol protocol) {
                         // Only the first transcode of that protocol gives the URL.
-                        return ((Transcode) protocol.getTranscodes().get(0)).getUrl();
+                        return protocol.getTranscodes().get(0).getUrl();
                     }
                 })
                 .observeOn(ProviderSchedulers.main())

@@ -9,7 +9,6 @@ import com.welrovan.cabletv.detail.business.R;
 import com.welrovan.cabletv.detail.business.ui.detail.adapter.DetailAdapter;
 import com.welrovan.cabletv.detail.business.ui.detail.adapter.ItemCardAdapter;
 import com.welrovan.cabletv.detail.business.ui.detail.vm.DetailCardVM;
-import com.welrovan.cabletv.mode.http.bean.detail.CardEntity;
 import com.welrovan.cabletv.mode.http.bean.detail.item.ItemCard;
 import com.wangjie.seizerecyclerview.BaseRecyclerAdapter;
 import com.wangjie.seizerecyclerview.BaseViewHolder;
@@ -41,7 +40,7 @@ public class DetailCardViewHolder extends BaseViewHolder {
         BaseRecyclerAdapter recyclerAdapter = new BaseRecyclerAdapter();
         recyclerAdapter.setSeizeAdapters(itemCardAdapter);
         // The card list must not be empty, because the first card's height sizes the whole row.
-        int height = ((CardEntity) card.getCardList().get(0)).getHeight();
+        int height = card.getCardList().get(0).getHeight();
         rvCard.setAdapter(recyclerAdapter);
         itemCardAdapter.setList(card.getCardList());
         itemCardAdapter.notifyDataSetChanged();

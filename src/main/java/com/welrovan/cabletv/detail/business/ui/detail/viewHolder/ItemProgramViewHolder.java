@@ -128,10 +128,8 @@ public class ItemProgramViewHolder extends BaseViewHolder implements View.OnClic
         // Drops the first five characters, so a value like "YYYY-MM-DD" becomes "MM-DD". The
         // release time must be non-null and at least five characters long, or this throws.
         String time = entity.getModel().getRelease_time().substring(5);
-        String watch_focus ;
         // String concatenation turns a null watch focus into the text "null".
-        watch_focus = time + "期 " + entity.getModel().getWatch_focus();
-        tvWatchFocus.setText(watch_focus);
+        tvWatchFocus.setText(time + "期 " + entity.getModel().getWatch_focus());
         itemView.setOnClickListener(this);
 
         if(entity.getTryMode() == 0){
