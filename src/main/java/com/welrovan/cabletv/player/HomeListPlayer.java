@@ -13,6 +13,7 @@ import com.kk.taurus.playerbase.assist.OnAssistPlayEventHandler;
 import com.kk.taurus.playerbase.assist.RelationAssist;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.extension.BaseEventProducer;
+import com.kk.taurus.playerbase.player.IPlayer;
 import com.kk.taurus.playerbase.provider.IDataProvider;
 import com.kk.taurus.playerbase.receiver.GroupValue;
 import com.kk.taurus.playerbase.receiver.IReceiverGroup;
@@ -323,9 +324,9 @@ public class HomeListPlayer extends BSPlayer {
 
     public void requestFocus() {
         if (assist == null) return;
-        // Focus moves to the controller cover only in assist state 3; in any other state nothing
-        // happens.
-        if (assist.getState() == 3) {
+        // Focus moves to the controller cover only in assist state STATE_STARTED; in any other state
+        // nothing happens.
+        if (assist.getState() == IPlayer.STATE_STARTED) {
             ViewUtil.requestFocus(assist.getSuperContainer()
                     .findViewById(R.id.layout_controller_cover_content));
         }

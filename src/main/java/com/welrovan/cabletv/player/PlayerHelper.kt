@@ -3,6 +3,7 @@ package com.welrovan.cabletv.player
 import android.os.Build
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
@@ -352,9 +353,9 @@ class PlayerHelper : LifecycleObserver, OnHandleListener {
         VideoPlayerHelper.setTopicReceiverConfigVideoState(mMediaAssetsVideoView.context, 31)
         val layoutParams =
             mMediaAssetsVideoView.layoutParams as ConstraintLayout.LayoutParams
-        // -1 is MATCH_PARENT, so together with zero margins the video fills its parent.
-        layoutParams.width = -1
-        layoutParams.height = -1
+        // MATCH_PARENT together with zero margins makes the video fill its parent.
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams.setMargins(0, 0, 0, 0)
         mMediaAssetsVideoView.layoutParams = layoutParams
         // Focus moves to the video view so key events reach the player in full layout.

@@ -13,6 +13,7 @@ import com.kk.taurus.playerbase.assist.OnAssistPlayEventHandler;
 import com.kk.taurus.playerbase.assist.RelationAssist;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.extension.BaseEventProducer;
+import com.kk.taurus.playerbase.player.IPlayer;
 import com.kk.taurus.playerbase.provider.IDataProvider;
 import com.kk.taurus.playerbase.receiver.GroupValue;
 import com.kk.taurus.playerbase.receiver.IReceiverGroup;
@@ -206,8 +207,8 @@ public class VideoHeadLinesPlayer extends BSPlayer {
     }
 
     public void requestFocus() {
-        // Focus moves only while the assist state is 3. Otherwise the call does nothing.
-        if (assist != null && assist.getState() == 3) {
+        // Focus moves only while the assist state is STATE_STARTED. Otherwise the call does nothing.
+        if (assist != null && assist.getState() == IPlayer.STATE_STARTED) {
             ViewUtil.requestFocus(assist.getSuperContainer().findViewById(R.id.layout_controller_cover_content));
         }
     }

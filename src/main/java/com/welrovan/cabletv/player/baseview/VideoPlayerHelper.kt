@@ -8,6 +8,7 @@ import android.view.KeyEvent
 import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides
 import com.kk.taurus.playerbase.entity.DataSource
 import com.kk.taurus.playerbase.extension.BaseEventProducer
+import com.kk.taurus.playerbase.player.IPlayer
 import com.kk.taurus.playerbase.provider.IDataProvider
 import com.welrovan.cabletv.mode.http.bean.detail.item.VodEntityVm
 import com.welrovan.cabletv.player.OnHandleListener
@@ -278,8 +279,8 @@ object VideoPlayerHelper : VideoViewBSPlayer() {
      * 请求焦点
      */
     fun requestFocus() {
-        // Focus moves to the controller content only when mRelationAssist.state is 3.
-        if (mRelationAssist != null && mRelationAssist.state == 3) {
+        // Focus moves to the controller content only when mRelationAssist.state is STATE_STARTED.
+        if (mRelationAssist != null && mRelationAssist.state == IPlayer.STATE_STARTED) {
             ViewUtil.requestFocus(mRelationAssist.superContainer.findViewById(R.id.layout_controller_cover_content))
         }
     }

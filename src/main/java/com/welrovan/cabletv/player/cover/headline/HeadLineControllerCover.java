@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.event.BundlePool;
 import com.kk.taurus.playerbase.key.OnViewKeyListener;
+import com.kk.taurus.playerbase.player.IPlayer;
 import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.kk.taurus.playerbase.receiver.IReceiverGroup;
@@ -282,7 +283,7 @@ public class HeadLineControllerCover extends BaseCover implements OnTimerUpdateL
 
             case -99031:
                 int status = bundle.getInt("int_data");
-                if (status == 4) {
+                if (status == IPlayer.STATE_PAUSED) {
                 }
                 break;
         }

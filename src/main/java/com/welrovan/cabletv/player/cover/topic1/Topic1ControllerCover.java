@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.event.BundlePool;
 import com.kk.taurus.playerbase.key.OnViewKeyListener;
+import com.kk.taurus.playerbase.player.IPlayer;
 import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
 import com.kk.taurus.playerbase.receiver.IReceiverGroup;
 import com.kk.taurus.playerbase.utils.TimeUtil;
@@ -294,11 +295,12 @@ public class Topic1ControllerCover extends PlayerBaseCover implements OnTimerUpd
                 break;
             case -99031:
                 int state = bundle.getInt("int_data");
-                // Only int_data 4 and 3 change the icon; any other value leaves it as it is.
-                if (state == 4) {
+                // Only int_data STATE_PAUSED and STATE_STARTED change the icon; any other value
+                // leaves it as it is.
+                if (state == IPlayer.STATE_PAUSED) {
                     selectImageView.setSelected(true);
                     selectImageView.setVisibility(View.VISIBLE);
-                } else if (state == 3) {
+                } else if (state == IPlayer.STATE_STARTED) {
 
                     selectImageView.setVisibility(View.GONE);
                     selectImageView.setSelected(false);

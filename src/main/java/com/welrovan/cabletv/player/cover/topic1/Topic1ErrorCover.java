@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.kk.taurus.playerbase.event.BundlePool;
 import com.kk.taurus.playerbase.key.OnViewKeyListener;
+import com.kk.taurus.playerbase.player.IPlayer;
 import com.welrovan.cabletv.player.R;
 import com.welrovan.cabletv.player.cover.PlayerBaseCover;
 import com.welrovan.cabletv.player.databinding.LayoutErrorCoverBinding;
@@ -120,7 +121,7 @@ public class Topic1ErrorCover extends PlayerBaseCover implements OnViewKeyListen
                 break;
             case -99031:
                 int state = bundle.getInt("int_data");
-                if (state == 3) {
+                if (state == IPlayer.STATE_STARTED) {
                     errorNum = 0;
                 }
                 break;

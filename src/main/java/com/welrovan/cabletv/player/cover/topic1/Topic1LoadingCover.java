@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.kk.taurus.playerbase.key.OnViewKeyListener;
+import com.kk.taurus.playerbase.player.IPlayer;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 import com.welrovan.cabletv.player.R;
@@ -50,14 +51,14 @@ public class Topic1LoadingCover extends BaseCover implements OnViewKeyListener {
         }
     }
 
-    // the player states -2, -1, 0, 1 and 5 do not count as playback
+    // the player states end, error, idle, initialized and stopped do not count as playback
     private boolean isInPlaybackState(PlayerStateGetter playerStateGetter) {
         int state = playerStateGetter.getState();
-        return state != -2 &&
-                state != -1 &&
-                state != 0 &&
-                state != 1 &&
-                state != 5;
+        return state != IPlayer.STATE_END &&
+                state != IPlayer.STATE_ERROR &&
+                state != IPlayer.STATE_IDLE &&
+                state != IPlayer.STATE_INITIALIZED &&
+                state != IPlayer.STATE_STOPPED;
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.event.BundlePool;
 import com.kk.taurus.playerbase.key.OnViewKeyListener;
+import com.kk.taurus.playerbase.player.IPlayer;
 import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.kk.taurus.playerbase.receiver.IReceiverGroup;
@@ -338,15 +339,15 @@ public class Topic4ControllerCover extends BaseCover implements OnTimerUpdateLis
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            // "int_data" 4 selects the icon and keeps it shown. 3 deselects it and hides it after
-            // 2000 ms if visible. Any other value only selects it.
+            // "int_data" STATE_PAUSED selects the icon and keeps it shown. STATE_STARTED deselects
+            // it and hides it after 2000 ms if visible. Any other value only selects it.
             case -99031:
                 int playState = bundle.getInt("int_data");
-                if (playState == 4) {
+                if (playState == IPlayer.STATE_PAUSED) {
                     bind.coverPlayerControllerImageViewPlayState.removeCallbacks(mHidePlayButtonRunnable);
                     bind.coverPlayerControllerImageViewPlayState.setSelected(true);
                     ViewUtil.showView(bind.coverPlayerControllerImageViewPlayState);
-                } else if (playState == 3) {
+                } else if (playState == IPlayer.STATE_STARTED) {
                     bind.coverPlayerControllerImageViewPlayState.removeCallbacks(mHidePlayButtonRunnable);
                     bind.coverPlayerControllerImageViewPlayState.setSelected(false);
                     if (bind.coverPlayerControllerImageViewPlayState.getVisibility() == View.VISIBLE) {

@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.event.BundlePool;
 import com.kk.taurus.playerbase.key.OnViewKeyListener;
+import com.kk.taurus.playerbase.player.IPlayer;
 import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
 import com.kk.taurus.playerbase.utils.TimeUtil;
 import com.welrovan.cabletv.mode.http.bean.detail.item.VodEntityVm;
@@ -425,17 +426,17 @@ public class VideoControllerCover extends PlayerBaseCover implements OnTimerUpda
             // player state changed
             case -99031:
                 int state = bundle.getInt("int_data");
-                // For state 4 the icon stays shown with no hide timer, unless
-                // "key_video_hide_pause_button" is true. For state 3 the icon is deselected and
-                // hidden 2000 ms later, but only if it is already visible.
-                if (state == 4) {
+                // For STATE_PAUSED the icon stays shown with no hide timer, unless
+                // "key_video_hide_pause_button" is true. For STATE_STARTED the icon is deselected
+                // and hidden 2000 ms later, but only if it is already visible.
+                if (state == IPlayer.STATE_PAUSED) {
                     boolean isHidePauseBtn = getGroupValue().getBoolean("key_video_hide_pause_button", false);
                     bind.coverPlayerControllerImageViewPlayState.removeCallbacks(mHidePlayButtonRunnable);
                     if (!isHidePauseBtn) {
                         bind.coverPlayerControllerImageViewPlayState.setSelected(true);
                         ViewUtil.showView(bind.coverPlayerControllerImageViewPlayState);
                     }
-                } else if (state == 3) {
+                } else if (state == IPlayer.STATE_STARTED) {
                     bind.coverPlayerControllerImageViewPlayState.removeCallbacks(mHidePlayButtonRunnable);
                     bind.coverPlayerControllerImageViewPlayState.setSelected(false);
                     if (bind.coverPlayerControllerImageViewPlayState.getVisibility() == View.VISIBLE) {

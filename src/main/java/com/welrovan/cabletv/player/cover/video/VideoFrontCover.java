@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.ant.gonzalez.GonScreenAdapter;
 import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.player.IPlayer;
 import com.welrovan.cabletv.player.R;
 import com.welrovan.cabletv.player.baseview.VideoPlayerHelper;
 import com.welrovan.cabletv.player.cover.PlayerBaseCover;
@@ -81,8 +82,8 @@ public class VideoFrontCover extends PlayerBaseCover {
                 break;
             case -99031:
                 int state = bundle.getInt("int_data");
-                // For -99031 only int_data state 3 schedules the check.
-                if (state == 3) {
+                // For -99031 only int_data state STATE_STARTED schedules the check.
+                if (state == IPlayer.STATE_STARTED) {
                     if (binding.layoutFrontCoverVideoMaskIv.getVisibility() != View.GONE) {
                         binding.getRoot().removeCallbacks(mUpdateMaskRunnable);
                         binding.getRoot().postDelayed(mUpdateMaskRunnable, 300);
@@ -139,12 +140,12 @@ public class VideoFrontCover extends PlayerBaseCover {
             } else {
                 int state = VideoPlayerHelper.INSTANCE.getState();
                 // the cover image stays visible only in these player states
-                if (state == 5
-                        || state == 0
-                        || state == -1
-                        || state == -2
-                        || state == 1
-                        || state == 6
+                if (state == IPlayer.STATE_STOPPED
+                        || state == IPlayer.STATE_IDLE
+                        || state == IPlayer.STATE_ERROR
+                        || state == IPlayer.STATE_END
+                        || state == IPlayer.STATE_INITIALIZED
+                        || state == IPlayer.STATE_PLAYBACK_COMPLETE
                 ) {
                     ViewUtil.showView(binding.layoutFrontCoverVideoMaskIv);
                 } else {

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.kk.taurus.playerbase.key.OnViewKeyListener;
+import com.kk.taurus.playerbase.player.IPlayer;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 import com.welrovan.cabletv.player.R;
@@ -38,15 +39,16 @@ public class VideoLoadingCover extends BaseCover implements OnViewKeyListener {
 
     private boolean isSeeking = false;
     /**
-     * States -2, -1, 0, 1 and 5 are not playback. This is the front cover's list without 6.
+     * States end, error, idle, initialized and stopped are not playback. This is the front cover's
+     * list without playback complete.
      */
     private boolean isInPlaybackState(PlayerStateGetter playerStateGetter) {
         int state = playerStateGetter.getState();
-        return state != -2
-                && state != -1
-                && state != 0
-                && state != 1
-                && state != 5;
+        return state != IPlayer.STATE_END
+                && state != IPlayer.STATE_ERROR
+                && state != IPlayer.STATE_IDLE
+                && state != IPlayer.STATE_INITIALIZED
+                && state != IPlayer.STATE_STOPPED;
     }
 
     @Override

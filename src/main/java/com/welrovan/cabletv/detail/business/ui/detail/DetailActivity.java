@@ -258,7 +258,7 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
         // compare getViewType() against.
         mAdapter.setGetItemType(DetailVM::getViewType);
         // 添加播放详情头部简介组件
-        mAdapter.addSupportViewHolder(0, new BaseViewHolderOwner(getBaseContext(), parent ->
+        mAdapter.addSupportViewHolder(DetailAdapter.ITEM_DETAIL_INTRODUCTION, new BaseViewHolderOwner(getBaseContext(), parent ->
                 new DetailIntroductionViewHolder(parent, mAdapter, this,
                         ((parent1, view) -> {
                             playerHelper3.switchSmall(true);// 小窗口播放
@@ -297,25 +297,25 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
                 }
         ));
         //添加组件 节目单组件
-        mAdapter.addSupportViewHolder(1, new BaseViewHolderOwner(getBaseContext(), parent ->
+        mAdapter.addSupportViewHolder(DetailAdapter.ITEM_DETAIL_PROGRAM, new BaseViewHolderOwner(getBaseContext(), parent ->
                 new DetailProgramViewHolder(parent, mAdapter, this)));
         //添加组件 选集组件
-        mAdapter.addSupportViewHolder(2, new BaseViewHolderOwner(getBaseContext(), parent ->
+        mAdapter.addSupportViewHolder(DetailAdapter.ITEM_DETAIL_EPISODE, new BaseViewHolderOwner(getBaseContext(), parent ->
                 new DetailEpisodeViewHolder(parent, mAdapter, this)));
         //添加组件 精彩推荐组件
-        mAdapter.addSupportViewHolder(3, new BaseViewHolderOwner(getBaseContext(), parent ->
+        mAdapter.addSupportViewHolder(DetailAdapter.ITEM_DETAIL_WONDERFUL, new BaseViewHolderOwner(getBaseContext(), parent ->
                 createWonderfulViewHolder(parent)));
         // 添加 组件 卡片推荐组件
-        mAdapter.addSupportViewHolder(4, new BaseViewHolderOwner(getBaseContext(), parent ->
+        mAdapter.addSupportViewHolder(DetailAdapter.ITEM_DETAIL_CARD, new BaseViewHolderOwner(getBaseContext(), parent ->
                 new DetailCardViewHolder(parent, mAdapter)));
         // 添加 组件 猜你喜欢组件
-        mAdapter.addSupportViewHolder(5, new BaseViewHolderOwner(getBaseContext(), parent ->
+        mAdapter.addSupportViewHolder(DetailAdapter.ITEM_DETAIL_RECOMMEND, new BaseViewHolderOwner(getBaseContext(), parent ->
                 new DetailRecommendViewHolder(parent, mAdapter)));
         // 添加 组件 演职人员组件
         if ((boolean) BaseSPUtils.get(this, "show_director_info", false)) {
             // The actor row (type 6) is registered only when the show_director_info preference is
             // true.
-            mAdapter.addSupportViewHolder(6, new BaseViewHolderOwner(getBaseContext(), parent ->
+            mAdapter.addSupportViewHolder(DetailAdapter.ITEM_DETAIL_ACTOR, new BaseViewHolderOwner(getBaseContext(), parent ->
                     new DetailActorViewHolder(parent, mAdapter)));
         }
 
@@ -466,7 +466,7 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
     public void onRequestUpdateIntroduction(DetailIntroductionVM detailVM) {
         // This finds the first row whose view type is 0, the introduction; if there is none,
         // nothing is refreshed.
-        XPair<Integer, DetailVM> itemKV = CollectionPicker._pickFirstPair(0, mAdapter.getList(), (p, it) -> p == it.getViewType());
+        XPair<Integer, DetailVM> itemKV = CollectionPicker._pickFirstPair(DetailAdapter.ITEM_DETAIL_INTRODUCTION, mAdapter.getList(), (p, it) -> p == it.getViewType());
         if (itemKV != null) {
             mAdapter.notifyItemChanged(itemKV.key, detailVM);
         }
@@ -548,7 +548,7 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
         // 3); otherwise it looks up the introduction row (view type 0). The key is that row's
         // adapter position.
         XPair<Integer, DetailVM> itemKV = CollectionPicker._pickFirstPair(isWonderiFull ?
-                3 : 0,
+                DetailAdapter.ITEM_DETAIL_WONDERFUL : DetailAdapter.ITEM_DETAIL_INTRODUCTION,
                 mAdapter.getList(),
                 (p, it) -> p == it.getViewType());
 
@@ -580,10 +580,10 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
             // (type 1). With any other value, itemKV still holds the row found above, and that row
             // receives the program payload.
             if (detailType == 1) {
-                itemKV = CollectionPicker._pickFirstPair(2, mAdapter.getList(),
+                itemKV = CollectionPicker._pickFirstPair(DetailAdapter.ITEM_DETAIL_EPISODE, mAdapter.getList(),
                         (p, it) -> p == it.getViewType());
             } else if (detailType == 2) {
-                itemKV = CollectionPicker._pickFirstPair(1, mAdapter.getList(),
+                itemKV = CollectionPicker._pickFirstPair(DetailAdapter.ITEM_DETAIL_PROGRAM, mAdapter.getList(),
                         (p, it) -> p == it.getViewType());
             }
 
@@ -639,11 +639,11 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
             positionEx = position;
             DetailVM vmEx = CollectionUtil.getSafe(mAdapter.getList(), position, null);
             if (vmEx != null) {
-                boolean bEpisode = vmEx.getViewType() == 2;
-                boolean bRecommend = vmEx.getViewType() == 5;
-                boolean bProgram = vmEx.getViewType() == 1;
-                boolean bWonderful = vmEx.getViewType() == 3;
-                boolean bCard = vmEx.getViewType() == 4;
+                boolean bEpisode = vmEx.getViewType() == DetailAdapter.ITEM_DETAIL_EPISODE;
+                boolean bRecommend = vmEx.getViewType() == DetailAdapter.ITEM_DETAIL_RECOMMEND;
+                boolean bProgram = vmEx.getViewType() == DetailAdapter.ITEM_DETAIL_PROGRAM;
+                boolean bWonderful = vmEx.getViewType() == DetailAdapter.ITEM_DETAIL_WONDERFUL;
+                boolean bCard = vmEx.getViewType() == DetailAdapter.ITEM_DETAIL_CARD;
                 // Episode, recommend, program and wonderful rows get a custom offset only at
                 // position 1, and cards only at position 2. A card elsewhere is not repositioned,
                 // and neither is a recommend row at position 1 without small-screen playback.
@@ -683,7 +683,7 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
         for (int i = 0; i < list.size(); i++) {
             DetailVM vm = list.get(i);
             // This notifies every row whose getType() is 3, not only the first.
-            if (vm.getType() == 3) {
+            if (vm.getType() == DetailAdapter.ITEM_DETAIL_WONDERFUL) {
                 mAdapter.notifyItemChanged(i, itemWonderful);
             }
         }
@@ -755,7 +755,7 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
 
     @Override
     public void onRequestBreakCollectState(boolean isBreak) {
-        XPair<Integer, DetailVM> itemKV = CollectionPicker._pickFirstPair(0, mAdapter.getList(), (integer, detailVM) -> (integer == detailVM.getViewType()));
+        XPair<Integer, DetailVM> itemKV = CollectionPicker._pickFirstPair(DetailAdapter.ITEM_DETAIL_INTRODUCTION, mAdapter.getList(), (integer, detailVM) -> (integer == detailVM.getViewType()));
         if (itemKV != null) {
             TwoData twoData = new TwoData();
             // The introduction row receives a TwoData of type 2 that carries the collect flag as
@@ -787,7 +787,7 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
         if (playerHelper3.isPlayingWonderful()) {
             if (rvDetail.getLayoutManager() != null) {
                 rvDetail.getLayoutManager().scrollToPosition(positionEx);
-                XPair<Integer, DetailVM> itemPosition = CollectionPicker._pickFirstPair(3,
+                XPair<Integer, DetailVM> itemPosition = CollectionPicker._pickFirstPair(DetailAdapter.ITEM_DETAIL_WONDERFUL,
                         mAdapter.getList(),
                         (p, it) -> p == it.getViewType());
                 if (itemPosition != null) {
@@ -873,7 +873,7 @@ public class DetailActivity extends BaseActivity implements DetailUserOperateCon
                         int smallScreenPosition = intent.getIntExtra("list_item_position", 0);
                         if (rvDetail.getLayoutManager() != null) {
                             rvDetail.getLayoutManager().scrollToPosition(positionEx);
-                            XPair<Integer, DetailVM> itemPosition = CollectionPicker._pickFirstPair(3,
+                            XPair<Integer, DetailVM> itemPosition = CollectionPicker._pickFirstPair(DetailAdapter.ITEM_DETAIL_WONDERFUL,
                                     mAdapter.getList(),
                                     (p, it) -> p == it.getViewType());
                             if (itemPosition != null) {

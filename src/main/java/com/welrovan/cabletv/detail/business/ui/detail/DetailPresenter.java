@@ -8,6 +8,7 @@ import com.kk.taurus.exoplayer.util.DefinitionUtil;
 import com.welrovan.cabletv.base.presenter.RxBasePresenter;
 import com.welrovan.cabletv.detail.business.DetailModelManager;
 import com.welrovan.cabletv.detail.business.R;
+import com.welrovan.cabletv.detail.business.ui.detail.adapter.DetailAdapter;
 import com.welrovan.cabletv.detail.business.ui.detail.vm.DetailActorVM;
 import com.welrovan.cabletv.detail.business.ui.detail.vm.DetailCardVM;
 import com.welrovan.cabletv.detail.business.ui.detail.vm.DetailIntroductionVM;
@@ -196,34 +197,34 @@ public class DetailPresenter extends RxBasePresenter implements DetailContract.I
                     // The head section is posted to the main thread as soon as data arrives, so it
                     // can show before the full section list is delivered.
                     AndroidSchedulers.mainThread().scheduleDirect(() ->
-                            viewRef.get().onRequestHead(new DetailIntroductionVM(mItemIntroduction, 0)));
+                            viewRef.get().onRequestHead(new DetailIntroductionVM(mItemIntroduction, DetailAdapter.ITEM_DETAIL_INTRODUCTION)));
                 })
                 .map(twoData -> {
                     // Each section has a fixed view type: 0 introduction, 1 or 2 episodes, 3
                     // highlights, 4 cards, 5 recommendations, 6 people. A section is added only
                     // when its list is non-empty.
                     List<DetailVM> list = new ArrayList<>();
-                    list.add(new DetailIntroductionVM(mItemIntroduction, 0));
+                    list.add(new DetailIntroductionVM(mItemIntroduction, DetailAdapter.ITEM_DETAIL_INTRODUCTION));
                     if (!CollectionUtil.isEmpty(mItemProgram.getVodList())) {
                         // Type 2 pages use episode view type 1 and type 1 pages use view type 2. A
                         // detailType of 0 gets no episode section at all.
                         if (detailType == 2) {
-                            list.add(new DetailProgramVM(mItemProgram, 1));
+                            list.add(new DetailProgramVM(mItemProgram, DetailAdapter.ITEM_DETAIL_PROGRAM));
                         } else if (detailType == 1) {
-                            list.add(new DetailProgramVM(mItemProgram, 2));
+                            list.add(new DetailProgramVM(mItemProgram, DetailAdapter.ITEM_DETAIL_EPISODE));
                         }
                     }
                     if (!CollectionUtil.isEmpty(mItemWonderful.getWatchList())) {
-                        list.add(new DetailWonderfulVM(mItemWonderful, 3, detailType));
+                        list.add(new DetailWonderfulVM(mItemWonderful, DetailAdapter.ITEM_DETAIL_WONDERFUL, detailType));
                     }
                     if (!CollectionUtil.isEmpty(mItemCard.getCardList())) {
-                        list.add(new DetailCardVM(mItemCard, 4));
+                        list.add(new DetailCardVM(mItemCard, DetailAdapter.ITEM_DETAIL_CARD));
                     }
                     if (!CollectionUtil.isEmpty(mItemRecommend.getRecommendList())) {
-                        list.add(new DetailRecommendVM(mItemRecommend, 5));
+                        list.add(new DetailRecommendVM(mItemRecommend, DetailAdapter.ITEM_DETAIL_RECOMMEND));
                     }
                     if (!CollectionUtil.isEmpty(mItemActor.getPresenter())) {
-                        list.add(new DetailActorVM(mItemActor, 6));
+                        list.add(new DetailActorVM(mItemActor, DetailAdapter.ITEM_DETAIL_ACTOR));
                     }
                     return list;
                 })
@@ -269,7 +270,7 @@ public class DetailPresenter extends RxBasePresenter implements DetailContract.I
                 .doOnError(throwable -> Log.i(TAG, "requestHeadInfo:requestDetailAO"))
                 .map(detailEntity -> {
                     mItemIntroduction.setIsCollected(detailEntity.getIs_collect());
-                    return new DetailIntroductionVM(mItemIntroduction, 0);
+                    return new DetailIntroductionVM(mItemIntroduction, DetailAdapter.ITEM_DETAIL_INTRODUCTION);
                 })
                 .observeOn(ProviderSchedulers.main())
                 .subscribe(new RxCompatObserver<DetailIntroductionVM>() {

@@ -3,6 +3,7 @@ package com.welrovan.cabletv.detail.business.ui.detail
 import android.os.Build
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -242,9 +243,9 @@ open class PlayerHelper3 (var mRelationAssist: MediaAssetsVideoView,var onHandle
         videoFrameView?.hide()
         VideoPlayerHelper.setReceiverConfigVideoState(mRelationAssist.context, 31)
         val videoMSize = mRelationAssist.layoutParams as FrameLayout.LayoutParams
-        // -1 is MATCH_PARENT, so the view fills its parent with no margins.
-        videoMSize.width = -1
-        videoMSize.height = -1
+        // MATCH_PARENT with no margins makes the view fill its parent.
+        videoMSize.width = ViewGroup.LayoutParams.MATCH_PARENT
+        videoMSize.height = ViewGroup.LayoutParams.MATCH_PARENT
         videoMSize.setMargins(0, 0, 0, 0)
         mRelationAssist.layoutParams = videoMSize
         mRelationAssist.requestFocus()

@@ -194,7 +194,7 @@ public class ScreenDetailActivity extends BaseActivity implements DetailContract
         // below.
         mAdapter.setGetItemType(DetailVM::getViewType);
         //adapter中添加viewHolder
-        mAdapter.addSupportViewHolder(0, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailIntroductionViewHolder (parent, mAdapter, this, (viewGroup, imageView) -> {}, hasFocus -> {}) {
+        mAdapter.addSupportViewHolder(DetailAdapter.ITEM_DETAIL_INTRODUCTION, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailIntroductionViewHolder (parent, mAdapter, this, (viewGroup, imageView) -> {}, hasFocus -> {}) {
             @Override
             public void startPlay(String errorType, boolean needPay, String playUrl) {
                 playerHelper.switchScreen();
@@ -237,9 +237,9 @@ public class ScreenDetailActivity extends BaseActivity implements DetailContract
                 playerHelper.switchBig(playerHelper.isSmallScreen());
             }
         }));
-        mAdapter.addSupportViewHolder(1, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailProgramViewHolder(parent, mAdapter, this)));
-        mAdapter.addSupportViewHolder(2, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailEpisodeViewHolder(parent, mAdapter, this)));
-        mAdapter.addSupportViewHolder(3, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailWonderfulViewHolder(parent, mAdapter, (watchEntity, position, isSameItem) -> {
+        mAdapter.addSupportViewHolder(DetailAdapter.ITEM_DETAIL_PROGRAM, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailProgramViewHolder(parent, mAdapter, this)));
+        mAdapter.addSupportViewHolder(DetailAdapter.ITEM_DETAIL_EPISODE, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailEpisodeViewHolder(parent, mAdapter, this)));
+        mAdapter.addSupportViewHolder(DetailAdapter.ITEM_DETAIL_WONDERFUL, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailWonderfulViewHolder(parent, mAdapter, (watchEntity, position, isSameItem) -> {
             // Picking the same item again only changes the screen mode. Otherwise the clip is
             // requested by position with the flag set to true, whereas episode and program
             // selection pass false.
@@ -249,14 +249,14 @@ public class ScreenDetailActivity extends BaseActivity implements DetailContract
                 mPresenter.requestPlayUrl(position,true);
             }
         })));
-        mAdapter.addSupportViewHolder(4, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailCardViewHolder(parent, mAdapter)));
-        mAdapter.addSupportViewHolder(5, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailRecommendViewHolder(parent, mAdapter)));
+        mAdapter.addSupportViewHolder(DetailAdapter.ITEM_DETAIL_CARD, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailCardViewHolder(parent, mAdapter)));
+        mAdapter.addSupportViewHolder(DetailAdapter.ITEM_DETAIL_RECOMMEND, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailRecommendViewHolder(parent, mAdapter)));
         // Read once while the adapter is built, with a default of false. View type 6 gets a holder
         // only when the flag is true, so a changed setting takes effect only for a newly created
         // activity.
         Boolean showVodCastInfo = (Boolean) BaseSPUtils.get(this, "show_director_info", Boolean.valueOf(false));
         if (showVodCastInfo){
-            mAdapter.addSupportViewHolder(6, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailActorViewHolder(parent, mAdapter)));
+            mAdapter.addSupportViewHolder(DetailAdapter.ITEM_DETAIL_ACTOR, new BaseViewHolderOwner(getBaseContext(), parent -> new DetailActorViewHolder(parent, mAdapter)));
         }
         BaseRecyclerAdapter baseRecyclerAdapter = new BaseRecyclerAdapter();
         baseRecyclerAdapter.setSeizeAdapters(mAdapter);
@@ -388,7 +388,7 @@ public class ScreenDetailActivity extends BaseActivity implements DetailContract
     public void onGetPlayUrl(int detailType, TwoData twoData, boolean isWonderfulAction, int wonderfulPosition) {
         // Finds the introduction row (view type 0, registered to DetailIntroductionViewHolder) and
         // refreshes it with a payload instead of rebinding the whole list.
-        XPair integerDetailVMPair = CollectionPicker._pickFirstPair(0, mAdapter.getList(), (index, model) -> index == model.getViewType());
+        XPair integerDetailVMPair = CollectionPicker._pickFirstPair(DetailAdapter.ITEM_DETAIL_INTRODUCTION, mAdapter.getList(), (index, model) -> index == model.getViewType());
         if (integerDetailVMPair != null) {
             if(twoData == null) {
                 twoData = new TwoData();
@@ -402,9 +402,9 @@ public class ScreenDetailActivity extends BaseActivity implements DetailContract
         // program row (view type 1). For any other value the pair still points at the introduction
         // row, which then receives the ItemProgram payload.
         if (detailType == 1) {
-            integerDetailVMPair = CollectionPicker._pickFirstPair(2, mAdapter.getList(), (index, model) -> index == model.getViewType());
+            integerDetailVMPair = CollectionPicker._pickFirstPair(DetailAdapter.ITEM_DETAIL_EPISODE, mAdapter.getList(), (index, model) -> index == model.getViewType());
         } else if(detailType == 2) {
-            integerDetailVMPair = CollectionPicker._pickFirstPair(1, mAdapter.getList(), (index, model) -> index == model.getViewType());
+            integerDetailVMPair = CollectionPicker._pickFirstPair(DetailAdapter.ITEM_DETAIL_PROGRAM, mAdapter.getList(), (index, model) -> index == model.getViewType());
         }
         if (integerDetailVMPair != null) {
             mAdapter.notifyItemChanged((Integer) integerDetailVMPair.key, mPresenter.getItemProgram());
@@ -425,7 +425,7 @@ public class ScreenDetailActivity extends BaseActivity implements DetailContract
         List<DetailVM> detailVMS = mAdapter.getList();
         for (int i = 0; i < detailVMS.size(); i++) {
             // Every row of type 3 is notified, not just the first match.
-            if (detailVMS.get(i).getType() == 3) {
+            if (detailVMS.get(i).getType() == DetailAdapter.ITEM_DETAIL_WONDERFUL) {
                 mAdapter.notifyItemChanged(i, itemWonderful);
             }
         }
@@ -524,7 +524,7 @@ public class ScreenDetailActivity extends BaseActivity implements DetailContract
 
     @Override
     public void onRequestBreakCollectState(boolean optType) {
-        XPair integerDetailVMPair = CollectionPicker._pickFirstPair(0, mAdapter.getList(), (index, model) -> index == model.getViewType());
+        XPair integerDetailVMPair = CollectionPicker._pickFirstPair(DetailAdapter.ITEM_DETAIL_INTRODUCTION, mAdapter.getList(), (index, model) -> index == model.getViewType());
         if (integerDetailVMPair != null) {
             TwoData twoData = new TwoData();
             twoData.setType(2);

@@ -1,5 +1,6 @@
 package com.welrovan.cabletv.detail.business.ui.detail
 
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.welrovan.cabletv.player.OnHandleListener
 import com.welrovan.cabletv.player.baseview.MediaAssetsVideoView
@@ -20,8 +21,8 @@ class SimplePlayerHelper(mRelationAssist: MediaAssetsVideoView,onHandleListener:
     fun applyFullSizeLayout(){
         VideoPlayerHelper.setReceiverConfigVideoState(mRelationAssist.context, 33)
         val videoMSize = mRelationAssist.layoutParams as FrameLayout.LayoutParams
-        videoMSize.width = -1
-        videoMSize.height = -1
+        videoMSize.width = ViewGroup.LayoutParams.MATCH_PARENT
+        videoMSize.height = ViewGroup.LayoutParams.MATCH_PARENT
         videoMSize.setMargins(0, 0, 0, 0)
         mRelationAssist.layoutParams = videoMSize
         // Takes focus so key events go to the player at once.
