@@ -115,14 +115,11 @@ public class DBViewPager extends GonViewPager {
         this.disableKeyEvent = disableKeyEvent;
     }
 
-    /**
-     * Returns the disable flag: true means interception is turned off.
-     */
-    public boolean isInterceptTouch() {
+    public boolean isDisableInterceptTouch() {
         return disableInterceptTouch;
     }
 
-    public void setInterceptTouch(boolean disableInterceptTouch) {
+    public void setDisableInterceptTouch(boolean disableInterceptTouch) {
         this.disableInterceptTouch = disableInterceptTouch;
     }
 }

@@ -179,7 +179,7 @@ public class DownloadConfig {
             File tempFile = new File(downloadEntityParent.getDownloadFilePath());
             if (!tempFile.exists()) {
                 try {
-                    PhrikeSdCardUtil.comm(downloadEntityParent.getDownloadFilePath());
+                    PhrikeSdCardUtil.chmod755(downloadEntityParent.getDownloadFilePath());
                     tempFile.createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -211,7 +211,7 @@ public class DownloadConfig {
             File fileDir = tempFile.getParentFile();
             if (!fileDir.exists()) {
                 fileDir.mkdirs();
-                PhrikeSdCardUtil.comm(fileDir.getAbsolutePath());
+                PhrikeSdCardUtil.chmod755(fileDir.getAbsolutePath());
             }
             if (tempFile.exists()) {
                 if(getInstance().isDebug) Log.d("test", "tempFile:------------------2:" + tempFile.getAbsolutePath());
@@ -220,7 +220,7 @@ public class DownloadConfig {
                 try {
                     if (!tempFile.exists()) {
                         boolean flag = tempFile.createNewFile();
-                        PhrikeSdCardUtil.comm(tempFile.getPath());
+                        PhrikeSdCardUtil.chmod755(tempFile.getPath());
                         if (flag) {
                             return tempFile;
                         }
@@ -236,28 +236,28 @@ public class DownloadConfig {
         if (tempFile != null && tempFile.exists()) {
             return tempFile;
         }
-        String downloadManager = getDownloadFolderPath();
-        if (TextUtils.isEmpty(downloadManager)) {
-            downloadManager = getDownloadFolder();
+        String downloadFolder = getDownloadFolderPath();
+        if (TextUtils.isEmpty(downloadFolder)) {
+            downloadFolder = getDownloadFolder();
         }
 
-        if(getInstance().isDebug) Log.d("test", "downloadManager:------------------" + downloadManager);
-        if (!TextUtils.isEmpty(downloadManager)) {
+        if(getInstance().isDebug) Log.d("test", "downloadManager:------------------" + downloadFolder);
+        if (!TextUtils.isEmpty(downloadFolder)) {
             // The chosen folder is remembered as sdcardRoot for callers of getSdcardRoot.
-            if (!downloadManager.equals(getInstance().getSdcardRoot())) {
-                getInstance().setSdcardRoot(downloadManager);
+            if (!downloadFolder.equals(getInstance().getSdcardRoot())) {
+                getInstance().setSdcardRoot(downloadFolder);
             }
-            new File(downloadManager).mkdirs();//创建路径文件夹
-            PhrikeSdCardUtil.comm(downloadManager);
+            new File(downloadFolder).mkdirs();//创建路径文件夹
+            PhrikeSdCardUtil.chmod755(downloadFolder);
             // The file name comes from the download URL, so the file's location depends only on
             // the folder and the URL.
             String fileName = FileUtilities.getMd5FileName(downloadEntityParent.getDownloadUrl());
-            tempFile = new File(downloadManager, fileName);//创建文件
+            tempFile = new File(downloadFolder, fileName);//创建文件
             try {
                 if (!tempFile.exists()) {
                     tempFile.createNewFile();
                 }
-                PhrikeSdCardUtil.comm(tempFile.getPath());
+                PhrikeSdCardUtil.chmod755(tempFile.getPath());
 
             } catch (Exception e) {
                 e.printStackTrace();

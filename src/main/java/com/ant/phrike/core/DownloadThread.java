@@ -186,7 +186,7 @@ public class DownloadThread implements Runnable {
 
             long streamLength = conn.getContentLength();
 
-            comm(destFile.getPath());
+            makeWorldReadable(destFile.getPath());
 
             if (DownloadConfig.getInstance().isDebug()) {
                 Log.d("DownloadThread", "startDownloading-----connecting-success--download-code:" + responseCode + System.currentTimeMillis());
@@ -442,7 +442,7 @@ public class DownloadThread implements Runnable {
     /**
      * Makes the given path readable by everyone and writable only by the owner
      */
-    private void comm(String path) {
+    private void makeWorldReadable(String path) {
         File file = new File(path);
         try {
             file.setReadable(true, false);

@@ -253,9 +253,9 @@ public class PhrikeDownloadService extends Service implements Handler.Callback
         }
         //把正在下载的都暂停
         HashMap<String, DownloadTask> downloadTasks = getDownloadTasks(className);
-        for (Map.Entry<String, DownloadTask> map : downloadTasks.entrySet())
+        for (Map.Entry<String, DownloadTask> taskEntry : downloadTasks.entrySet())
         {
-            DownloadTask task = map.getValue();
+            DownloadTask task = taskEntry.getValue();
             task.pause();
         }
 
@@ -530,10 +530,10 @@ public class PhrikeDownloadService extends Service implements Handler.Callback
 
     private void deleteDownloadFile(Class<? extends DownloadEntityParent> className, String downloadId)
     {
-        File downloadDir = DownloadConfig.getInstance().getDownloadFile(className, downloadId);
-        if (downloadDir != null && downloadDir.exists())
+        File downloadFile = DownloadConfig.getInstance().getDownloadFile(className, downloadId);
+        if (downloadFile != null && downloadFile.exists())
         {
-            downloadDir.delete();
+            downloadFile.delete();
         }
     }
 

@@ -266,10 +266,10 @@ public class PhrikeFileStrategyManager
             entry.setIsPaused(false);
             entry.setIsCanceled(false);
             entry.setDownloadFilePath("");
-            File downloadDir = DownloadConfig.getInstance().getDownloadFile(cls, entry.getDownloadId());
-            if (downloadDir != null && downloadDir.exists())
+            File downloadFile = DownloadConfig.getInstance().getDownloadFile(cls, entry.getDownloadId());
+            if (downloadFile != null && downloadFile.exists())
             {
-                downloadDir.delete();
+                downloadFile.delete();
             }
             DBController2.getInstance().delete(cls, entry);
         }
@@ -343,10 +343,10 @@ public class PhrikeFileStrategyManager
                 File file = new File(entry.getDownloadFilePath());
                 if (!file.exists() || file.length() != entry.getTotalLength())
                 {
-                    File downloadDir = DownloadConfig.getInstance().getDownloadFile(cls, entry.getDownloadId());
-                    if (downloadDir.exists())
+                    File downloadFile = DownloadConfig.getInstance().getDownloadFile(cls, entry.getDownloadId());
+                    if (downloadFile.exists())
                     {
-                        downloadDir.delete();
+                        downloadFile.delete();
                     }
                     entry.setDownloadFilePath("");
                     entry.setCurrentLength(0L);

@@ -16,18 +16,18 @@ public class PhrikeSdCardUtil {
     /*
      *  hasSDCardPermission */
     public static boolean checkFsWritable(String path) {
-        File downloadManager = new File(path);
+        File folder = new File(path);
         if (DownloadConfig.getInstance().isDebug())
-            Log.d("test", "downloadManager: " + downloadManager.getAbsolutePath());
-        PhrikeSdCardUtil.comm(downloadManager.getAbsolutePath());
+            Log.d("test", "downloadManager: " + folder.getAbsolutePath());
+        PhrikeSdCardUtil.chmod755(folder.getAbsolutePath());
         //目录存在，创建过
-        if (downloadManager.isDirectory()) {
-        } else if (!downloadManager.mkdirs()) { //无法创建请求目录
+        if (folder.isDirectory()) {
+        } else if (!folder.mkdirs()) { //无法创建请求目录
             return false;
         }
         // 检测是否可以在请求目录，创建文件
         File f = new File(path, "dbmt.txt");
-        PhrikeSdCardUtil.comm(f.getAbsolutePath());
+        PhrikeSdCardUtil.chmod755(f.getAbsolutePath());
         try {
             if (f.exists()) {
                 f.delete();
@@ -61,7 +61,7 @@ public class PhrikeSdCardUtil {
         }
     }
 
-    public static void comm(String path) {
+    public static void chmod755(String path) {
         Process process = null;
         try {
             String[] cmd = {"chmod", "755", path};

@@ -61,7 +61,7 @@ public interface DownloadEntityParent extends Serializable, Cloneable {
     Float getDownloadProgress();
 
     // progressRate
-    void setDownloadProgress(Float length);
+    void setDownloadProgress(Float progress);
 
     /**
      * 下载文件路径

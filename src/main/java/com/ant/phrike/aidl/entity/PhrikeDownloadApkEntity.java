@@ -240,9 +240,9 @@ public class PhrikeDownloadApkEntity implements Serializable, Cloneable, Downloa
     }
 
     @Override
-    public void setDownloadProgress(Float length) {
+    public void setDownloadProgress(Float progress) {
         // Unboxing throws NullPointerException on null.
-        this.progress = length.floatValue();
+        this.progress = progress.floatValue();
     }
 
     // 成品md5校验

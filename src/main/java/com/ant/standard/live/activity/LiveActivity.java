@@ -1155,20 +1155,20 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
         if (switchChannelDetailBean != null && switchChannelDetailBean.getCurrentEpg() != null) {
             String channelId = switchChannelDetailBean.getChannelId();
             String currentEpgId = switchChannelDetailBean.getCurrentEpg().getEpgId();
-            CommonChannelProgramBean nextProgramBean = isPrevious ? LivePlayUtil.getBeforeProgramBeanByEpgId(channelId, currentEpgId) :
+            CommonChannelProgramBean adjacentProgramBean = isPrevious ? LivePlayUtil.getBeforeProgramBeanByEpgId(channelId, currentEpgId) :
                     LivePlayUtil.getNextProgramBeanByEpgId(channelId, currentEpgId);
-            if (nextProgramBean != null) {
+            if (adjacentProgramBean != null) {
                 // An earlier or later programme that has ended (status 2) and is replayable
                 // (isreplay not "0") plays as playback on the same channel. A live neighbour
                 // (status 1) returns to live. Anything else falls through to a channel switch.
-                if (nextProgramBean.getStatus() == 2 && !"0".equals(nextProgramBean.getIsreplay())) {
-                    fillPlayBackInfoData(channelId, nextProgramBean, true);
+                if (adjacentProgramBean.getStatus() == 2 && !"0".equals(adjacentProgramBean.getIsreplay())) {
+                    fillPlayBackInfoData(channelId, adjacentProgramBean, true);
                     liveVideoView.removeCallbacks(delayRequestLiveUrlRunnable);
                     liveVideoView.postDelayed(delayRequestLiveUrlRunnable, isDownUpChannel ? 500 : 0);
                     return;
-                } else if (nextProgramBean.getStatus() == 1) {
+                } else if (adjacentProgramBean.getStatus() == 1) {
                     //相邻节目正在直播 回到直播
-                    fillPlayBackInfoData(channelId, nextProgramBean, false);
+                    fillPlayBackInfoData(channelId, adjacentProgramBean, false);
                     ToastUtils.show(R.string.fullplay_enter_live);
                     liveVideoView.removeCallbacks(delayRequestLiveUrlRunnable);
                     backLive();
@@ -1177,19 +1177,19 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
             }
         }
         List<ChannelDetailBean> listBeans = channelDetailBeanListHashMap.get(getCurrentCateId());
-        ChannelDetailBean beforeChannelInfo = isPrevious ? LivePlayUtil.getBeforeChannelInfo(switchChannelDetailBean, listBeans) :
+        ChannelDetailBean targetChannelInfo = isPrevious ? LivePlayUtil.getBeforeChannelInfo(switchChannelDetailBean, listBeans) :
                 LivePlayUtil.getNextChannelInfo(switchChannelDetailBean, listBeans);
-        if (!CollectionUtil.isEmpty(listBeans) && beforeChannelInfo == null) {
+        if (!CollectionUtil.isEmpty(listBeans) && targetChannelInfo == null) {
             // Wraps around the list when no neighbour is found. Previous from the first channel
             // goes to the last one; next from the last goes to the first.
-            beforeChannelInfo = isPrevious ? listBeans.get(listBeans.size() - 1) : listBeans.get(0);
+            targetChannelInfo = isPrevious ? listBeans.get(listBeans.size() - 1) : listBeans.get(0);
         }
 
-        if (beforeChannelInfo != null) {
+        if (targetChannelInfo != null) {
             // Makes getSingleChannelDetail() delay the URL request by 500 ms.
             // delayRequestLiveUrlRunnable clears it again.
             isDownUpChannel = true;
-            requestSingleChannelInfo(beforeChannelInfo, LiveJudgeUtil.isLive(currentChannelPlayBean));
+            requestSingleChannelInfo(targetChannelInfo, LiveJudgeUtil.isLive(currentChannelPlayBean));
             cancelTrySeeView();
         } else {
             ToastUtils.show(R.string.live_no_program_data);
@@ -1209,18 +1209,18 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
      */
     private void preloadProgramInfo(boolean isPrevious, ChannelDetailBean channelDetailBean) {
         // Preloads programme lists for the two channels beyond this one in the chosen direction.
-        List<ChannelDetailBean> programDetailBeans = channelDetailBeanListHashMap.get(getCurrentCateId());
-        ChannelDetailBean beforeChannelInfo = isPrevious ?
-                LivePlayUtil.getBeforeChannelInfo(channelDetailBean, programDetailBeans) :
-                LivePlayUtil.getNextChannelInfo(channelDetailBean, programDetailBeans);
-        ChannelDetailBean nextProgramDetailBean = isPrevious ? LivePlayUtil.getBeforeChannelInfo(beforeChannelInfo, programDetailBeans) :
-                LivePlayUtil.getNextChannelInfo(beforeChannelInfo, programDetailBeans);
-        if (beforeChannelInfo != null) {
-            mPresenter.requestProgramListByChannelId(beforeChannelInfo.getChannelId(),
+        List<ChannelDetailBean> channelList = channelDetailBeanListHashMap.get(getCurrentCateId());
+        ChannelDetailBean adjacentChannelInfo = isPrevious ?
+                LivePlayUtil.getBeforeChannelInfo(channelDetailBean, channelList) :
+                LivePlayUtil.getNextChannelInfo(channelDetailBean, channelList);
+        ChannelDetailBean secondChannelInfo = isPrevious ? LivePlayUtil.getBeforeChannelInfo(adjacentChannelInfo, channelList) :
+                LivePlayUtil.getNextChannelInfo(adjacentChannelInfo, channelList);
+        if (adjacentChannelInfo != null) {
+            mPresenter.requestProgramListByChannelId(adjacentChannelInfo.getChannelId(),
                     DateFormatUtil.getYearMonthDay(System.currentTimeMillis()));
         }
-        if (nextProgramDetailBean != null) {
-            mPresenter.requestProgramListByChannelId(nextProgramDetailBean.getChannelId(),
+        if (secondChannelInfo != null) {
+            mPresenter.requestProgramListByChannelId(secondChannelInfo.getChannelId(),
                     DateFormatUtil.getYearMonthDay(System.currentTimeMillis()));
         }
     }
@@ -1418,10 +1418,10 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
         ((LivePresenter) mPresenter).requestSingleChannelLivingInfo(channelDetailBean, currentAndNextEpgInfo, isLive);
     }
 
-    private void requestProgramList(String channelId, String programStartTime) {
+    private void requestProgramList(String channelId, String date) {
         // Requests with an empty channel id or date are dropped.
-        if (TextUtil.isNotEmpty(channelId) && TextUtil.isNotEmpty(programStartTime)) {
-            mPresenter.requestProgramListByChannelId(channelId, programStartTime);
+        if (TextUtil.isNotEmpty(channelId) && TextUtil.isNotEmpty(date)) {
+            mPresenter.requestProgramListByChannelId(channelId, date);
         }
     }
 
@@ -2008,9 +2008,9 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
         definitionChooseView.postDelayed(hideDefinitionViewRunnable, 3000);
 
         definitionChooseView.recoverDefinitionFocus(DefinitionUtil.getInstance().getNewDefinitionStr());
-        definitionChooseView.setOnDefinitionChooseListener((definition, isFocusClick) -> {
-            if (isFocusClick) {
-                // Only a confirming click changes definition. Either way the chooser closes.
+        definitionChooseView.setOnDefinitionChooseListener((definition, isChanged) -> {
+            if (isChanged) {
+                // Only a click on a different definition changes it. Either way the chooser closes.
                 liveVideoView.changeDefinition(definition);
             }
             hideChooseDefinitionView();

@@ -160,7 +160,7 @@ public class ChannelListAdapter extends CommonSeizeAdapter<ChannelDetailBean> {
                 tvChannelInfo.setText(detailBean.getName());
             }
             if (!TextUtils.isEmpty(String.valueOf(detailBean.getNum()))) {
-                tvChannelInfoNum.setText(LivePlayUtil.fullChannelId(detailBean.getNum()));
+                tvChannelInfoNum.setText(LivePlayUtil.formatChannelNum(detailBean.getNum()));
             }
             long time = System.currentTimeMillis();
             tvProgramName.setTag(detailBean.getChannelId());

@@ -79,8 +79,8 @@ public class LiveDefinitionAdapter extends CommonSeizeAdapter<String> {
                 }
             });
             // If the current definition string is not in the list, row 0 shows the playing icon.
-            int position1 = getCurrentPlayIndex(DefinitionUtil.getInstance().getNewDefinitionStr());
-            showPlayingIcon(position1 == subSourcePosition);
+            int playIndex = getCurrentPlayIndex(DefinitionUtil.getInstance().getNewDefinitionStr());
+            showPlayingIcon(playIndex == subSourcePosition);
         }
 
         public void showPlayingIcon(boolean isShow) {

@@ -98,15 +98,15 @@ public class PlayBackDateListAdapter extends CommonSeizeAdapter<PlayBackDateBean
         // A null or empty list gives -1. With seven dates and none matching today, the result is
         // 6.
         if (!CollectionUtil.isEmpty(getList())) {
-            int count = -1;
+            int todayIndex = -1;
             for (int i = 0; i < getList().size(); i++) {
                 PlayBackDateBean playBackDateBean = getList().get(i);
                 if (TextUtil.isEquals(DateUtil.getCurrentTime("MM.dd"), playBackDateBean.getDate())) {
-                    count = i;
+                    todayIndex = i;
                     break;
                 }
             }
-            return count == -1 ? getList().size() - 1 : count;
+            return todayIndex == -1 ? getList().size() - 1 : todayIndex;
         }
         return -1;
     }

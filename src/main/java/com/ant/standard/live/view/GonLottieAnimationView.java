@@ -167,12 +167,9 @@ public class GonLottieAnimationView extends LottieAnimationView implements IGonV
         return delegate.getGonMarginRight();
     }
 
-    /**
-     * The value is passed on as the right margin, despite the parameter's name.
-     */
     @Override
-    public void setGonMarginRight(int gonMarginEnd) {
-        delegate.setGonMarginRight(gonMarginEnd);
+    public void setGonMarginRight(int gonMarginRight) {
+        delegate.setGonMarginRight(gonMarginRight);
     }
 
     @Override

@@ -90,9 +90,9 @@ public class LiveContract {
     public interface IVideoPresenter {
 
         /**
-         * @param isCheckToken 是不是需要检测token
+         * @param isChangKan 是否为常看分类
          */
-        void requestCateMenuList(boolean isCheckToken);
+        void requestCateMenuList(boolean isChangKan);
 
         /**
          * 请求某个分类的频道列表
@@ -116,14 +116,14 @@ public class LiveContract {
         /**
          * 获取频道播放地址
          */
-        void requestProgramPlayUrl(String cateId, String channelId, String mediaId, String isLivePlay, long time, long lastTime);
+        void requestProgramPlayUrl(String cateId, String channelId, String mediaId, String playType, long time, long lastTime);
 
         /**
          * 请求所有频道的节目和当前播放对象
          */
         void requestAllChannelLivingInfo(ChannelDetailBean bean);
 
-        void requestSingleChannelLivingInfo(ChannelDetailBean channelDetailBean, List<Result> allChannelLiveInfo, boolean isNeedProgramList);
+        void requestSingleChannelLivingInfo(ChannelDetailBean channelDetailBean, List<Result> allChannelLiveInfo, boolean fromCurrentProgram);
 
         /**
          * 保存预约到数据库

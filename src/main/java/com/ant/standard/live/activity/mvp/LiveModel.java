@@ -57,7 +57,7 @@ public class LiveModel extends BaseMvpModel {
     /**
      * 请求栏目 缓存未超时读缓存 否则请求网络
      */
-    public void requestCateList(RxAppCompatActivity rxAppCompatActivity, boolean isSwitchJumpCleanCacheScheme, HttpOnResultObserver<List<CommonCategoryListBean>> httpOnResultObserver) {
+    public void requestCateList(RxAppCompatActivity rxAppCompatActivity, boolean isChangKan, HttpOnResultObserver<List<CommonCategoryListBean>> httpOnResultObserver) {
         // The flag forces a refresh: the cached menu is deleted and the flag cleared before the
         // cache is read. The read below then finds nothing and goes to the network, or builds the
         // local list.
@@ -69,7 +69,7 @@ public class LiveModel extends BaseMvpModel {
         LiveDBCacheUtil.getInstance().getCateMenuList(rxAppCompatActivity, cateList -> {
             if (CollectionUtil.isEmpty(cateList)) {
                 Log.d(TAG, "无cateList缓存");
-                gainCateListFromNet(isSwitchJumpCleanCacheScheme, rxAppCompatActivity, httpOnResultObserver);
+                gainCateListFromNet(isChangKan, rxAppCompatActivity, httpOnResultObserver);
             } else {
                 // Only the first row's request time decides whether the whole cached menu is still
                 // fresh.
@@ -79,16 +79,16 @@ public class LiveModel extends BaseMvpModel {
                     httpOnResultObserver.onNext(cateList);
                 } else {
                     Log.d(TAG, "缓存超时 重新获取");
-                    gainCateListFromNet(isSwitchJumpCleanCacheScheme, rxAppCompatActivity, httpOnResultObserver);
+                    gainCateListFromNet(isChangKan, rxAppCompatActivity, httpOnResultObserver);
                 }
             }
         });
     }
 
-    private void gainCateListFromNet(boolean isSwitchJumpCleanCacheScheme, RxAppCompatActivity rxAppCompatActivity, HttpOnResultObserver<List<CommonCategoryListBean>> httpOnResultObserver) {
+    private void gainCateListFromNet(boolean isChangKan, RxAppCompatActivity rxAppCompatActivity, HttpOnResultObserver<List<CommonCategoryListBean>> httpOnResultObserver) {
         // In this mode the menu is built locally from today, this week and this month instead of
         // being fetched.
-        if (isSwitchJumpCleanCacheScheme) {
+        if (isChangKan) {
             Log.d(TAG, "开始请求常看 节目列表");
             generateChangKanCateList(rxAppCompatActivity, httpOnResultObserver);
         } else {
@@ -208,20 +208,20 @@ public class LiveModel extends BaseMvpModel {
      * 无缓存 请求网络读网络 并缓存
      * 有缓存超时 读网络并缓存
      */
-    public void requestChannelList(RxAppCompatActivity rxAppCompatActivity, boolean isSwitchJumpCleanCacheScheme, String cateId,List<Result> currentEpgList, HttpOnResultObserver<List<ChannelDetailBean>> httpOnResultObserver) {
+    public void requestChannelList(RxAppCompatActivity rxAppCompatActivity, boolean isChangKan, String cateId,List<Result> currentEpgList, HttpOnResultObserver<List<ChannelDetailBean>> httpOnResultObserver) {
         Log.d(TAG2, "requestChannelList cateId==" + cateId);
         String cacheCateId;
         // The often-watched mode uses the fixed cache key "changKan" instead of the category id.
-        if (isSwitchJumpCleanCacheScheme) {
+        if (isChangKan) {
             cacheCateId = "changKan";
         } else {
             cacheCateId = cateId;
         }
-        LiveDBCacheUtil.getInstance().getChannelListByCateId(rxAppCompatActivity, isSwitchJumpCleanCacheScheme, cacheCateId, channelList -> {
+        LiveDBCacheUtil.getInstance().getChannelListByCateId(rxAppCompatActivity, isChangKan, cacheCateId, channelList -> {
             Log.d(TAG2, "channelList缓存  channelList.size==" + channelList.size());
             // In that mode the cached list is delivered as it is, even when empty or old. It is
             // never fetched from the network.
-            if (isSwitchJumpCleanCacheScheme) {
+            if (isChangKan) {
                 Log.d(TAG2, "常看 读取频道");
                 setChannelList(rxAppCompatActivity, httpOnResultObserver, channelList);
             } else {
@@ -364,7 +364,7 @@ public class LiveModel extends BaseMvpModel {
         LiveDBCacheUtil.getInstance().saveChannelListToDB(channelListBeanDao, cateId, list);
     }
 
-    public void requestProgramList(RxAppCompatActivity rxAppCompatActivity, String channelId, String date, HttpOnResultObserver<List<CommonChannelProgramBean>> host) {
+    public void requestProgramList(RxAppCompatActivity rxAppCompatActivity, String channelId, String date, HttpOnResultObserver<List<CommonChannelProgramBean>> httpOnResultObserver) {
         Observable.just(LiveDBCacheUtil.getInstance().getAppDataBase().getProgramBeanDao())
                 .subscribeOn(Schedulers.io())
                 .flatMap(programDao -> Observable.just(
@@ -372,8 +372,8 @@ public class LiveModel extends BaseMvpModel {
                 .flatMap(list -> {
                     // Freshness is judged by the first row's save time only. An empty list always
                     // goes to the network.
-                    final boolean sketchyInDBCacheTime = !CollectionUtil.isEmpty(list) && LivePlayUtil.isInCurrentProgramBeanCacheTime(list.get(0).getSaveTimeMills());
-                    if (sketchyInDBCacheTime) {
+                    final boolean isInDBCacheTime = !CollectionUtil.isEmpty(list) && LivePlayUtil.isInCurrentProgramBeanCacheTime(list.get(0).getSaveTimeMills());
+                    if (isInDBCacheTime) {
                         Log.d(TAG, "访问过频道详情 未超时 读取缓存");
                         // This extra query exists only for the log line.
                         Log.d(TAG, "当前channel " + date + " 共有 " + LiveDBCacheUtil.getInstance().getAppDataBase().getProgramBeanDao().requestProgramBeanList(channelId, date).size() + "个节目");
@@ -388,12 +388,12 @@ public class LiveModel extends BaseMvpModel {
                 .subscribe(new HttpOnResultObserver<List<CommonChannelProgramBean>>() {
                     @Override
                     protected void onResult(List<CommonChannelProgramBean> list) {
-                        host.onNext(list);
+                        httpOnResultObserver.onNext(list);
                     }
 
                     @Override
                     protected void onErrorCompat2(RxCompatException e) {
-                        host.onError(new RxCompatException(e));
+                        httpOnResultObserver.onError(new RxCompatException(e));
                     }
                 });
     }
@@ -464,8 +464,8 @@ public class LiveModel extends BaseMvpModel {
     /**
      * 请求节目单地址
      */
-    public void requestProgramPlayUrl(final RxAppCompatActivity rxAppCompatActivity, String nowChannelPosition, String channelId, String programId, String playType, String startTime, long bTimeShift, long eTimeShift, HttpOnResultObserver<CommonChannelPlayBean> httpOnResultObserver) {
-        getHttpInterface().liveInteractor().requestProgramPlayUrl(channelId, programId, startTime, bTimeShift, eTimeShift).subscribeOn(Schedulers.newThread()).flatMap(playInfoHttpResponse -> {
+    public void requestProgramPlayUrl(final RxAppCompatActivity rxAppCompatActivity, String cateId, String channelId, String programId, String playType, String requestType, long bTimeShift, long eTimeShift, HttpOnResultObserver<CommonChannelPlayBean> httpOnResultObserver) {
+        getHttpInterface().liveInteractor().requestProgramPlayUrl(channelId, programId, requestType, bTimeShift, eTimeShift).subscribeOn(Schedulers.newThread()).flatMap(playInfoHttpResponse -> {
             // A non-zero errcode or missing data yields the "play next" error. A missing result or
             // protocol yields the "url empty" error.
             if (playInfoHttpResponse.getErrcode() == 0 && playInfoHttpResponse.getData() != null) {
@@ -481,8 +481,7 @@ public class LiveModel extends BaseMvpModel {
                     if (!TextUtil.isEmpty(playUrl)) {
                         playBean.setPlayUrl(playUrl);
                     }
-                    // The given channel position is stored as the category id of the play bean.
-                    playBean.setCateId(nowChannelPosition);
+                    playBean.setCateId(cateId);
                     playBean.setPlayType(playType);
                     playBean.setChannelId(channelId);
                     playBean.setBTimeShift(bTimeShift);

@@ -38,8 +38,8 @@ public class LivePresenter extends BaseMvpPresenter<LiveContract.IVideoViewer> i
     }
 
     @Override
-    public void requestCateMenuList(boolean isCheckToken) {
-        liveModel.requestCateList(((RxAppCompatActivity) context), isCheckToken, new HttpOnResultObserver<List<CommonCategoryListBean>>() {
+    public void requestCateMenuList(boolean isChangKan) {
+        liveModel.requestCateList(((RxAppCompatActivity) context), isChangKan, new HttpOnResultObserver<List<CommonCategoryListBean>>() {
             @Override
             protected void onResult(List<CommonCategoryListBean> response) {
                 //api 成功 -- 回调UI
@@ -75,9 +75,9 @@ public class LivePresenter extends BaseMvpPresenter<LiveContract.IVideoViewer> i
     }
 
     @Override
-    public void requestProgramListByChannelId(final String channelId, final String today) {
-        Log.d(TAG, "开始请求节目列表 formatDate== " + today);
-        liveModel.requestProgramList((RxAppCompatActivity) context, channelId, today, new HttpOnResultObserver<List<CommonChannelProgramBean>>() {
+    public void requestProgramListByChannelId(final String channelId, final String date) {
+        Log.d(TAG, "开始请求节目列表 formatDate== " + date);
+        liveModel.requestProgramList((RxAppCompatActivity) context, channelId, date, new HttpOnResultObserver<List<CommonChannelProgramBean>>() {
             @Override
             protected void onResult(List<CommonChannelProgramBean> response) {
                 LiveDataInstance.getInstance().setLiveDataChannelProgramBean(channelId, response);
@@ -100,14 +100,14 @@ public class LivePresenter extends BaseMvpPresenter<LiveContract.IVideoViewer> i
     }
 
     @Override
-    public void requestProgramPlayUrl(final String cateId, final String channelId, final String mediaId, String isLivePlay, final long playbackStartTime, long playbackEndTime) {
+    public void requestProgramPlayUrl(final String cateId, final String channelId, final String mediaId, String playType, final long playbackStartTime, long playbackEndTime) {
         Log.d(TAG, "开始请求播放地址:cateId=" + cateId + ":channel=" + channelId + ":mediaId=" + mediaId);
         // "3" 按 "2" 请求
-        String isLiveStr = TextUtil.isEquals("3", isLivePlay) ?
+        String requestType = TextUtil.isEquals("3", playType) ?
                 "2"
-                : isLivePlay;
-        Log.d(TAG, "请求" + LiveJudgeUtil.getLiveType(isLivePlay) + "播放地址");
-        liveModel.requestProgramPlayUrl(((RxAppCompatActivity) context), cateId, channelId, mediaId, isLivePlay, isLiveStr, playbackStartTime, playbackEndTime, new HttpOnResultObserver<CommonChannelPlayBean>() {
+                : playType;
+        Log.d(TAG, "请求" + LiveJudgeUtil.getLiveType(playType) + "播放地址");
+        liveModel.requestProgramPlayUrl(((RxAppCompatActivity) context), cateId, channelId, mediaId, playType, requestType, playbackStartTime, playbackEndTime, new HttpOnResultObserver<CommonChannelPlayBean>() {
             @Override
             protected void onResult(CommonChannelPlayBean response) {
                 //提供UI展示 content
@@ -140,9 +140,9 @@ public class LivePresenter extends BaseMvpPresenter<LiveContract.IVideoViewer> i
     }
 
     @Override
-    public void requestSingleChannelLivingInfo(ChannelDetailBean channelDetailBean, List<Result> allChannelLiveInfo, boolean isNeedProgramList) {
+    public void requestSingleChannelLivingInfo(ChannelDetailBean channelDetailBean, List<Result> allChannelLiveInfo, boolean fromCurrentProgram) {
         Log.d(TAG, "请求 单个 正在播放 节目详情");
-        liveModel.requestSingleChannelLivingInfo(((RxAppCompatActivity) context), channelDetailBean, allChannelLiveInfo, isNeedProgramList, new HttpOnResultObserver<ChannelDetailBean>() {
+        liveModel.requestSingleChannelLivingInfo(((RxAppCompatActivity) context), channelDetailBean, allChannelLiveInfo, fromCurrentProgram, new HttpOnResultObserver<ChannelDetailBean>() {
             @Override
             protected void onResult(ChannelDetailBean response) {
                 //直接回调UI处理

@@ -135,7 +135,7 @@ public class LiveDBCacheUtil {
     /**
      * 获取当前节目单
      */
-    public void getCurrentProgramBean(RxAppCompatActivity lifecycle, String cateId, String channelId, OnGetProgramBeanListener getProgramBeanListener) {
+    public void getCurrentProgramBean(RxAppCompatActivity lifecycle, String channelId, String date, OnGetProgramBeanListener getProgramBeanListener) {
         // The query runs on the IO thread and the callback on the main thread. The chain stops
         // when the activity's lifecycle binding ends.
         Observable.just(database.getProgramBeanDao())
@@ -143,8 +143,8 @@ public class LiveDBCacheUtil {
                 .flatMap((Function<ProgramBeanDao, Observable<CommonChannelProgramBean>>) programBeanDao -> {
                     // RxJava 2 does not allow null emissions, so a missing programme becomes an
                     // empty bean instead of an error.
-                    if (programBeanDao.getCurrentProgramBean(cateId, channelId, System.currentTimeMillis()) != null) {
-                        return Observable.just(programBeanDao.getCurrentProgramBean(cateId, channelId, System.currentTimeMillis()));
+                    if (programBeanDao.getCurrentProgramBean(channelId, date, System.currentTimeMillis()) != null) {
+                        return Observable.just(programBeanDao.getCurrentProgramBean(channelId, date, System.currentTimeMillis()));
                     } else {
                         return Observable.just(new CommonChannelProgramBean());
                     }
@@ -166,15 +166,15 @@ public class LiveDBCacheUtil {
      * 从数据库中
      * 调取
      */
-    public void getCurrentProgramBeanName(RxAppCompatActivity lifecycle, String channelId, String epgId, OnNextObserver<String> observer) {
+    public void getCurrentProgramBeanName(RxAppCompatActivity lifecycle, String channelId, String date, OnNextObserver<String> observer) {
         //异步执行
         Observable.just(database.getProgramBeanDao())
                 .subscribeOn(Schedulers.io())
                 .flatMap((Function<ProgramBeanDao, Observable<CommonChannelProgramBean>>) programBeanDao -> {
                     // A missing programme becomes an empty bean, because RxJava 2 cannot emit
                     // null.
-                    if (programBeanDao.getCurrentProgramBean(channelId, epgId, System.currentTimeMillis()) != null) {
-                        return Observable.just(programBeanDao.getCurrentProgramBean(channelId, epgId, System.currentTimeMillis()));
+                    if (programBeanDao.getCurrentProgramBean(channelId, date, System.currentTimeMillis()) != null) {
+                        return Observable.just(programBeanDao.getCurrentProgramBean(channelId, date, System.currentTimeMillis()));
                     } else {
                         return Observable.just(new CommonChannelProgramBean());
                     }
@@ -287,18 +287,18 @@ public class LiveDBCacheUtil {
      * 获取当前单个节目单名字
      *
      * @param lifecycle RxAppComptActivity
-     * @param epgId     节目单Id
+     * @param channelId 频道Id
      * @param observer  TextObserver
      */
-    public void getSingleCurrentEPGNameFromDB(RxAppCompatActivity lifecycle, String epgId, OnNextObserver<String> observer) {
+    public void getSingleCurrentEPGNameFromDB(RxAppCompatActivity lifecycle, String channelId, OnNextObserver<String> observer) {
         //异步执行
         Observable.just(database.getCurrentEPGDao())
                 .subscribeOn(Schedulers.io())
                 .flatMap((Function<CurrentEPGDao, Observable<CurrentEPGBean>>) currentEPGDao -> {
                     // A missing row becomes an empty CurrentEPGBean, because RxJava 2 cannot emit
                     // null.
-                    if (currentEPGDao.getCurrentEpgBean(epgId) != null) {
-                        return Observable.just(currentEPGDao.getCurrentEpgBean(epgId));
+                    if (currentEPGDao.getCurrentEpgBean(channelId) != null) {
+                        return Observable.just(currentEPGDao.getCurrentEpgBean(channelId));
                     } else {
                         return Observable.just(new CurrentEPGBean());
                     }
@@ -321,15 +321,15 @@ public class LiveDBCacheUtil {
      * <p>
      * 同 getSingleCurrentEPGNameFromDB
      */
-    public void getEpgBeanFromDB(RxAppCompatActivity lifecycle, String epgId, OnNextObserver<CurrentEPGBean> observer) {
+    public void getEpgBeanFromDB(RxAppCompatActivity lifecycle, String channelId, OnNextObserver<CurrentEPGBean> observer) {
         //异步执行
         Observable.just(database.getCurrentEPGDao())
                 .subscribeOn(Schedulers.io())
                 .flatMap((Function<CurrentEPGDao, Observable<CurrentEPGBean>>) currentEPGDao -> {
                     // A missing row becomes an empty CurrentEPGBean, so the observer always gets a
                     // non-null bean.
-                    if (currentEPGDao.getCurrentEpgBean(epgId) != null) {
-                        return Observable.just(currentEPGDao.getCurrentEpgBean(epgId));
+                    if (currentEPGDao.getCurrentEpgBean(channelId) != null) {
+                        return Observable.just(currentEPGDao.getCurrentEpgBean(channelId));
                     } else {
                         return Observable.just(new CurrentEPGBean());
                     }

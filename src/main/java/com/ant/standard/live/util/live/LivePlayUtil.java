@@ -70,7 +70,7 @@ public class LivePlayUtil {
         return null;
     }
 
-    public static String fullChannelId(int num) {
+    public static String formatChannelNum(int num) {
         String chnNum = "";
         // 在0到10之间则在前面补2个零
         if (num >= 0 && num < 10) {
@@ -282,13 +282,12 @@ public class LivePlayUtil {
     /**
      * 判断缓存的 时间是否在 30 分钟之内
      */
-    public static boolean isInDBCacheTime(long timeSecond) {
+    public static boolean isInDBCacheTime(long savedTimeMillis) {
         boolean inCacheTime = true;
-        // The argument is compared with System.currentTimeMillis(), so it is a millisecond
-        // timestamp despite its name. The age is rounded to whole seconds before the check: 1800.4
-        // s rounds to 1800 and still counts as cached, while 1800.6 s rounds to 1801 and does not.
+        // The age is rounded to whole seconds before the check: 1800.4 s rounds to 1800 and still
+        // counts as cached, while 1800.6 s rounds to 1801 and does not.
         // A saved time in the future gives a negative age and always counts as cached.
-        float dur = (System.currentTimeMillis() - timeSecond) / 1000f;
+        float dur = (System.currentTimeMillis() - savedTimeMillis) / 1000f;
         int cacheTime = (int) Math.round(dur);
         if (cacheTime > 1800) {
             inCacheTime = false;
@@ -299,11 +298,11 @@ public class LivePlayUtil {
     /**
      * 判断缓存的 时间是否在 5 分钟之内
      */
-    public static boolean isInCurrentEPGCacheTime(long timeSecond) {
+    public static boolean isInCurrentEPGCacheTime(long savedTimeMillis) {
         boolean inCacheTime = true;
         // Same rounding as the database check but with a 300 s limit: an age of 300.4 s is still
         // cached, and 300.6 s is not.
-        float dur = (System.currentTimeMillis() - timeSecond) / 1000f;
+        float dur = (System.currentTimeMillis() - savedTimeMillis) / 1000f;
         int cacheTime = (int) Math.round(dur);
         if (cacheTime > 300) {
             inCacheTime = false;
@@ -314,9 +313,9 @@ public class LivePlayUtil {
     /**
      * 判断缓存的 时间是否在 30 分钟之内
      */
-    public static boolean isInCurrentProgramBeanCacheTime(long timeSecond) {
+    public static boolean isInCurrentProgramBeanCacheTime(long savedTimeMillis) {
         boolean inCacheTime = true;
-        float dur = (System.currentTimeMillis() - timeSecond) / 1000f;
+        float dur = (System.currentTimeMillis() - savedTimeMillis) / 1000f;
         int cacheTime = (int) Math.round(dur);
         if (cacheTime > 1800) {
             inCacheTime = false;

@@ -39,7 +39,7 @@ public class ChannelInfoTopView extends GonConstraintLayout {
     private void setText(ChannelDetailBean channelInfo) {
         boolean needCurrentName = channelInfo.getCurrentEpg()==null;
         // The channel number is always refreshed, whichever name branch runs below.
-        tvChannelNum.setText(LivePlayUtil.fullChannelId(channelInfo.getNum()));
+        tvChannelNum.setText(LivePlayUtil.formatChannelNum(channelInfo.getNum()));
         String name = null;
         if(needCurrentName){
             name = channelInfo.getName();

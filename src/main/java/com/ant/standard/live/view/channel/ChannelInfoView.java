@@ -21,7 +21,7 @@ import com.welrovan.cabletv.utils.TextUtil;
 public class ChannelInfoView extends GonConstraintLayout {
     private final ASTextView tvChannelName;
     private final ASTextView tvProgramName;
-    private final ASTextView tvNextChannelName;
+    private final ASTextView tvNextProgramName;
     private final GonProgressBar progressChannel;
     private final ASTextView tvSystemTime;
     private final ASTextView tvResourceDuration;
@@ -37,7 +37,7 @@ public class ChannelInfoView extends GonConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.play_channel_info_view_layout,this,true);
         tvChannelName = findViewById(R.id.channel_info_view_channel_name);
         tvProgramName = findViewById(R.id.channel_info_view_program_name);
-        tvNextChannelName = findViewById(R.id.channel_info_view_next_program);
+        tvNextProgramName = findViewById(R.id.channel_info_view_next_program);
         progressChannel = findViewById(R.id.channel_info_view_progress);
         tvSystemTime = findViewById(R.id.channel_info_view_current_time);
         tvResourceDuration = findViewById(R.id.channel_info_view_duration);
@@ -104,10 +104,10 @@ public class ChannelInfoView extends GonConstraintLayout {
         });
         if (!TextUtils.isEmpty(channelDetailBean.getNextProgramName())) {
             // The label is rendered as HTML, so markup in the next program's name is interpreted.
-            tvNextChannelName.setText(String.format("下个节目：%s", channelDetailBean.getNextProgramName()));
-            tvNextChannelName.setText(Html.fromHtml(String.format("下个节目：%s", channelDetailBean.getNextProgramName())));
+            tvNextProgramName.setText(String.format("下个节目：%s", channelDetailBean.getNextProgramName()));
+            tvNextProgramName.setText(Html.fromHtml(String.format("下个节目：%s", channelDetailBean.getNextProgramName())));
         } else {
-            tvNextChannelName.setText(String.format("下个节目：%s",getContext().getResources().getString(R.string.live_temporary_program_info)));
+            tvNextProgramName.setText(String.format("下个节目：%s",getContext().getResources().getString(R.string.live_temporary_program_info)));
         }
 
         if(currentPlayBean!=null && needCurrentName) {

@@ -179,10 +179,10 @@ public class ChannelListThirdView extends GonLinearLayout {
         // Focusing a date sends command 14 with that date and marks a request as pending, which
         // blocks RIGHT until setChannelThirdListData clears it. A focus that comes back from the
         // program list only resets both flags.
-        backDateAdapter.setDateFocusListener((data, pos) -> {
+        backDateAdapter.setDateFocusListener((channelDetailBean, playBackDateBean) -> {
             if (!isProgramLeft) {
                 isRequestingProgram = true;
-                FullOperateParam fullOperateParam = new FullOperateParam(14, data, pos);
+                FullOperateParam fullOperateParam = new FullOperateParam(14, channelDetailBean, playBackDateBean);
                 playViewModel.setLiveDataFullOperate(fullOperateParam);
             } else {
                 isRequestingProgram = false;
@@ -337,14 +337,14 @@ public class ChannelListThirdView extends GonLinearLayout {
     }
 
     /**
-     * The date index comes from the current selection, or today when shouldSing is true. If the
+     * The date index comes from the current selection, or today when focusToday is true. If the
      * selected channel is the one being played back, the date of its current program wins over
      * both.
      */
-    public void setProgramPlayDateFocus(boolean shouldSing) {
+    public void setProgramPlayDateFocus(boolean focusToday) {
         Log.i(TAG, "setProgramPlayDateFocus: recover Focus");
         datePlayIndex = backDateAdapter.getSelectIndex();
-        if (shouldSing) {
+        if (focusToday) {
             datePlayIndex = backDateAdapter.getPlayIndex(System.currentTimeMillis());
         }
 

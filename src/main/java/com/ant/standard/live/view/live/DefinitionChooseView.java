@@ -67,7 +67,7 @@ public class DefinitionChooseView extends GonConstraintLayout {
         rvDefinition.setItemAnimator(null);
         rvDefinition.setHorizontalSpacing(16);
 
-        definitionAdapter.setOnItemClickListener((position, isUserAction) -> {
+        definitionAdapter.setOnItemClickListener((position, isChanged) -> {
             // Selection and both definition strings are stored before the listener is told, even
             // when no listener is set.
             definitionAdapter.setSelectIndex(position);
@@ -82,12 +82,12 @@ public class DefinitionChooseView extends GonConstraintLayout {
                     TrackGroup trackGroup = exoTrackInfo.trackGroup;
                     int index = exoTrackInfo.trackIndex;
                     TrackSelectionOverrides.TrackSelectionOverride trackSelectionOverride = new TrackSelectionOverrides.TrackSelectionOverride(trackGroup, ImmutableList.of(index));
-                    mChooserListener.onDefinitionChoose(trackSelectionOverride, isUserAction);
+                    mChooserListener.onDefinitionChoose(trackSelectionOverride, isChanged);
                 } else {
                     Log.d("992451214", "exoTrackInfo==null");
                     // A label with no track info still notifies the listener, with a null override
                     // that it must handle.
-                    mChooserListener.onDefinitionChoose(null, isUserAction);
+                    mChooserListener.onDefinitionChoose(null, isChanged);
                 }
             }
         });
@@ -158,6 +158,6 @@ public class DefinitionChooseView extends GonConstraintLayout {
         /**
          * The override is null when the chosen label has no track info.
          */
-        void onDefinitionChoose(TrackSelectionOverrides.TrackSelectionOverride trackSelectionOverride, boolean isUserSelect);
+        void onDefinitionChoose(TrackSelectionOverrides.TrackSelectionOverride trackSelectionOverride, boolean isChanged);
     }
 }

@@ -87,13 +87,13 @@ public class LiveSubscribeView extends GonConstraintLayout implements View.OnFoc
 
         // Both spans cover the three characters before the first "秒". The text must contain that
         // character at index 3 or later, or setSpan throws IndexOutOfBoundsException.
-        int ab = content.indexOf("秒");
+        int secondsCharIndex = content.indexOf("秒");
         SpannableString mSpannableString = new SpannableString(content);
-        // 将 ab-3 到 ab-1 位置的字符设置为高亮颜色和放大字号
+        // 将 secondsCharIndex-3 到 secondsCharIndex-1 位置的字符设置为高亮颜色和放大字号
         ForegroundColorSpan span = new ForegroundColorSpan(ResUtil.getColor(mContext, R.color.color_26B5FF));
-        mSpannableString.setSpan(span, ab-3, ab, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mSpannableString.setSpan(span, secondsCharIndex-3, secondsCharIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(GonScreenAdapter.getInstance().scaleX(50));
-        mSpannableString.setSpan(absoluteSizeSpan, ab-3, ab, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mSpannableString.setSpan(absoluteSizeSpan, secondsCharIndex-3, secondsCharIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvContent.setText(mSpannableString);
     }
 

@@ -33,11 +33,11 @@ public class LiveUserHelpView extends GonConstraintLayout {
 
     /**
      * Null clears the text. Otherwise it shows the current_program string, then the number
-     * formatted by fullChannelId, a space, and the name.
+     * formatted by formatChannelNum, a space, and the name.
      */
     public void setCurrentProgramName(ChannelDetailBean nowPlayingChannel) {
         if (nowPlayingChannel != null) {
-            tvCurrentProgramName.setText(String.format("%s%s %s", ResUtil.getString(R.string.current_program), LivePlayUtil.fullChannelId(nowPlayingChannel.getNum()), nowPlayingChannel.getName()));
+            tvCurrentProgramName.setText(String.format("%s%s %s", ResUtil.getString(R.string.current_program), LivePlayUtil.formatChannelNum(nowPlayingChannel.getNum()), nowPlayingChannel.getName()));
         } else {
             tvCurrentProgramName.setText("");
         }

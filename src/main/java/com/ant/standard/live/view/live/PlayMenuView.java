@@ -120,8 +120,8 @@ public class PlayMenuView extends LinearLayout {
     }
 
 
-    public void refreshPlayState(String programId) {
-        channelMenuPageView.refreshPlayState(programId);
+    public void refreshPlayState(String cateId) {
+        channelMenuPageView.refreshPlayState(cateId);
     }
 
 
@@ -239,8 +239,8 @@ public class PlayMenuView extends LinearLayout {
     }
 
 
-    public void setCateListData(String locate, List<CommonCategoryListBean> cateList) {
-        channelMenuPageView.setCateList(locate, cateList);
+    public void setCateListData(String playCateId, List<CommonCategoryListBean> cateList) {
+        channelMenuPageView.setCateList(playCateId, cateList);
     }
 
     public void setChannelListData(List<ChannelDetailBean> channelList) {

@@ -12,8 +12,8 @@ import java.lang.ref.WeakReference;
 public class SpeedWeakHandler extends Handler {
     public static final String TAG = SpeedWeakHandler.class.getSimpleName();
     WeakReference<TextView>textViewWeakReference;
-    public SpeedWeakHandler(TextView TextView){
-        textViewWeakReference=new WeakReference<>(TextView);
+    public SpeedWeakHandler(TextView textView){
+        textViewWeakReference=new WeakReference<>(textView);
     }
 
     @Override
