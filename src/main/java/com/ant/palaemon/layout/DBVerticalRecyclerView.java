@@ -98,15 +98,15 @@ public class DBVerticalRecyclerView extends VerticalGridView implements Palaemon
         // Decoration is added only when one of the four edge spaces is non-zero. Horizontal and
         // vertical item spacing are applied to the layout manager in every case.
         if (topSpace != 0 || bottomSpace != 0 || leftSpace != 0 || rightSpace != 0) {
-            topSpace = (int) AxisInner.scaleY(topSpace);
-            bottomSpace = (int) AxisInner.scaleY(bottomSpace);
-            leftSpace = (int) AxisInner.scaleY(leftSpace);
-            rightSpace = (int) AxisInner.scaleY(rightSpace);
+            topSpace = AxisInner.scaleY(topSpace);
+            bottomSpace = AxisInner.scaleY(bottomSpace);
+            leftSpace = AxisInner.scaleY(leftSpace);
+            rightSpace = AxisInner.scaleY(rightSpace);
             addItemDecoration();
         }
 
-        ((GridLayoutManager) getLayoutManager()).setHorizontalSpacing((int) AxisInner.scaleX(horizontalSpacing));
-        ((GridLayoutManager) getLayoutManager()).setVerticalSpacing((int) AxisInner.scaleY(verticalSpacing));
+        ((GridLayoutManager) getLayoutManager()).setHorizontalSpacing(AxisInner.scaleX(horizontalSpacing));
+        ((GridLayoutManager) getLayoutManager()).setVerticalSpacing(AxisInner.scaleY(verticalSpacing));
         ((GridLayoutManager) getLayoutManager()).setGravity(Gravity.CENTER_VERTICAL);
     }
 
@@ -149,13 +149,13 @@ public class DBVerticalRecyclerView extends VerticalGridView implements Palaemon
 
 
     public void setBottomSpace(int bottomSpace) {
-        this.bottomSpace = (int) AxisInner.scaleY(bottomSpace);
+        this.bottomSpace = AxisInner.scaleY(bottomSpace);
         addItemDecoration();
     }
 
     public void setTopSpace(int topSpace) {
         // Stored after scaling, so getTopSpace returns the scaled value.
-        this.topSpace = (int) AxisInner.scaleY(topSpace);
+        this.topSpace = AxisInner.scaleY(topSpace);
         addItemDecoration();
     }
 
@@ -545,7 +545,7 @@ public class DBVerticalRecyclerView extends VerticalGridView implements Palaemon
         if (getLayoutManager() == null) {
             return;
         }
-        ((GridLayoutManager) getLayoutManager()).setHorizontalSpacing((int) AxisInner.scaleX(horizontalSpacing));
+        ((GridLayoutManager) getLayoutManager()).setHorizontalSpacing(AxisInner.scaleX(horizontalSpacing));
     }
 
     @Override
@@ -559,7 +559,7 @@ public class DBVerticalRecyclerView extends VerticalGridView implements Palaemon
         if (getLayoutManager() == null) {
             return;
         }
-        ((GridLayoutManager) getLayoutManager()).setVerticalSpacing((int) AxisInner.scaleY(verticalSpacing));
+        ((GridLayoutManager) getLayoutManager()).setVerticalSpacing(AxisInner.scaleY(verticalSpacing));
     }
 
     public boolean isSupportTouchScroll() {

@@ -102,8 +102,7 @@ class DownloadTask implements DownloadThread.DownloadListener {
 
 
     private void startSingleThreadDownload() {
-        DownloadThread downloadThread = new DownloadThread(cls, context, entry, this, phrikeListener);
-        mExecutor.execute(downloadThread);
+        mExecutor.execute(new DownloadThread(cls, context, entry, this, phrikeListener));
     }
 
     /**

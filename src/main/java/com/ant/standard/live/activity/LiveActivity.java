@@ -679,7 +679,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
     }
 
     private void requestChannelList(String categoryId, List<Result> currentAndNextEpgInfo) {
-        ((LivePresenter) mPresenter).requestChannelListByCateId(isChangKan(), categoryId, currentAndNextEpgInfo);
+        mPresenter.requestChannelListByCateId(isChangKan(), categoryId, currentAndNextEpgInfo);
     }
 
     private void requestProgramPlayUrl(ChannelDetailBean channelDetailBean, String playType) {
@@ -1415,7 +1415,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
 
     private void requestSingleChannelInfo(ChannelDetailBean channelDetailBean, boolean isLive) {
         Log.d(TAG, "请求单个节目详情");
-        ((LivePresenter) mPresenter).requestSingleChannelLivingInfo(channelDetailBean, currentAndNextEpgInfo, isLive);
+        mPresenter.requestSingleChannelLivingInfo(channelDetailBean, currentAndNextEpgInfo, isLive);
     }
 
     private void requestProgramList(String channelId, String date) {

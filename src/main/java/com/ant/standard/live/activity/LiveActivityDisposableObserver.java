@@ -1,6 +1,5 @@
 package com.ant.standard.live.activity;
 
-import com.ant.standard.live.activity.mvp.LivePresenter;
 import com.welrovan.support.bridge.compat.RxCompatObserver;
 
 import io.reactivex.disposables.Disposable;
@@ -15,7 +14,7 @@ class LiveActivityDisposableObserver extends RxCompatObserver<Integer> {
 
     @Override
     public void onSubscribeCompat(Disposable d) {
-        ((LivePresenter) liveActivity.mPresenter).add(d);
+        liveActivity.mPresenter.add(d);
     }
 
     @Override

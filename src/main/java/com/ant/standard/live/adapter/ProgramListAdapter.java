@@ -224,8 +224,7 @@ public class ProgramListAdapter extends CommonSeizeAdapter<CommonChannelProgramB
                         EventBus.getDefault().post(new FullOperateParam(17));
                     } else {
                         if (programChannelBean.getStatus() == 1) {
-                            FullOperateParam fullOperateParam = new FullOperateParam(4, generateSelectionItemData(programChannelBean, channelDetailBean));
-                            playViewModel.setLiveDataFullOperate(fullOperateParam);
+                            playViewModel.setLiveDataFullOperate(new FullOperateParam(FullOperateParam.GET_CHANNEL_DETAIL, generateSelectionItemData(programChannelBean, channelDetailBean)));
                         } else {
                             playViewModel.setLiveDataFullOperate(new FullOperateParam(2, programChannelBean, channelDetailBean));
                         }
@@ -236,8 +235,7 @@ public class ProgramListAdapter extends CommonSeizeAdapter<CommonChannelProgramB
                         if (playViewModel.isPlaying() && currentPlayChannelDetail != null && currentPlayChannelDetail.getChannelId().equals(programChannelBean.getChannelId())) {
                             EventBus.getDefault().post(new FullOperateParam(17));
                         } else {
-                            FullOperateParam fullOperateParam = new FullOperateParam(4, generateSelectionItemData(programChannelBean, channelDetailBean));
-                            playViewModel.setLiveDataFullOperate(fullOperateParam);
+                            playViewModel.setLiveDataFullOperate(new FullOperateParam(FullOperateParam.GET_CHANNEL_DETAIL, generateSelectionItemData(programChannelBean, channelDetailBean)));
                         }
                     } else {
                         playViewModel.setLiveDataFullOperate(new FullOperateParam(2, programChannelBean, generateSelectionItemData(programChannelBean, channelDetailBean)));
@@ -251,8 +249,7 @@ public class ProgramListAdapter extends CommonSeizeAdapter<CommonChannelProgramB
                     if (playViewModel.isPlaying() && currentPlayChannelDetail != null && currentPlayChannelDetail.getChannelId().equals(programChannelBean.getChannelId())) {
                         EventBus.getDefault().post(new FullOperateParam(17));
                     } else {
-                        FullOperateParam fullOperateParam = new FullOperateParam(4, generateSelectionItemData(programChannelBean, channelDetailBean));
-                        playViewModel.setLiveDataFullOperate(fullOperateParam);
+                        playViewModel.setLiveDataFullOperate(new FullOperateParam(FullOperateParam.GET_CHANNEL_DETAIL, generateSelectionItemData(programChannelBean, channelDetailBean)));
                     }
                 } else {
                     ToastUtils.show(R.string.this_program_is_replay_limit);

@@ -519,8 +519,7 @@ public class LiveDBCacheUtil {
                                 LocalChannelSubScribeBean subScribeOne = channelSubscribeBeanDao.querySubscribeChannel(channelSubscribeBean.getStartTime(), channelSubscribeBean.getEpgId());
 
                                 if (subScribeOne != null) {
-                                    int id = subScribeOne.getId();
-                                    channelSubscribeBean.setId(id);
+                                    channelSubscribeBean.setId(subScribeOne.getId());
                                     delete(channelSubscribeBean);
                                     Log.d(TAG2, "取消预约后 size== " + channelSubscribeBeanDao.getSubscribeBeanList().size());
                                 } else {

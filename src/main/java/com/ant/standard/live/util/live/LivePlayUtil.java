@@ -288,7 +288,7 @@ public class LivePlayUtil {
         // counts as cached, while 1800.6 s rounds to 1801 and does not.
         // A saved time in the future gives a negative age and always counts as cached.
         float dur = (System.currentTimeMillis() - savedTimeMillis) / 1000f;
-        int cacheTime = (int) Math.round(dur);
+        int cacheTime = Math.round(dur);
         if (cacheTime > 1800) {
             inCacheTime = false;
         }
@@ -303,7 +303,7 @@ public class LivePlayUtil {
         // Same rounding as the database check but with a 300 s limit: an age of 300.4 s is still
         // cached, and 300.6 s is not.
         float dur = (System.currentTimeMillis() - savedTimeMillis) / 1000f;
-        int cacheTime = (int) Math.round(dur);
+        int cacheTime = Math.round(dur);
         if (cacheTime > 300) {
             inCacheTime = false;
         }
@@ -316,7 +316,7 @@ public class LivePlayUtil {
     public static boolean isInCurrentProgramBeanCacheTime(long savedTimeMillis) {
         boolean inCacheTime = true;
         float dur = (System.currentTimeMillis() - savedTimeMillis) / 1000f;
-        int cacheTime = (int) Math.round(dur);
+        int cacheTime = Math.round(dur);
         if (cacheTime > 1800) {
             inCacheTime = false;
         }

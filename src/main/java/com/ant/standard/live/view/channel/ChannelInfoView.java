@@ -115,8 +115,7 @@ public class ChannelInfoView extends GonConstraintLayout {
             // cast truncates, and values outside 0-100 are not limited here.
             float currentTime = System.currentTimeMillis() - currentPlayBean.getStartTimeStamp();
             float resourceDuration = currentPlayBean.getEndTimeStamp() - currentPlayBean.getStartTimeStamp();
-            float jd = currentTime / resourceDuration * 100;
-            defaultPercent = (int) jd;
+            defaultPercent = (int) (currentTime / resourceDuration * 100);
             Log.d("channelInfoView", "top:" + currentTime + ":bottom:" + resourceDuration + ":percent:" + defaultPercent);
         }
         progressChannel.setProgress(defaultPercent);

@@ -191,8 +191,7 @@ public class CateAndChannelPageView extends GonConstraintLayout {
                 isLeft = false;
                 cateListShowSet(true);
                 liveViewModel.setSupportPlayBack(LiveJudgeUtil.isSupportPlayBack(channelListAdapter.getList().get(channelListAdapter.getSelectIndex())));
-                FullOperateParam stopPlayer = new FullOperateParam(5, true);
-                EventBus.getDefault().post(stopPlayer);
+                EventBus.getDefault().post(new FullOperateParam(FullOperateParam.CHANNEL_THIRD_LIST_STATE_EVENT, true));
                 channelListAdapter.setIsLeft(false);
                 return true;
             } else if (KeyCodeHelper.isLeft(keyCode)) {

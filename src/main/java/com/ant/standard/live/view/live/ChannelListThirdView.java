@@ -182,8 +182,7 @@ public class ChannelListThirdView extends GonLinearLayout {
         backDateAdapter.setDateFocusListener((channelDetailBean, playBackDateBean) -> {
             if (!isProgramLeft) {
                 isRequestingProgram = true;
-                FullOperateParam fullOperateParam = new FullOperateParam(14, channelDetailBean, playBackDateBean);
-                playViewModel.setLiveDataFullOperate(fullOperateParam);
+                playViewModel.setLiveDataFullOperate(new FullOperateParam(FullOperateParam.GET_PROGRAM_DATE_LIST_EVENT, channelDetailBean, playBackDateBean));
             } else {
                 isRequestingProgram = false;
                 isProgramLeft = false;
@@ -195,8 +194,7 @@ public class ChannelListThirdView extends GonLinearLayout {
      * Command 5 with false is also received by this view's onGetMessage, which fades it out.
      */
     public void sendChannelListStateEvent() {
-        FullOperateParam fullOperateParam = new FullOperateParam(5, false);
-        EventBus.getDefault().post(fullOperateParam);
+        EventBus.getDefault().post(new FullOperateParam(FullOperateParam.CHANNEL_THIRD_LIST_STATE_EVENT, false));
     }
 
     /**
@@ -232,7 +230,7 @@ public class ChannelListThirdView extends GonLinearLayout {
         programListAdapter.setList(datas);
         // The LiveData value may still be null here. In that case the adapter is refreshed without
         // subscription flags.
-        if (!updateSubScribeInfo((List<LocalChannelSubScribeBean>) playViewModel.getLocalSubScribeList().getValue())) {
+        if (!updateSubScribeInfo(playViewModel.getLocalSubScribeList().getValue())) {
             programListAdapter.notifyDataSetChanged();
         }
         boolean isEmpty = CollectionUtil.isEmpty(programListAdapter.getList());
