@@ -194,7 +194,7 @@ public class DBHorizontalRecyclerView extends HorizontalGridView implements
     @Override
     public final boolean dispatchKeyEventPreIme(KeyEvent event) {
         if (supportTouchScroll) {
-            ((GridLayoutManager) getLayoutManager()).setFocusScrollStrategy(0);
+            ((GridLayoutManager) getLayoutManager()).setFocusScrollStrategy(FOCUS_SCROLL_ALIGNED);
         }
         // Up/down are swallowed while a scroll is settling, so focus cannot leave the grid
         // mid-scroll.
@@ -265,7 +265,7 @@ public class DBHorizontalRecyclerView extends HorizontalGridView implements
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         if (supportTouchScroll) {
-            ((GridLayoutManager) getLayoutManager()).setFocusScrollStrategy(1);
+            ((GridLayoutManager) getLayoutManager()).setFocusScrollStrategy(FOCUS_SCROLL_ITEM);
         }
         boolean result = dispatchPalaemonTouchEvent(ev);
         if (result) {

@@ -176,7 +176,7 @@ public class DBVerticalRecyclerView extends VerticalGridView implements Palaemon
             } else {
                 final int itemCount = adapter.getItemCount();
                 final int curItemPosition = getSelectedPosition();
-                if (-1 != curItemPosition) {
+                if (NO_POSITION != curItemPosition) {
                     //选中里面的item得焦点
                     new Handler().postDelayed(new Runnable() {
 
@@ -293,7 +293,7 @@ public class DBVerticalRecyclerView extends VerticalGridView implements Palaemon
         // effect on the next event.
         if (supportTouchScroll) {
             // focus scroll strategy used while touching
-            ((GridLayoutManager) getLayoutManager()).setFocusScrollStrategy(1);
+            ((GridLayoutManager) getLayoutManager()).setFocusScrollStrategy(FOCUS_SCROLL_ITEM);
             Log.d("dispatchTouchEvent", "dispatchTouchEvent  " + ((GridLayoutManager) getLayoutManager()).getLastVisibleIndex());
         }
 
@@ -310,7 +310,7 @@ public class DBVerticalRecyclerView extends VerticalGridView implements Palaemon
 
         if (supportTouchScroll) {
             // focus scroll strategy used for key navigation
-            ((GridLayoutManager) getLayoutManager()).setFocusScrollStrategy(0);
+            ((GridLayoutManager) getLayoutManager()).setFocusScrollStrategy(FOCUS_SCROLL_ALIGNED);
         }
 
         // Left/right are swallowed while the grid is settling. This applies to up and down actions

@@ -7,6 +7,7 @@ import com.ant.phrike.aidl.contract.PhrikeListener;
 import com.ant.phrike.aidl.entity.DownloadEntityParent;
 import com.ant.phrike.aidl.entity.DownloadStatus;
 import com.ant.phrike.config.DownloadConfig;
+import com.ant.phrike.constant.Constants;
 import com.ant.phrike.db.DBController2;
 import com.ant.phrike.exception.PhrikeException;
 import com.ant.phrike.util.FileUtilities;
@@ -83,11 +84,11 @@ public class DownloadManager {
         Intent intent = new Intent(context, PhrikeDownloadService.class);
         // The cast needs the list implementation itself to be Serializable, such as ArrayList.
         // Otherwise it throws ClassCastException.
-        intent.putExtra("key_download_all_entry", (Serializable) list);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ALL_ENTRY, (Serializable) list);
         // Action codes used by this class: 1 add, 2 pause, 3 resume, 4 cancel, 5 pause all, 7 add
         // all, 8 cancel all, 9 delete. The service must read the same values.
-        intent.putExtra("key_download_action", 7);
-        intent.putExtra("key_download_class", cls);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ACTION, Constants.KEY_DOWNLOAD_ACTION_START_ALL);
+        intent.putExtra(Constants.KEY_DOWNLOAD_CLASS, cls);
         context.startService(intent);
     }
 
@@ -99,9 +100,9 @@ public class DownloadManager {
 
         checkRegister();
         Intent intent = new Intent(context, PhrikeDownloadService.class);
-        intent.putExtra("key_download_all_entry", (Serializable) list);
-        intent.putExtra("key_download_action", 8);
-        intent.putExtra("key_download_class", cls);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ALL_ENTRY, (Serializable) list);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ACTION, Constants.KEY_DOWNLOAD_ACTION_CANCEL_ALL);
+        intent.putExtra(Constants.KEY_DOWNLOAD_CLASS, cls);
         context.startService(intent);
     }
 
@@ -119,9 +120,9 @@ public class DownloadManager {
 
         checkRegister();
         Intent intent = new Intent(context, PhrikeDownloadService.class);
-        intent.putExtra("key_download_entry", entry);
-        intent.putExtra("key_download_action", 1);
-        intent.putExtra("key_download_class", cls);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ENTRY, entry);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ACTION, Constants.KEY_DOWNLOAD_ACTION_ADD);
+        intent.putExtra(Constants.KEY_DOWNLOAD_CLASS, cls);
         context.startService(intent);
 
     }
@@ -182,9 +183,9 @@ public class DownloadManager {
         // Not throttled, so a delete request is never dropped for arriving too soon.
         checkRegister();
         Intent intent = new Intent(context, PhrikeDownloadService.class);
-        intent.putExtra("key_download_entry", entry);
-        intent.putExtra("key_download_class", cls);
-        intent.putExtra("key_download_action", 9);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ENTRY, entry);
+        intent.putExtra(Constants.KEY_DOWNLOAD_CLASS, cls);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ACTION, Constants.KEY_DOWNLOAD_ACTION_DELETE);
         context.startService(intent);
     }
 
@@ -216,9 +217,9 @@ public class DownloadManager {
 
         checkRegister();
         Intent intent = new Intent(context, PhrikeDownloadService.class);
-        intent.putExtra("key_download_entry", entry);
-        intent.putExtra("key_download_class", cls);
-        intent.putExtra("key_download_action", 2);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ENTRY, entry);
+        intent.putExtra(Constants.KEY_DOWNLOAD_CLASS, cls);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ACTION, Constants.KEY_DOWNLOAD_ACTION_PAUSE);
         context.startService(intent);
     }
 
@@ -235,9 +236,9 @@ public class DownloadManager {
 
         checkRegister();
         Intent intent = new Intent(context, PhrikeDownloadService.class);
-        intent.putExtra("key_download_entry", entry);
-        intent.putExtra("key_download_class", cls);
-        intent.putExtra("key_download_action", 3);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ENTRY, entry);
+        intent.putExtra(Constants.KEY_DOWNLOAD_CLASS, cls);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ACTION, Constants.KEY_DOWNLOAD_ACTION_RESUME);
         context.startService(intent);
     }
 
@@ -255,9 +256,9 @@ public class DownloadManager {
 
         checkRegister();
         Intent intent = new Intent(context, PhrikeDownloadService.class);
-        intent.putExtra("key_download_entry", entry);
-        intent.putExtra("key_download_class", cls);
-        intent.putExtra("key_download_action", 4);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ENTRY, entry);
+        intent.putExtra(Constants.KEY_DOWNLOAD_CLASS, cls);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ACTION, Constants.KEY_DOWNLOAD_ACTION_CANCEL);
         context.startService(intent);
     }
 
@@ -272,8 +273,8 @@ public class DownloadManager {
 
         checkRegister();
         Intent intent = new Intent(context, PhrikeDownloadService.class);
-        intent.putExtra("key_download_class", cls);
-        intent.putExtra("key_download_action", 5);
+        intent.putExtra(Constants.KEY_DOWNLOAD_CLASS, cls);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ACTION, Constants.KEY_DOWNLOAD_ACTION_PAUSE_ALL);
         context.startService(intent);
     }
 

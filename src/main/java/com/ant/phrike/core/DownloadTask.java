@@ -10,6 +10,7 @@ import com.ant.phrike.aidl.contract.PhrikeListener;
 import com.ant.phrike.aidl.entity.DownloadEntityParent;
 import com.ant.phrike.aidl.entity.DownloadStatus;
 import com.ant.phrike.config.DownloadConfig;
+import com.ant.phrike.constant.Constants;
 import com.ant.phrike.db.DBController2;
 
 import java.io.File;
@@ -72,7 +73,7 @@ class DownloadTask implements DownloadThread.DownloadListener {
             }
             entry.setDownloadStatus(DownloadStatus.connecting);
             DBController2.getInstance().newOrUpdate(entry);
-            notifyUpdate(entry, 5);
+            notifyUpdate(entry, PhrikeDownloadService.NOTIFY_CONNECTING);
         }
 
         // Both branches start a download. The completed branch posts no connecting message.
@@ -114,7 +115,7 @@ class DownloadTask implements DownloadThread.DownloadListener {
         msg.what = status;
         msg.obj = entry;
         Bundle bundle = new Bundle();
-        bundle.putSerializable("key_download_class", cls);
+        bundle.putSerializable(Constants.KEY_DOWNLOAD_CLASS, cls);
         msg.setData(bundle);
         mHandler.sendMessage(msg);
     }
@@ -132,24 +133,24 @@ class DownloadTask implements DownloadThread.DownloadListener {
             // Percent of the total. For example, 512 of 2048 bytes gives 25.0. The clamp above
             // keeps it at or below 100.
             entry.setDownloadProgress((float) entry.getCurrentLength() / entry.getTotalLength().longValue() * 100f);
-            notifyUpdate(entry, 2);
+            notifyUpdate(entry, PhrikeDownloadService.NOTIFY_UPDATING);
             DBController2.getInstance().newOrUpdate(entry);
         }
     }
 
     @Override
     public synchronized void onDownloadCompleted() {
-        notifyUpdate(entry, 4);
+        notifyUpdate(entry, PhrikeDownloadService.NOTIFY_COMPLETED);
     }
 
     @Override
     public synchronized void onDownloadPaused() {
-        notifyUpdate(entry, 3);
+        notifyUpdate(entry, PhrikeDownloadService.NOTIFY_PAUSED);
     }
 
     @Override
     public void onDownloadCancelled() {
-        notifyUpdate(entry, 1);
+        notifyUpdate(entry, PhrikeDownloadService.NOTIFY_CANCELLED);
     }
 
     public DownloadEntityParent getEntry() {

@@ -7,6 +7,7 @@ import com.ant.phrike.aidl.contract.PhrikeListener;
 import com.ant.phrike.aidl.entity.DownloadStatus;
 import com.ant.phrike.aidl.entity.PhrikeDownloadApkEntity;
 import com.ant.phrike.config.DownloadConfig;
+import com.ant.phrike.constant.Constants;
 import com.ant.phrike.db.DBController2;
 import com.ant.phrike.exception.PhrikeException;
 
@@ -72,9 +73,9 @@ public class PhrikeApkStrategyManager {
         Intent intent = new Intent(context, PhrikeDownloadService.class);
         // The cast needs the list implementation to be Serializable, such as ArrayList. Otherwise
         // it throws ClassCastException.
-        intent.putExtra("key_download_all_entry", (Serializable) list);
-        intent.putExtra("key_download_action", 7);
-        intent.putExtra("key_download_class", cls);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ALL_ENTRY, (Serializable) list);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ACTION, Constants.KEY_DOWNLOAD_ACTION_START_ALL);
+        intent.putExtra(Constants.KEY_DOWNLOAD_CLASS, cls);
         context.startService(intent);
     }
 
@@ -86,9 +87,9 @@ public class PhrikeApkStrategyManager {
 
         checkRegister();
         Intent intent = new Intent(context, PhrikeDownloadService.class);
-        intent.putExtra("key_download_all_entry", (Serializable) list);
-        intent.putExtra("key_download_action", 8);
-        intent.putExtra("key_download_class", cls);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ALL_ENTRY, (Serializable) list);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ACTION, Constants.KEY_DOWNLOAD_ACTION_CANCEL_ALL);
+        intent.putExtra(Constants.KEY_DOWNLOAD_CLASS, cls);
         context.startService(intent);
     }
 
@@ -108,9 +109,9 @@ public class PhrikeApkStrategyManager {
         Intent intent = new Intent(context, PhrikeDownloadService.class);
         // The cast selects the putExtra(String, Serializable) overload. It fails at runtime if the
         // entity is not Serializable.
-        intent.putExtra("key_download_entry", (Serializable) entry);
-        intent.putExtra("key_download_action", 1);
-        intent.putExtra("key_download_class", cls);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ENTRY, (Serializable) entry);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ACTION, Constants.KEY_DOWNLOAD_ACTION_ADD);
+        intent.putExtra(Constants.KEY_DOWNLOAD_CLASS, cls);
         context.startService(intent);
 
     }
@@ -163,9 +164,9 @@ public class PhrikeApkStrategyManager {
         // Not throttled, so a delete request is never dropped for arriving too soon.
         checkRegister();
         Intent intent = new Intent(context, PhrikeDownloadService.class);
-        intent.putExtra("key_download_entry", (Serializable) entry);
-        intent.putExtra("key_download_class", cls);
-        intent.putExtra("key_download_action", 9);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ENTRY, (Serializable) entry);
+        intent.putExtra(Constants.KEY_DOWNLOAD_CLASS, cls);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ACTION, Constants.KEY_DOWNLOAD_ACTION_DELETE);
         context.startService(intent);
     }
 
@@ -197,9 +198,9 @@ public class PhrikeApkStrategyManager {
 
         checkRegister();
         Intent intent = new Intent(context, PhrikeDownloadService.class);
-        intent.putExtra("key_download_entry", (Serializable) entry);
-        intent.putExtra("key_download_class", cls);
-        intent.putExtra("key_download_action", 2);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ENTRY, (Serializable) entry);
+        intent.putExtra(Constants.KEY_DOWNLOAD_CLASS, cls);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ACTION, Constants.KEY_DOWNLOAD_ACTION_PAUSE);
         context.startService(intent);
     }
 
@@ -216,9 +217,9 @@ public class PhrikeApkStrategyManager {
 
         checkRegister();
         Intent intent = new Intent(context, PhrikeDownloadService.class);
-        intent.putExtra("key_download_entry", (Serializable) entry);
-        intent.putExtra("key_download_class", cls);
-        intent.putExtra("key_download_action", 3);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ENTRY, (Serializable) entry);
+        intent.putExtra(Constants.KEY_DOWNLOAD_CLASS, cls);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ACTION, Constants.KEY_DOWNLOAD_ACTION_RESUME);
         context.startService(intent);
     }
 
@@ -236,9 +237,9 @@ public class PhrikeApkStrategyManager {
 
         checkRegister();
         Intent intent = new Intent(context, PhrikeDownloadService.class);
-        intent.putExtra("key_download_entry", (Serializable) entry);
-        intent.putExtra("key_download_class", cls);
-        intent.putExtra("key_download_action", 4);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ENTRY, (Serializable) entry);
+        intent.putExtra(Constants.KEY_DOWNLOAD_CLASS, cls);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ACTION, Constants.KEY_DOWNLOAD_ACTION_CANCEL);
         context.startService(intent);
     }
 
@@ -253,8 +254,8 @@ public class PhrikeApkStrategyManager {
 
         checkRegister();
         Intent intent = new Intent(context, PhrikeDownloadService.class);
-        intent.putExtra("key_download_class", cls);
-        intent.putExtra("key_download_action", 5);
+        intent.putExtra(Constants.KEY_DOWNLOAD_CLASS, cls);
+        intent.putExtra(Constants.KEY_DOWNLOAD_ACTION, Constants.KEY_DOWNLOAD_ACTION_PAUSE_ALL);
         context.startService(intent);
     }
 

@@ -11,6 +11,7 @@ import android.util.Log;
 import com.ant.phrike.aidl.entity.DownloadEntityParent;
 import com.ant.phrike.aidl.entity.DownloadStatus;
 import com.ant.phrike.config.DownloadConfig;
+import com.ant.phrike.constant.Constants;
 import com.ant.phrike.db.DBController2;
 
 import java.io.File;
@@ -114,9 +115,9 @@ public class PhrikeDownloadService extends Service implements Handler.Callback
         // sends such an intent only to start the service.
         if (intent != null)
         {
-            DownloadEntityParent entry = (DownloadEntityParent) intent.getSerializableExtra("key_download_entry");
-            Class<? extends DownloadEntityParent> cla = (Class<? extends DownloadEntityParent>) intent.getSerializableExtra("key_download_class");
-            int action = intent.getIntExtra("key_download_action", -1);
+            DownloadEntityParent entry = (DownloadEntityParent) intent.getSerializableExtra(Constants.KEY_DOWNLOAD_ENTRY);
+            Class<? extends DownloadEntityParent> cla = (Class<? extends DownloadEntityParent>) intent.getSerializableExtra(Constants.KEY_DOWNLOAD_CLASS);
+            int action = intent.getIntExtra(Constants.KEY_DOWNLOAD_ACTION, -1);
             doAction(cla, action, entry);
         }
         // This block reads the same action key as the one above. The list actions 7 and 8 match no
@@ -124,9 +125,9 @@ public class PhrikeDownloadService extends Service implements Handler.Callback
         // two blocks acts.
         if (intent != null)
         {
-            List<DownloadEntityParent> entrys = (List<DownloadEntityParent>) intent.getSerializableExtra("key_download_all_entry");
-            int action = intent.getIntExtra("key_download_action", -1);
-            Class<? extends DownloadEntityParent> cla = (Class<? extends DownloadEntityParent>) intent.getSerializableExtra("key_download_class");
+            List<DownloadEntityParent> entrys = (List<DownloadEntityParent>) intent.getSerializableExtra(Constants.KEY_DOWNLOAD_ALL_ENTRY);
+            int action = intent.getIntExtra(Constants.KEY_DOWNLOAD_ACTION, -1);
+            Class<? extends DownloadEntityParent> cla = (Class<? extends DownloadEntityParent>) intent.getSerializableExtra(Constants.KEY_DOWNLOAD_CLASS);
             if (entrys != null && entrys.size() > 0)
             {
                 doAction_all(cla, action, entrys);
@@ -149,13 +150,13 @@ public class PhrikeDownloadService extends Service implements Handler.Callback
         switch (action)
         {
             //全部下载
-            case 7:
+            case Constants.KEY_DOWNLOAD_ACTION_START_ALL:
             {
                 startAll(className, entrys);
                 break;
             }
             //全部取消
-            case 8:
+            case Constants.KEY_DOWNLOAD_ACTION_CANCEL_ALL:
             {
                 cancelAll(className, entrys);
                 break;
@@ -176,37 +177,37 @@ public class PhrikeDownloadService extends Service implements Handler.Callback
         switch (action)
         {
             //添加
-            case 1:
+            case Constants.KEY_DOWNLOAD_ACTION_ADD:
             {
                 addDownload(className, entity);
                 break;
             }
             //删除
-            case 9:
+            case Constants.KEY_DOWNLOAD_ACTION_DELETE:
             {
                 deleteDownload(className, entity);
                 break;
             }
             //暂停
-            case 2:
+            case Constants.KEY_DOWNLOAD_ACTION_PAUSE:
             {
                 pauseDownload(className, entity);
                 break;
             }
             //取消
-            case 4:
+            case Constants.KEY_DOWNLOAD_ACTION_CANCEL:
             {
                 cancelDownload(className, entity);
                 break;
             }
             //继续
-            case 3:
+            case Constants.KEY_DOWNLOAD_ACTION_RESUME:
             {
                 resumeDownload(className, entity);
                 break;
             }
             //全部暂停
-            case 5:
+            case Constants.KEY_DOWNLOAD_ACTION_PAUSE_ALL:
             {
                 pauseAll(className);
                 break;
@@ -578,7 +579,7 @@ public class PhrikeDownloadService extends Service implements Handler.Callback
         // key_download_class.
         DownloadEntityParent entity = (DownloadEntityParent) msg.obj;
         final Bundle data = msg.getData();
-        Class downloadCla = (Class) data.getSerializable("key_download_class");
+        Class downloadCla = (Class) data.getSerializable(Constants.KEY_DOWNLOAD_CLASS);
         switch (msg.what)
         {
 

@@ -22,6 +22,7 @@ import com.ant.standard.live.R;
 import com.ant.standard.live.activity.mvp.LiveContract;
 import com.ant.standard.live.activity.mvp.LivePresenter;
 import com.ant.standard.live.activity.mvp.LiveViewModel;
+import com.ant.standard.live.constant.CommonConstant;
 import com.ant.standard.live.db.table.ChannelDetailBean;
 import com.ant.standard.live.db.table.CommonCategoryListBean;
 import com.ant.standard.live.db.table.LocalChannelSubScribeBean;
@@ -60,6 +61,7 @@ import com.ant.standard.live.view.live.PlayMenuView;
 import com.ant.store.provider.dal.util.collection.CollectionUtil;
 import com.kk.taurus.exoplayer.util.DefinitionUtil;
 import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.player.IPlayer;
 import com.kk.taurus.playerbase.render.AspectRatio;
 import com.welrovan.cabletv.base.mvp.BaseMvpLiveActivity;
 import com.welrovan.cabletv.dailog.DialogLiveTips;
@@ -299,10 +301,10 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
             } else {
                 requestProgramList(switchChannelDetailBean.getChannelId(), DateFormatUtil.getYearMonthDay(System.currentTimeMillis()));
             }
-            requestProgramPlayUrl(switchChannelDetailBean, "2");
+            requestProgramPlayUrl(switchChannelDetailBean, CommonConstant.PlayTypeConstant.LIVE_PLAY_BACK);
         } else {
             requestProgramList(switchChannelDetailBean.getChannelId(), DateFormatUtil.getYearMonthDay(System.currentTimeMillis()));
-            requestProgramPlayUrl(switchChannelDetailBean, "1");
+            requestProgramPlayUrl(switchChannelDetailBean, CommonConstant.PlayTypeConstant.LIVE_TYPE);
         }
     }
 
@@ -345,7 +347,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
         if (TextUtil.isEmpty(cateListType)) {
             return false;
         }
-        return TextUtil.isEquals("changKan", cateListType);
+        return TextUtil.isEquals(CommonConstant.CateListType.CHANG_KAN, cateListType);
     }
 
     @Override
@@ -354,11 +356,11 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
             if (fullOperateParam == null) {
                 return;
             }
-            if (fullOperateParam.getCommand() == 1) {
+            if (fullOperateParam.getCommand() == FullOperateParam.PROGRAM_SUBSCRIBE_EVENT) {
                 showCurrentViewHideOthers(liveVideoView);
                 LocalChannelSubScribeBean localChannelSubScribeBean= (LocalChannelSubScribeBean) fullOperateParam.getExtraData2();
                 goSubscribe(localChannelSubScribeBean);
-            } else if (fullOperateParam.getCommand() == 2) {
+            } else if (fullOperateParam.getCommand() == FullOperateParam.GET_PLAY_BACK_DATA_EVENT) {
                 // Playback needs a free channel or a logged-in VIP. Otherwise the user is sent to
                 // login or purchase.
                 if (LiveJudgeUtil.isFreeChannel(currentChannelDetailBean) || (LiveJudgeUtil.isLogin() && LiveJudgeUtil.isVip())) {
@@ -371,7 +373,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
                     switchChannelDetailBean = (ChannelDetailBean) fullOperateParam.getExtraData2();
                     fillPlayBackInfoData(switchChannelDetailBean.getChannelId(), selectClickBackChannelProgramBean, true);
                     updateSwitchDetailViewModel();
-                    requestProgramPlayUrl(switchChannelDetailBean, "2");
+                    requestProgramPlayUrl(switchChannelDetailBean, CommonConstant.PlayTypeConstant.LIVE_PLAY_BACK);
                 } else {
                     if (!LiveJudgeUtil.isLogin()) {
                         ToastUtils.show(getString(R.string.please_login_again_play_back));
@@ -381,7 +383,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
                         jumpToMemberActivity();
                     }
                 }
-            } else if (fullOperateParam.getCommand() == 3) {
+            } else if (fullOperateParam.getCommand() == FullOperateParam.GET_PROGRAM_LIST) {
                 if (fullOperateParam.getExtraData1() instanceof ChannelDetailBean) {
                     ChannelDetailBean channelDetailBean = (ChannelDetailBean) fullOperateParam.getExtraData1();
                     long programStartTime4DateList = 0;
@@ -395,7 +397,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
 
                     requestProgramList(channelDetailBean.getChannelId(), DateFormatUtil.getYearMonthDay(programStartTime4DateList));
                 }
-            } else if (fullOperateParam.getCommand() == 4) {
+            } else if (fullOperateParam.getCommand() == FullOperateParam.GET_CHANNEL_DETAIL) {
                 showCurrentViewHideOthers(liveVideoView);
                 if (!(fullOperateParam.getExtraData1() instanceof ChannelDetailBean)) {
                     return;
@@ -409,17 +411,17 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
                     requestSingleChannelInfo(switchChannelDetailBean, LiveJudgeUtil.isLive(currentChannelPlayBean));
                 } else {
                     // 直接请求直播播放地址
-                    requestProgramPlayUrl(switchChannelDetailBean, "1");
+                    requestProgramPlayUrl(switchChannelDetailBean, CommonConstant.PlayTypeConstant.LIVE_TYPE);
                 }
             }
             //回看列表日期切换监听
-            else if (fullOperateParam.getCommand() == 14) {
+            else if (fullOperateParam.getCommand() == FullOperateParam.GET_PROGRAM_DATE_LIST_EVENT) {
                 ChannelDetailBean channelDetailBean = (ChannelDetailBean) fullOperateParam.getExtraData1();
                 playBackDateBean = (PlayBackDateBean) fullOperateParam.getExtraData2();
                 if (channelDetailBean != null) {
                     requestProgramList(channelDetailBean.getChannelId(), playBackDateBean.getDateStr());
                 }
-            } else if (fullOperateParam.getCommand() == 18) {
+            } else if (fullOperateParam.getCommand() == FullOperateParam.REFRESH_CURRENT_PLAY_CHANNEL_INFO) {
                 // Makes the given bean both the playing and the target channel without starting
                 // playback.
                 currentChannelDetailBean = switchChannelDetailBean = (ChannelDetailBean) fullOperateParam.getExtraData1();
@@ -433,7 +435,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
 
     private void requestAudioFocus() {
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        audioManager.requestAudioFocus(null, Integer.MIN_VALUE, AudioManager.AUDIOFOCUS_GAIN);
+        audioManager.requestAudioFocus(null, AudioManager.USE_DEFAULT_STREAM_TYPE, AudioManager.AUDIOFOCUS_GAIN);
 
     }
 
@@ -482,14 +484,14 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
                 case -99031:
                     final int dataCode = bundle.getInt("int_data");
                     switch (dataCode) {
-                        case 1:
+                        case IPlayer.STATE_INITIALIZED:
                             setPlayScreenSize();
                             updatePlayViewState();
                             //设置Progress 总长度
                             initPlayerProgressView();
                             Log.d(TAG, "status IPlayer.STATE_INITIALIZED");
                             break;
-                        case 3:
+                        case IPlayer.STATE_STARTED:
                             Log.d(TAG, "status IPlayer.STATE_STARTED");
                             if (!HomeListPlayer.isHomeListPlayerIsEmpty()) {
                                 HomeListPlayer.get().releaseAudioFocus();
@@ -520,13 +522,13 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
                                 dialogLiveTips.hideDialog();
                             }
                             break;
-                        case 4:
+                        case IPlayer.STATE_PAUSED:
                             Log.d(TAG, "status IPlayer.STATE_PAUSED");
                             break;
-                        case 5:
+                        case IPlayer.STATE_STOPPED:
                             Log.d(TAG, "status IPlayer.STATE_STOPPED");
                             break;
-                        case 6:
+                        case IPlayer.STATE_PLAYBACK_COMPLETE:
                             // Only playback raises the completed flag. The next seek release then
                             // reloads the stream at the chosen position.
                             if (LiveJudgeUtil.isPlayBack(currentChannelPlayBean)) {
@@ -536,7 +538,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
                             hideSpeedLoadingView();
                             Log.d(TAG, "status IPlayer.STATE_PLAYBACK_COMPLETE");
                             break;
-                        case -2:
+                        case IPlayer.STATE_END:
                             Log.d(TAG, "status IPlayer.STATE_END");
                             break;
                         default:
@@ -623,9 +625,9 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
         Log.i(TAG, "retryRequestPlayUrl hasRequestPlayUrl== " + hasRequestPlayUrl);
         //当前是直播播放并且没有正在请求播放地址
         if (LiveJudgeUtil.isLive(tempPlayBean) && !hasRequestPlayUrl) {
-            requestProgramPlayUrl(switchChannelDetailBean, "1");
+            requestProgramPlayUrl(switchChannelDetailBean, CommonConstant.PlayTypeConstant.LIVE_TYPE);
         } else if (tempPlayBean == null) {
-            requestProgramPlayUrl(currentChannelDetailBean, "1");
+            requestProgramPlayUrl(currentChannelDetailBean, CommonConstant.PlayTypeConstant.LIVE_TYPE);
         }
     }
 
@@ -799,7 +801,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
             Log.d(TAG, "常看数据为空");
             hideSpeedLoadingView();
             if (dialogChangKanNoData == null) {
-                dialogChangKanNoData = new DialogLiveWithButton(this, null, 3);
+                dialogChangKanNoData = new DialogLiveWithButton(this, null, CommonConstant.Subscribe.CHANGKAN_NO_DATA);
             }
             dialogChangKanNoData.setContent(ResUtil.getString(R.string.no_changKan_data));
             if (!dialogChangKanNoData.isShowing()) {
@@ -871,7 +873,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
         firstPlayChannelId = "";
         // Switches the activity to the full list in place. The default flags are reset so the
         // first category and channel are picked again.
-        cateListType = "all";
+        cateListType = CommonConstant.CateListType.ALL;
         isRequestDefaultCateList = false;
         isRequestDefaultChannelInfo = false;
 
@@ -987,7 +989,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
     @Override
     public void onSubscribeConflict(LocalChannelSubScribeBean onConflictBean, LocalChannelSubScribeBean onChangeBean) {
         // 处理预约冲突
-        showSubscribeView(onConflictBean, onChangeBean, 1);
+        showSubscribeView(onConflictBean, onChangeBean, CommonConstant.Subscribe.SUBSCRIBE_CONFLICT);
     }
 
 
@@ -1004,7 +1006,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
         layoutParams.gravity = Gravity.CENTER;
         subscribeInfoView.setLayoutParams(layoutParams);
         rootLayout.addView(subscribeInfoView);
-        if (dialogType == 0) {
+        if (dialogType == CommonConstant.Subscribe.SUBSCRIBE_SUCCESS) {
             int size = CollectionUtil.getSize(playViewModel.getLocalSubScribeList().getValue());
             // A success dialog with exactly one subscription in the list restarts the subscription
             // check.
@@ -1035,7 +1037,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
     @Override
     public void onSubscribeSuccess(LocalChannelSubScribeBean onChangeBean) {
         // 提示预约成功
-        showSubscribeView(null, onChangeBean, 0);
+        showSubscribeView(null, onChangeBean, CommonConstant.Subscribe.SUBSCRIBE_SUCCESS);
         EventBus.getDefault().post(new UserSubscribeEvent(onChangeBean.getEpgId(), onChangeBean.isSub()));
     }
 
@@ -1074,7 +1076,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
 
         } else {
             isFirstRequestPlayUrl = false;
-            requestProgramPlayUrl(switchChannelDetailBean, "1");
+            requestProgramPlayUrl(switchChannelDetailBean, CommonConstant.PlayTypeConstant.LIVE_TYPE);
 
         }
         if (!isNoShowChannelInfo) {
@@ -1384,13 +1386,13 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
     private void recoverBeforePlayState() {
         if (currentChannelPlayBean != null && currentChannelDetailBean != null) {
             if (LiveJudgeUtil.isLive(currentChannelPlayBean)) {
-                requestProgramPlayUrl(currentChannelDetailBean, "1");
+                requestProgramPlayUrl(currentChannelDetailBean, CommonConstant.PlayTypeConstant.LIVE_TYPE);
             } else if (LiveJudgeUtil.isPlayBack(currentChannelPlayBean)) {
                 // Keeps the playback position and URL so the reloaded stream resumes where it
                 // stopped.
                 progressView.setLiveBackLastPlayPosition(liveVideoView.getCurrentPosition());
                 progressView.setLiveBackLastPlayUrl(currentChannelPlayBean.getPlayUrl());
-                requestProgramPlayUrl(currentChannelDetailBean, "2");
+                requestProgramPlayUrl(currentChannelDetailBean, CommonConstant.PlayTypeConstant.LIVE_PLAY_BACK);
             } else if (LiveJudgeUtil.isTimeShift(currentChannelPlayBean)) {
                 startRequestTimeShift();
             }
@@ -1443,8 +1445,8 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
 
             tempPlayBean.setBTimeShift(System.currentTimeMillis());
             tempPlayBean.seteTimeShift(startTime);
-            tempPlayBean.setPlayType("3");
-            requestProgramPlayUrl(currentChannelDetailBean, "3");
+            tempPlayBean.setPlayType(CommonConstant.PlayTypeConstant.LIVE_TIME_MOVE);
+            requestProgramPlayUrl(currentChannelDetailBean, CommonConstant.PlayTypeConstant.LIVE_TIME_MOVE);
         }
     }
 
@@ -1534,7 +1536,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
             // A null current EPG means live. backLive() clears the EPG, so after it this runnable
             // requests type "1", otherwise "2".
             boolean isLive = switchChannelDetailBean.getCurrentEpg() == null;
-            requestProgramPlayUrl(switchChannelDetailBean, isLive ? "1" : "2");
+            requestProgramPlayUrl(switchChannelDetailBean, isLive ? CommonConstant.PlayTypeConstant.LIVE_TYPE : CommonConstant.PlayTypeConstant.LIVE_PLAY_BACK);
             isDownUpChannel = false;
         }
     };
@@ -1543,9 +1545,9 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
     public void onGetMessage(FullOperateParam fullOperateEvenBus) {
         // Command 17 closes the menu. Command 18 loads the channel list for the category id it
         // carries.
-        if (fullOperateEvenBus.getCommand() == 17) {
+        if (fullOperateEvenBus.getCommand() == FullOperateParam.HIDE_CHANNEL_LIST_EVENT) {
             hidePlayMenuView();
-        } else if (fullOperateEvenBus.getCommand() == 18) {
+        } else if (fullOperateEvenBus.getCommand() == FullOperateParam.GET_CATE_lIST_EVENT) {
             requestChannelList((String) fullOperateEvenBus.getExtraData1(), currentAndNextEpgInfo);
         }
     }
@@ -1711,7 +1713,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
                     isNoShowChannelInfo = true;
                     progressView.setLiveBackLastPlayPosition(seekTime);
                     progressView.setLiveBackLastPlayUrl(currentChannelPlayBean.getPlayUrl());
-                    requestProgramPlayUrl(currentChannelDetailBean, "2");
+                    requestProgramPlayUrl(currentChannelDetailBean, CommonConstant.PlayTypeConstant.LIVE_PLAY_BACK);
                     isPlayBackCompleted = false;
                 } else {
                     if (LiveJudgeUtil.isTimeShift(currentChannelPlayBean)) {
@@ -1869,7 +1871,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
         }
         // Any key closes the subscribe info view except the conflict dialog (type 1), which keeps
         // handling its own keys.
-        if (subscribeInfoView != null && subscribeInfoView.getVisibility() == View.VISIBLE && subscribeInfoView.getDialogType() !=1) {
+        if (subscribeInfoView != null && subscribeInfoView.getVisibility() == View.VISIBLE && subscribeInfoView.getDialogType() !=CommonConstant.Subscribe.SUBSCRIBE_CONFLICT) {
             hideSubscribeInfoView();
             return true;
         }
@@ -2058,9 +2060,9 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
             if (LiveJudgeUtil.isPlayBack(currentChannelPlayBean)) {
                 // After a seek, the play bean is marked playback if it was playback, and time
                 // shift otherwise, including when it started live.
-                currentChannelPlayBean.setPlayType("2");
+                currentChannelPlayBean.setPlayType(CommonConstant.PlayTypeConstant.LIVE_PLAY_BACK);
             } else {
-                currentChannelPlayBean.setPlayType("3");
+                currentChannelPlayBean.setPlayType(CommonConstant.PlayTypeConstant.LIVE_TIME_MOVE);
             }
         }
     };
@@ -2070,11 +2072,11 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
         // Left/right is ignored until playback is ready; see isPlayPreparing.
         if (isPlayPreparing) {
             if (LiveJudgeUtil.isTimeShift(currentChannelPlayBean)) {
-                currentChannelPlayBean.setPlayType("3");
+                currentChannelPlayBean.setPlayType(CommonConstant.PlayTypeConstant.LIVE_TIME_MOVE);
             } else if (LiveJudgeUtil.isPlayBack(currentChannelPlayBean)) {
-                currentChannelPlayBean.setPlayType("2");
+                currentChannelPlayBean.setPlayType(CommonConstant.PlayTypeConstant.LIVE_PLAY_BACK);
             } else if (LiveJudgeUtil.isLive(currentChannelPlayBean)) {
-                currentChannelPlayBean.setPlayType("1");
+                currentChannelPlayBean.setPlayType(CommonConstant.PlayTypeConstant.LIVE_TYPE);
             }
             Log.d(TAG, "showShiftOrPlayBack");
             showPlayerProgressView(isRight);
@@ -2174,7 +2176,7 @@ public class LiveActivity extends BaseMvpLiveActivity<LivePresenter> implements 
             } else {
                 if (LiveJudgeUtil.isLive(currentChannelPlayBean)) {
                     isNoShowChannelInfo = true;
-                    requestProgramPlayUrl(currentChannelDetailBean, "1");
+                    requestProgramPlayUrl(currentChannelDetailBean, CommonConstant.PlayTypeConstant.LIVE_TYPE);
                 } else if (LiveJudgeUtil.isTimeShift(currentChannelPlayBean)) {
                     liveVideoView.start();
                 }

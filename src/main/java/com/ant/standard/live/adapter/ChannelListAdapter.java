@@ -80,11 +80,11 @@ public class ChannelListAdapter extends CommonSeizeAdapter<ChannelDetailBean> {
         if (!isTimeShift && !LiveJudgeUtil.isPlayBack(playViewModel.getCommonChannelPlayBean())
                 && playViewModel.isPlaying() && switchDetailBean != null
                 && switchDetailBean.getChannelId().equals(detailBean.getChannelId())) {//当前播放直播频道,无其他点播内容
-            EventBus.getDefault().post(new FullOperateParam(17));
-            operateParam = new FullOperateParam(18, detailBean, true);
+            EventBus.getDefault().post(new FullOperateParam(FullOperateParam.HIDE_CHANNEL_LIST_EVENT));
+            operateParam = new FullOperateParam(FullOperateParam.REFRESH_CURRENT_PLAY_CHANNEL_INFO, detailBean, true);
             playViewModel.setLiveDataFullOperate(operateParam);
         } else {
-            operateParam = new FullOperateParam(4, detailBean, true);
+            operateParam = new FullOperateParam(FullOperateParam.GET_CHANNEL_DETAIL, detailBean, true);
             playViewModel.setLiveDataFullOperate(operateParam);
         }
     }
@@ -228,7 +228,7 @@ public class ChannelListAdapter extends CommonSeizeAdapter<ChannelDetailBean> {
                     selectIndex = position.getSubSourcePosition();
                     if (isRequestData) {
                         removeRequestDataCallBack();
-                        channelDataParam = new FullOperateParam(3, detailBean);
+                        channelDataParam = new FullOperateParam(FullOperateParam.GET_PROGRAM_LIST, detailBean);
                         recyclerView.postDelayed(delayRequestProgramRunnable, 400);
                     } else {
                         setRequestData(true);

@@ -213,7 +213,7 @@ public class ProgramListAdapter extends CommonSeizeAdapter<CommonChannelProgramB
             System.currentTimeMillis();
             // The start is stored as the millisecond timestamp written out as a decimal string.
             localChannelSubScribeBean.setStartTime(String.valueOf(programChannelBean.getStartTimeStamp()));
-            playViewModel.setLiveDataFullOperate(new FullOperateParam(1, true, localChannelSubScribeBean));
+            playViewModel.setLiveDataFullOperate(new FullOperateParam(FullOperateParam.PROGRAM_SUBSCRIBE_EVENT, true, localChannelSubScribeBean));
         } else {//回看
             if (support) {//支持回看
                 ChannelDetailBean selectBean = LiveDataInstance.getInstance().getSwitchDetailBean();
@@ -221,24 +221,24 @@ public class ProgramListAdapter extends CommonSeizeAdapter<CommonChannelProgramB
                     // If the same EPG is already playing, event 17 goes over EventBus instead of a
                     // new play request.
                     if (playViewModel.isPlaying() && !TextUtils.isEmpty(selectBean.getCurrentEpg().getEpgId()) && selectBean.getCurrentEpg().getEpgId().equals(programChannelBean.getEpgId())) {
-                        EventBus.getDefault().post(new FullOperateParam(17));
+                        EventBus.getDefault().post(new FullOperateParam(FullOperateParam.HIDE_CHANNEL_LIST_EVENT));
                     } else {
                         if (programChannelBean.getStatus() == 1) {
                             playViewModel.setLiveDataFullOperate(new FullOperateParam(FullOperateParam.GET_CHANNEL_DETAIL, generateSelectionItemData(programChannelBean, channelDetailBean)));
                         } else {
-                            playViewModel.setLiveDataFullOperate(new FullOperateParam(2, programChannelBean, channelDetailBean));
+                            playViewModel.setLiveDataFullOperate(new FullOperateParam(FullOperateParam.GET_PLAY_BACK_DATA_EVENT, programChannelBean, channelDetailBean));
                         }
                     }
                 } else {
                     if (programChannelBean.getStatus() == 1) {
                         // currentPlayChannelDetail is the bind-time value and may be null.
                         if (playViewModel.isPlaying() && currentPlayChannelDetail != null && currentPlayChannelDetail.getChannelId().equals(programChannelBean.getChannelId())) {
-                            EventBus.getDefault().post(new FullOperateParam(17));
+                            EventBus.getDefault().post(new FullOperateParam(FullOperateParam.HIDE_CHANNEL_LIST_EVENT));
                         } else {
                             playViewModel.setLiveDataFullOperate(new FullOperateParam(FullOperateParam.GET_CHANNEL_DETAIL, generateSelectionItemData(programChannelBean, channelDetailBean)));
                         }
                     } else {
-                        playViewModel.setLiveDataFullOperate(new FullOperateParam(2, programChannelBean, generateSelectionItemData(programChannelBean, channelDetailBean)));
+                        playViewModel.setLiveDataFullOperate(new FullOperateParam(FullOperateParam.GET_PLAY_BACK_DATA_EVENT, programChannelBean, generateSelectionItemData(programChannelBean, channelDetailBean)));
                     }
                 }
             } else {
@@ -247,7 +247,7 @@ public class ProgramListAdapter extends CommonSeizeAdapter<CommonChannelProgramB
                 if (programChannelBean.getStatus() == 1) {
                     // currentPlayChannelDetail is the bind-time value and may be null.
                     if (playViewModel.isPlaying() && currentPlayChannelDetail != null && currentPlayChannelDetail.getChannelId().equals(programChannelBean.getChannelId())) {
-                        EventBus.getDefault().post(new FullOperateParam(17));
+                        EventBus.getDefault().post(new FullOperateParam(FullOperateParam.HIDE_CHANNEL_LIST_EVENT));
                     } else {
                         playViewModel.setLiveDataFullOperate(new FullOperateParam(FullOperateParam.GET_CHANNEL_DETAIL, generateSelectionItemData(programChannelBean, channelDetailBean)));
                     }

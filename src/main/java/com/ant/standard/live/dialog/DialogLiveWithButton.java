@@ -9,6 +9,7 @@ import androidx.core.view.ViewCompat;
 
 import com.ant.gonzalez.GonScreenAdapter;
 import com.ant.standard.live.R;
+import com.ant.standard.live.constant.CommonConstant;
 import com.ant.standard.live.db.table.LocalChannelSubScribeBean;
 import com.welrovan.cabletv.base.baseview.ASTextView;
 import com.welrovan.cabletv.utils.ResUtil;
@@ -60,14 +61,14 @@ public class DialogLiveWithButton extends Dialog implements View.OnFocusChangeLi
         tvConfirm.setOnFocusChangeListener(this);
         tvCancel.setOnFocusChangeListener(this);
         // The layout is fixed once here; the type cannot change after construction.
-        if (mDialogType == 0) {
+        if (mDialogType == CommonConstant.Subscribe.SUBSCRIBE_SUCCESS) {
             successGroup.setVisibility(View.VISIBLE);
             conflictGroup.setVisibility(View.GONE);
-        } else if (mDialogType == 1) {
+        } else if (mDialogType == CommonConstant.Subscribe.SUBSCRIBE_CONFLICT) {
             setConflictContent();
             successGroup.setVisibility(View.GONE);
             conflictGroup.setVisibility(View.VISIBLE);
-        } else if (mDialogType == 3) {
+        } else if (mDialogType == CommonConstant.Subscribe.CHANGKAN_NO_DATA) {
             successGroup.setVisibility(View.GONE);
             conflictGroup.setVisibility(View.VISIBLE);
         }

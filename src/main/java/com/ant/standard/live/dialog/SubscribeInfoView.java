@@ -12,6 +12,7 @@ import com.ant.gonzalez.GonScreenAdapter;
 import com.ant.gonzalez.layout.GonConstraintLayout;
 import com.ant.gonzalez.view.GonImageView;
 import com.ant.standard.live.R;
+import com.ant.standard.live.constant.CommonConstant;
 import com.ant.standard.live.db.table.LocalChannelSubScribeBean;
 import com.welrovan.cabletv.base.baseview.ASTextView;
 import com.welrovan.cabletv.utils.ResUtil;
@@ -96,7 +97,7 @@ public class SubscribeInfoView extends GonConstraintLayout implements View.OnFoc
     }
 
     private void setShowAndHide(int dialogType) {
-        if (dialogType == 0) {
+        if (dialogType == CommonConstant.Subscribe.SUBSCRIBE_SUCCESS) {
             successGroup.setVisibility(View.VISIBLE);
             conflictGroup.setVisibility(View.GONE);
             // The image is made focusable so it can hold focus while the success state shows,
@@ -104,7 +105,7 @@ public class SubscribeInfoView extends GonConstraintLayout implements View.OnFoc
             ivImage.setFocusable(true);
             ViewUtil.requestFocus(ivImage);
             startDelayDisMiss();
-        } else if (dialogType == 1) {
+        } else if (dialogType == CommonConstant.Subscribe.SUBSCRIBE_CONFLICT) {
             ivImage.setFocusable(false);
             // Cancels any pending auto-hide so the conflict prompt stays until the user answers.
             removeDelayHideMenuRunnable();
@@ -112,7 +113,7 @@ public class SubscribeInfoView extends GonConstraintLayout implements View.OnFoc
             successGroup.setVisibility(View.GONE);
             conflictGroup.setVisibility(View.VISIBLE);
             ViewUtil.requestFocus(tvConfirm);
-        } else if (dialogType == 3) {
+        } else if (dialogType == CommonConstant.Subscribe.CHANGKAN_NO_DATA) {
             removeDelayHideMenuRunnable();
             successGroup.setVisibility(View.GONE);
             conflictGroup.setVisibility(View.VISIBLE);

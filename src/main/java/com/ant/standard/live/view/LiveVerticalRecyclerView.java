@@ -43,8 +43,8 @@ public class LiveVerticalRecyclerView extends DBVerticalRecyclerView {
     public boolean dispatchTouchEvent(MotionEvent e) {
         // The switching touch is consumed and never reaches the children. Later touches pass
         // through once the strategy is 2, and on TV devices touches always pass through.
-        if(!ResUtil.isTv(getContext()) && getFocusScrollStrategy() != 2){
-            setFocusScrollStrategy(2);
+        if(!ResUtil.isTv(getContext()) && getFocusScrollStrategy() != FOCUS_SCROLL_PAGE){
+            setFocusScrollStrategy(FOCUS_SCROLL_PAGE);
             Log.d(TAG,"设备既不是电视盒子/投影类可以用遥控器操纵的产品。修改滑动模式为 SCROLL_PAGE");
             return true;
         } else {

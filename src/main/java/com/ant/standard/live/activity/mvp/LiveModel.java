@@ -3,6 +3,7 @@ package com.ant.standard.live.activity.mvp;
 import android.util.Log;
 
 import com.ant.standard.live.R;
+import com.ant.standard.live.constant.CommonConstant;
 import com.ant.standard.live.db.dao.CateListBeanDao;
 import com.ant.standard.live.db.dao.ChannelListBeanDao;
 import com.ant.standard.live.db.dao.CurrentEPGDao;
@@ -213,7 +214,7 @@ public class LiveModel extends BaseMvpModel {
         String cacheCateId;
         // The often-watched mode uses the fixed cache key "changKan" instead of the category id.
         if (isChangKan) {
-            cacheCateId = "changKan";
+            cacheCateId = CommonConstant.CateListType.CHANG_KAN;
         } else {
             cacheCateId = cateId;
         }
@@ -327,7 +328,7 @@ public class LiveModel extends BaseMvpModel {
                                 channelDetailBean.setPreviewTime(arg_info.getPreview_time());
                                 // Channels fetched here are tagged "all", as distinct from the
                                 // locally built often-watched list.
-                                channelDetailBean.setCateType("all");
+                                channelDetailBean.setCateType(CommonConstant.CateListType.ALL);
                                 channelDetailBean.setLiveRight(arg_info.getLive_copyright());
                                 channelDetailBean.setChannelWatchRightUrl(arg_info.getCorner_mark_img_2());
                                 channelDetailBean.setDvb(arg_info.getDvb());

@@ -2,6 +2,7 @@ package com.ant.standard.live.activity.mvp;
 
 import android.util.Log;
 
+import com.ant.standard.live.constant.CommonConstant;
 import com.ant.standard.live.db.table.ChannelDetailBean;
 import com.ant.standard.live.db.table.CommonCategoryListBean;
 import com.ant.standard.live.db.table.LocalChannelSubScribeBean;
@@ -87,7 +88,7 @@ public class LivePresenter extends BaseMvpPresenter<LiveContract.IVideoViewer> i
 
             @Override
             protected void onErrorCompat2(RxCompatException e) {
-                if (e.getCode().equals("8")) {
+                if (e.getCode().equals(CommonConstant.ErrorCode.TIME_SETTING_OUT_OF_DATE)) {
                     mView.getCurrentProgramFailed(Integer.parseInt(e.getCode()), e.getMessage());
                 }
             }
@@ -103,8 +104,8 @@ public class LivePresenter extends BaseMvpPresenter<LiveContract.IVideoViewer> i
     public void requestProgramPlayUrl(final String cateId, final String channelId, final String mediaId, String playType, final long playbackStartTime, long playbackEndTime) {
         Log.d(TAG, "开始请求播放地址:cateId=" + cateId + ":channel=" + channelId + ":mediaId=" + mediaId);
         // "3" 按 "2" 请求
-        String requestType = TextUtil.isEquals("3", playType) ?
-                "2"
+        String requestType = TextUtil.isEquals(CommonConstant.PlayTypeConstant.LIVE_TIME_MOVE, playType) ?
+                CommonConstant.PlayTypeConstant.LIVE_PLAY_BACK
                 : playType;
         Log.d(TAG, "请求" + LiveJudgeUtil.getLiveType(playType) + "播放地址");
         liveModel.requestProgramPlayUrl(((RxAppCompatActivity) context), cateId, channelId, mediaId, playType, requestType, playbackStartTime, playbackEndTime, new HttpOnResultObserver<CommonChannelPlayBean>() {

@@ -3,6 +3,7 @@ package com.ant.standard.live.util.live;
 import android.content.Context;
 import android.util.Log;
 
+import com.ant.standard.live.constant.CommonConstant;
 import com.ant.standard.live.db.dao.ChannelChangKanListBeanDao;
 import com.ant.standard.live.db.table.ChangKanChannelDetailBean;
 import com.ant.standard.live.db.table.ChannelDetailBean;
@@ -98,7 +99,7 @@ public class ChangKanChannelUtil {
                                                 changKanChannelBean.setCurrentProgramBean(programBean);
                                             }
                                             LiveDBCacheUtil.getInstance()
-                                                    .getChannelListByCateId(activity, true, "changKan",
+                                                    .getChannelListByCateId(activity, true, CommonConstant.CateListType.CHANG_KAN,
                                                             (List<ChannelDetailBean> list) -> {
                                                     Log.d(TAG, "操作之前的 size=== "
                                                             + list.size());
@@ -124,7 +125,7 @@ public class ChangKanChannelUtil {
                                                                 // When 30 are stored, the first row returned by the
                                                                 // query is deleted before inserting, which keeps the
                                                                 // count at 30.
-                                                                delete(changKanListDao.getChangKanListByCateType("changKan").get(0));
+                                                                delete(changKanListDao.getChangKanListByCateType(CommonConstant.CateListType.CHANG_KAN).get(0));
                                                                 insert(changKanChannelBean);
                                                             }
                                                         }
@@ -133,7 +134,7 @@ public class ChangKanChannelUtil {
                                                             + LiveDBCacheUtil.getInstance()
                                                             .getAppDataBase()
                                                             .getChangKanListDao()
-                                                            .getChangKanListByCateType("changKan")
+                                                            .getChangKanListByCateType(CommonConstant.CateListType.CHANG_KAN)
                                                             .size());
                                                 });
                                         }
@@ -158,7 +159,7 @@ public class ChangKanChannelUtil {
         if (changKanListDao != null && changKanChannelBean != null) {
             // The cate type and save time are set here, so every inserted row is found by the
             // "changKan" query.
-            changKanChannelBean.setCateType("changKan");
+            changKanChannelBean.setCateType(CommonConstant.CateListType.CHANG_KAN);
             changKanChannelBean.setSaveTimeMill(System.currentTimeMillis());
             changKanListDao.insertChangKanBean(changKanChannelBean);
             Log.d(TAG, "插入成功");
@@ -166,7 +167,7 @@ public class ChangKanChannelUtil {
     }
 
     private void update(ChangKanChannelDetailBean changKanChannelBean, ChangKanChannelDetailBean channelBean) {
-        if (TextUtil.isEquals(channelBean.getCateType(), "changKan") && changKanListDao != null) {
+        if (TextUtil.isEquals(channelBean.getCateType(), CommonConstant.CateListType.CHANG_KAN) && changKanListDao != null) {
             // Copying the stored row's id makes the DAO overwrite that row instead of adding a
             // second one. Only a stored "changKan" row is overwritten.
             changKanChannelBean.setId(channelBean.getId());

@@ -9,6 +9,7 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.ant.standard.live.activity.mvp.LiveViewModel;
+import com.ant.standard.live.constant.CommonConstant;
 import com.ant.standard.live.db.AppDatabase;
 import com.ant.standard.live.db.dao.CateListBeanDao;
 import com.ant.standard.live.db.dao.ChannelChangKanListBeanDao;
@@ -220,7 +221,7 @@ public class LiveDBCacheUtil {
     private void getChangKanListFormDB(RxAppCompatActivity lifecycle, String cateId, OnChannelDataListener onChannelDataListener) {
         //异步查询 回调通知onNext以获取ChannelListByCateId
         Observable.just(database.getChangKanListDao())
-                .flatMap((Function<ChannelChangKanListBeanDao, ObservableSource<List<ChangKanChannelDetailBean>>>) changKanListDao -> Observable.just(changKanListDao.getChangKanListByCateType("changKan")))
+                .flatMap((Function<ChannelChangKanListBeanDao, ObservableSource<List<ChangKanChannelDetailBean>>>) changKanListDao -> Observable.just(changKanListDao.getChangKanListByCateType(CommonConstant.CateListType.CHANG_KAN)))
                 .compose(lifecycle.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new OnNextObserver<List<ChangKanChannelDetailBean>>() {

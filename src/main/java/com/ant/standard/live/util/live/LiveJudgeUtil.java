@@ -2,6 +2,7 @@ package com.ant.standard.live.util.live;
 
 import android.text.TextUtils;
 
+import com.ant.standard.live.constant.CommonConstant;
 import com.ant.standard.live.db.table.ChannelDetailBean;
 import com.ant.standard.live.livemanager.bean.CommonChannelPlayBean;
 import com.welrovan.cabletv.mode.ModelConstant;
@@ -48,7 +49,7 @@ public class LiveJudgeUtil {
     public static boolean isPlayBack(String playType) {
         if (TextUtils.isEmpty(playType)) {
             return false;
-        } else if ("2".equals(playType)) {
+        } else if (CommonConstant.PlayTypeConstant.LIVE_PLAY_BACK.equals(playType)) {
             return true;
         } else {
             return false;
@@ -75,7 +76,7 @@ public class LiveJudgeUtil {
     public static boolean isTimeShift(String playType) {
         if (TextUtils.isEmpty(playType)) {
             return false;
-        } else if ("3".equals(playType)) {
+        } else if (CommonConstant.PlayTypeConstant.LIVE_TIME_MOVE.equals(playType)) {
             return true;
         } else {
             return false;
@@ -102,7 +103,7 @@ public class LiveJudgeUtil {
     public static boolean isLive(String playType) {
         if (TextUtils.isEmpty(playType)) {
             return false;
-        } else if ("1".equals(playType)) {
+        } else if (CommonConstant.PlayTypeConstant.LIVE_TYPE.equals(playType)) {
             return true;
         } else {
             return false;
@@ -238,13 +239,13 @@ public class LiveJudgeUtil {
      */
     public static String getLiveType(String type) {
         String typeName = "直播";
-        if (TextUtil.isEquals("1", type)) {
+        if (TextUtil.isEquals(CommonConstant.PlayTypeConstant.LIVE_TYPE, type)) {
             typeName = "直播";
 
-        } else if (TextUtil.isEquals("2", type)) {
+        } else if (TextUtil.isEquals(CommonConstant.PlayTypeConstant.LIVE_PLAY_BACK, type)) {
             typeName = "回看";
 
-        } else if (TextUtil.isEquals("3", type)) {
+        } else if (TextUtil.isEquals(CommonConstant.PlayTypeConstant.LIVE_TIME_MOVE, type)) {
             typeName = "时移";
 
         } else {

@@ -99,13 +99,13 @@ public class CateAndChannelPageView extends GonConstraintLayout {
     public void onGetMessage(FullOperateParam operateParam) {
         // Command 5 carries a boolean; false puts focus back on the selected channel without
         // falling back to the playing one.
-        if (operateParam.getCommand() == 5) {
+        if (operateParam.getCommand() == FullOperateParam.CHANNEL_THIRD_LIST_STATE_EVENT) {
             boolean isFocus = (boolean) operateParam.getExtraData1();
             //失去焦点时恢复频道列表焦点
             if (rlvChannelList != null && !isFocus) {
                 recoverChannelSecondListFocus(false, false);
             }
-        } else if (operateParam.getCommand() == 16) {
+        } else if (operateParam.getCommand() == FullOperateParam.CATE_LIST_SHOW_OR_HIDE_EVENT) {
             // Command 16 with false cancels pending channel data requests and clears the category
             // selection.
             if (!(boolean) operateParam.getExtraData1()) {
@@ -172,10 +172,10 @@ public class CateAndChannelPageView extends GonConstraintLayout {
             if (isFocus) {
                 //分类获得焦点时发送该分类的事件
                 if (isRequestData && !rlvChannelList.isComputingLayout()) {
-                    FullOperateParam requestChannelList = new FullOperateParam(18, nvsChannelMenu.getCateId());
+                    FullOperateParam requestChannelList = new FullOperateParam(FullOperateParam.GET_CATE_lIST_EVENT, nvsChannelMenu.getCateId());
                     EventBus.getDefault().post(requestChannelList);
                     // Also reports whether focus came from the channel list via Left.
-                    EventBus.getDefault().post(new FullOperateParam(7, isLeft));
+                    EventBus.getDefault().post(new FullOperateParam(FullOperateParam.CHANNEL_FIRST_VIEW_GET_FOCUS, isLeft));
                 } else {
                     isRequestData = true;
                 }

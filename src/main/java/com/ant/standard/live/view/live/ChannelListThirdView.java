@@ -250,7 +250,7 @@ public class ChannelListThirdView extends GonLinearLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(FullOperateParam fullOperateParam) {
-        if (fullOperateParam.getCommand() == 5) {
+        if (fullOperateParam.getCommand() == FullOperateParam.CHANNEL_THIRD_LIST_STATE_EVENT) {
             // Command 5 carries a boolean that shows or hides the menu. Each show rebuilds the
             // date list because playback support is read again.
             isPlayMenuShowing = (boolean) fullOperateParam.getExtraData1();
@@ -260,7 +260,7 @@ public class ChannelListThirdView extends GonLinearLayout {
             }
 
         }
-        if (fullOperateParam.getCommand() == 16) {
+        if (fullOperateParam.getCommand() == FullOperateParam.CATE_LIST_SHOW_OR_HIDE_EVENT) {
             // Command 16 only hides. A true value leaves the view as it is.
             if (!(boolean) fullOperateParam.getExtraData1()) {
                 startAnimation(false);

@@ -72,7 +72,7 @@ public class PlayMenuView extends LinearLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(FullOperateParam fullOperateParam) {
-        if (fullOperateParam.getCommand() == 5) {
+        if (fullOperateParam.getCommand() == FullOperateParam.CHANNEL_THIRD_LIST_STATE_EVENT) {
             // Command 5 must carry a Boolean in extraData1, or the cast or unboxing fails. The
             // root widens when a program list is present.
             boolean haveEpg = (boolean) fullOperateParam.getExtraData1();
@@ -83,7 +83,7 @@ public class PlayMenuView extends LinearLayout {
             }
             thirdListAnimation(haveEpg);
         }
-        if (fullOperateParam.getCommand() == 7) {
+        if (fullOperateParam.getCommand() == FullOperateParam.CHANNEL_FIRST_VIEW_GET_FOCUS) {
             // Command 7 refreshes the channel list unless the request came from the third-level
             // list.
             boolean isFromThird = (boolean) fullOperateParam.getExtraData1();
@@ -140,7 +140,7 @@ public class PlayMenuView extends LinearLayout {
             }
             // Sticky, so subscribers registered later still receive the latest show state and
             // category.
-            EventBus.getDefault().postSticky(new FullOperateParam(16, isShow, cateId));
+            EventBus.getDefault().postSticky(new FullOperateParam(FullOperateParam.CATE_LIST_SHOW_OR_HIDE_EVENT, isShow, cateId));
         }
     }
 
