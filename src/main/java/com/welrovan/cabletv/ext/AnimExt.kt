@@ -11,14 +11,14 @@ import android.view.animation.OvershootInterpolator
 
 /**
  * 放大
- * @param startScale 缩放比例
+ * @param scale 缩放比例
  * @param time       动画完成时间
  */
-fun View.bigAnim(startScale: Float = 1.1f, time: Long = 200L) {
+fun View.bigAnim(scale: Float = 1.1f, time: Long = 200L) {
     // With one value given, each axis animates from the view's current scale, so calls made
     // mid-animation carry on from where the view is.
-    val anim = ObjectAnimator.ofFloat(this, "scaleX", startScale)
-    val anim1 = ObjectAnimator.ofFloat(this, "scaleY", startScale)
+    val anim = ObjectAnimator.ofFloat(this, "scaleX", scale)
+    val anim1 = ObjectAnimator.ofFloat(this, "scaleY", scale)
     val set = AnimatorSet()
     set.playTogether(anim, anim1)
     set.duration = time

@@ -61,22 +61,22 @@ public class DrawableUtils {
      * 四个角分别指定圆角的图片背景。
      *
      * @param defaultColor 默认背景色
-     * @param left         左上角的圆角
-     * @param top          右上角的圆角
-     * @param right        右下角的圆角
-     * @param bottom       左下角的圆角
+     * @param topLeft      左上角的圆角
+     * @param topRight     右上角的圆角
+     * @param bottomRight  右下角的圆角
+     * @param bottomLeft   左下角的圆角
      * @return
      */
-    public static Drawable getGradientDrawable(int defaultColor, float left, float top, float right, float bottom) {
+    public static Drawable getGradientDrawable(int defaultColor, float topLeft, float topRight, float bottomRight, float bottomLeft) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(defaultColor);
         // The eight values are x/y radius pairs in the order top-left, top-right, bottom-right,
         // bottom-left. Both values in a pair are equal, so each corner is circular.
         drawable.setCornerRadii(new float[]{
-                left, left,
-                top, top,
-                right, right,
-                bottom, bottom});
+                topLeft, topLeft,
+                topRight, topRight,
+                bottomRight, bottomRight,
+                bottomLeft, bottomLeft});
         return drawable;
     }
 
@@ -140,21 +140,21 @@ public class DrawableUtils {
      *
      * @param startColor  起始颜色
      * @param endColor    结束颜色
-     * @param left        左上角的圆角
-     * @param top         右上角的圆角
-     * @param right       右下角的圆角
-     * @param bottom      左下角的圆角
+     * @param topLeft     左上角的圆角
+     * @param topRight    右上角的圆角
+     * @param bottomRight 右下角的圆角
+     * @param bottomLeft  左下角的圆角
      */
-    public static Drawable getGradientDrawable(int startColor, int endColor, float left, float top, float right, float bottom) {
+    public static Drawable getGradientDrawable(int startColor, int endColor, float topLeft, float topRight, float bottomRight, float bottomLeft) {
         int mGradientColor[] = {startColor, endColor};
         // The direction is fixed from top-left to bottom-right, and startColor sits at the
         // top-left end.
         GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TL_BR, mGradientColor);//创建drawable
         gd.setCornerRadii(new float[]{
-                left, left,
-                top, top,
-                right, right,
-                bottom, bottom});
+                topLeft, topLeft,
+                topRight, topRight,
+                bottomRight, bottomRight,
+                bottomLeft, bottomLeft});
         return gd;
     }
 
@@ -260,17 +260,16 @@ public class DrawableUtils {
      * 获取圆形效果的 focus描边的Focus Drawable
      *
      * @param context
-     * @param resId
+     * @param color
      * @return
      */
-    public static Drawable getFocusCircleDrawable(Context context, int resId) {
+    public static Drawable getFocusCircleDrawable(Context context, int color) {
         GradientDrawable outerStroke = new GradientDrawable();
         outerStroke.setStroke(ScreenAdapter.scaleX(4), Color.BLACK);
         // Both layers are ovals, so the ring is a true circle only when the bounds are square.
         outerStroke.setShape(GradientDrawable.OVAL);
         GradientDrawable innerStroke = new GradientDrawable();
-        // The second argument is used directly as a colour value, not resolved as a resource id.
-        innerStroke.setStroke(ScreenAdapter.scaleX(2), resId);
+        innerStroke.setStroke(ScreenAdapter.scaleX(2), color);
         innerStroke.setShape(GradientDrawable.OVAL);
         Drawable[] drawables = new Drawable[]{outerStroke, innerStroke};
         LayerDrawable layerDrawable = new LayerDrawable(drawables);
@@ -380,18 +379,18 @@ public class DrawableUtils {
      * 获取渐变形状带有有角度的渐变。
      *
      * @param orientation 方向
-     * @param left        左上角的圆角
-     * @param top         右上角的圆角
-     * @param right       右下角的圆角
-     * @param bottom      左下角的圆角
+     * @param topLeft     左上角的圆角
+     * @param topRight    右上角的圆角
+     * @param bottomRight 右下角的圆角
+     * @param bottomLeft  左下角的圆角
      */
-    public static Drawable getGradientDrawable(GradientDrawable.Orientation orientation, float left, float top, float right, float bottom, int... colors) {
+    public static Drawable getGradientDrawable(GradientDrawable.Orientation orientation, float topLeft, float topRight, float bottomRight, float bottomLeft, int... colors) {
         GradientDrawable gd = new GradientDrawable(orientation, colors);//创建drawable
         gd.setCornerRadii(new float[]{
-                left, left,
-                top, top,
-                right, right,
-                bottom, bottom});
+                topLeft, topLeft,
+                topRight, topRight,
+                bottomRight, bottomRight,
+                bottomLeft, bottomLeft});
         return gd;
     }
 
@@ -487,10 +486,10 @@ public class DrawableUtils {
         // ARGB_8888 bitmap at their intrinsic size. Any other drawable must be a BitmapDrawable,
         // or the cast throws ClassCastException.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && drawable instanceof AdaptiveIconDrawable) {
-            Drawable[] drr = new Drawable[2];
-            drr[0] = ((AdaptiveIconDrawable) drawable).getBackground();
-            drr[1] = ((AdaptiveIconDrawable) drawable).getForeground();
-            LayerDrawable layerDrawable = new LayerDrawable(drr);
+            Drawable[] layers = new Drawable[2];
+            layers[0] = ((AdaptiveIconDrawable) drawable).getBackground();
+            layers[1] = ((AdaptiveIconDrawable) drawable).getForeground();
+            LayerDrawable layerDrawable = new LayerDrawable(layers);
             int w = layerDrawable.getIntrinsicWidth();
             int h = layerDrawable.getIntrinsicHeight();
             bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -510,15 +509,15 @@ public class DrawableUtils {
      * @return
      */
     public static Bitmap getBitmapPix(Bitmap bitmap) {
-        Bitmap cppy = bitmap;
+        Bitmap copy = bitmap;
         try {
             // This gives a mutable ARGB_8888 copy. If copying throws, the original bitmap is
             // returned, so later edits would change the source.
-            cppy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
-        return cppy;
+        return copy;
     }
 
 }

@@ -61,10 +61,10 @@ public class CellFactory {
     private static Option mOption;
 
     private static final class RotationType {
-        private static final int zero = 0;
-        private static final int one = 1;
-        private static final int three = 3;
-        private static final int four = 4;
+        private static final int CAROUSEL = 0;
+        private static final int VERTICAL_CAROUSEL = 1;
+        private static final int ENTERTAINMENT = 3;
+        private static final int PLAIN = 4;
 
     }
 
@@ -510,16 +510,16 @@ public class CellFactory {
                 } else {
                     int slideType = style.getSlideType();
                     switch (slideType) {
-                        case RotationType.zero:
+                        case RotationType.CAROUSEL:
                             cellLayout = new RotationContainer(context);
                             break;
-                        case RotationType.one:
+                        case RotationType.VERTICAL_CAROUSEL:
                             cellLayout = new VRotationContainer(context);
                             break;
-                        case RotationType.three:
+                        case RotationType.ENTERTAINMENT:
                             cellLayout = new EntertainmentContainer(context);
                             break;
-                        case RotationType.four:
+                        case RotationType.PLAIN:
                         default:
                             cellLayout = new CellLayout(context);
                             break;

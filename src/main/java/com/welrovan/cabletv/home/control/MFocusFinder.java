@@ -258,7 +258,7 @@ public class MFocusFinder {
 	 */
 	public boolean findCellLayoutAtEdgeOfTabLayout(int keyCode,
 			TabLayout tabLayout, CellLayout currentCellLayout) {
-		boolean right = true;
+		boolean atEdge = true;
 		if (tabLayout == null)
 			return false;
 		if (currentCellLayout == null)
@@ -285,7 +285,7 @@ public class MFocusFinder {
 							+ currentCellLayout.getSpanY() + 1,
 					currentCellLayout.getSpanX(), tabLayout.getHeight());
 
-			right = true;
+			atEdge = true;
 			for (int i = 0; i < childCount; i++) {
 				cellLayout = (CellLayout) tabLayout.getChildAt(i);
 				if (!cellLayout.isCanFocus())
@@ -298,7 +298,7 @@ public class MFocusFinder {
 					if (currentCellLayout.getCellX() != cellLayout.getCellX()
 							|| currentCellLayout.getCellY() != cellLayout
 									.getCellY()) {
-						right = false;
+						atEdge = false;
 						break;
 					}
 				}
@@ -321,7 +321,7 @@ public class MFocusFinder {
 			break;
 		}
 
-		return right;
+		return atEdge;
 	}
 
 	/**
@@ -409,7 +409,7 @@ public class MFocusFinder {
 		int focusIndex = -1;
 		int currentFocusIndex = -1;
 		int size = this.mTempCellList.size();
-		int size2 = 0;
+		int lastIndex = 0;
 		WeakReference<CellLayout> wr = null;
 		for (int i = 0; i < size; i++) {
 			wr = mTempCellList.get(i);
@@ -436,14 +436,14 @@ public class MFocusFinder {
 	            // UP scans indexes 0 up to the one before the current cell, or just 0 when the
 	            // current cell is first.
 	            currentFocusIndex = currentFocusIndex != 0 ? currentFocusIndex-1 : currentFocusIndex;
-				size2 = currentFocusIndex;
+				lastIndex = currentFocusIndex;
 				currentFocusIndex = 0;
 				rectangle = new Rectangle(xy[0], 0,	cellView.getSpanX(), cellView.getCellY());
 				break;
 			default:
 				// Every key other than UP scans from the next index to the end.
-				size2 = size - 1;
-				currentFocusIndex = currentFocusIndex != size2 ? currentFocusIndex+1 : currentFocusIndex;
+				lastIndex = size - 1;
+				currentFocusIndex = currentFocusIndex != lastIndex ? currentFocusIndex+1 : currentFocusIndex;
 				rectangle = new Rectangle(xy[0], cellView.getCellY() + cellView.getSpanY() + 1,
 						cellView.getSpanX(), tabLayout.getHeight() - cellView.getCellY());
 				break;
@@ -451,7 +451,7 @@ public class MFocusFinder {
 		List<Integer> matchListIndexs = new ArrayList<Integer>();
 		int[] location2 ;
 		CellLayout _focusCellView;
-		for (int i = currentFocusIndex; i <= size2; i++) {
+		for (int i = currentFocusIndex; i <= lastIndex; i++) {
 			wr = mTempCellList.get(i);
 			_focusCellView = wr.get();
 			if(_focusCellView == null) continue;
@@ -629,7 +629,7 @@ public class MFocusFinder {
 	 */
 	public boolean findCanFocusInTabHost(int keyCode, ViewGroup window,
                                          View currentView) {
-		boolean right = false;
+		boolean found = false;
 		if (window == null)
 			return false;
 		if (currentView == null)
@@ -639,19 +639,19 @@ public class MFocusFinder {
 		float[] f = new float[] { currentView.getX(), currentView.getY() };
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_DPAD_LEFT:
-			right = false;
+			found = false;
 			for (int i = 0; i < childCount; i++) {
 				if (f[0] > window.getChildAt(i).getX()) {
-					right = true;
+					found = true;
 				}
 			}
 			break;
 
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
-			right = false;
+			found = false;
 			for (int i = 0; i < childCount; i++) {
 				if (f[0] < window.getChildAt(i).getX()) {
-					right = true;
+					found = true;
 				}
 			}
 			break;
@@ -668,7 +668,7 @@ public class MFocusFinder {
 			break;
 		}
 
-		return right;
+		return found;
 
 	}
 

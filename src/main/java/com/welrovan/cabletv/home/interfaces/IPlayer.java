@@ -1,7 +1,7 @@
 package com.welrovan.cabletv.home.interfaces;
 
 /**
- * Player contract; note setPlayerPosition takes height before width.
+ * Player contract; setPlayerPosition takes the on-screen x and y that ifOnScreenCanPlay returned.
  */
 public interface IPlayer {
 
@@ -12,7 +12,7 @@ public interface IPlayer {
     //获取视频位置
     int[] ifOnScreenCanPlay();
     //设置播放视频位置
-    void setPlayerPosition(int height, int width);
+    void setPlayerPosition(int x, int y);
     //播放器名字
     String getPlayerName();
 }

@@ -351,16 +351,16 @@ public class ClickManager {
     private void jumpDownload(String name, String packageName){
     }
 
-    public void startIntent(Intent jite) {
-        if (jite != null) {
-            ComponentName componentName = jite.resolveActivity(mContext.getApplicationContext().getPackageManager());
+    public void startIntent(Intent intent) {
+        if (intent != null) {
+            ComponentName componentName = intent.resolveActivity(mContext.getApplicationContext().getPackageManager());
             if (componentName != null) {
                 LogUtils.i(TAG, "componentName : " + componentName.toShortString());
-                mContext.startActivity(jite);
+                mContext.startActivity(intent);
             } else {
-                String packageName = jite.getStringExtra(PROTOCOL_PACKAGENAME_MARK);
+                String packageName = intent.getStringExtra(PROTOCOL_PACKAGENAME_MARK);
                 if (!TextUtils.isEmpty(packageName)) {
-                    jumpDownload(jite.getStringExtra(PROTOCOL_APPNAME_MARK), packageName);
+                    jumpDownload(intent.getStringExtra(PROTOCOL_APPNAME_MARK), packageName);
                 }
             }
         }

@@ -48,12 +48,12 @@ public class TraceRouteUtils {
                 return null;
             }
 
-            String Str = TracePath.substring(TracePath.indexOf("hops ") + 5);
-            Log.i(TAG, "Str is :" + Str);
+            String afterHops = TracePath.substring(TracePath.indexOf("hops ") + 5);
+            Log.i(TAG, "Str is :" + afterHops);
 
             // Takes the text between "hops " and the character before "back". For example, "pmtu
             // 1500 hops 5 back 5" gives "5".
-            result = Str.substring(0, Str.indexOf("back") - 1);
+            result = afterHops.substring(0, afterHops.indexOf("back") - 1);
             Log.i(TAG, "result is : " + result);
             return result;
 
@@ -118,14 +118,14 @@ public class TraceRouteUtils {
             while (str.contains("ms")){
                 // Reads the characters between the last space before "ms" and "ms". For example,
                 // " 1.234ms" gives 1.234. Any parse failure makes the whole list null.
-                String Str2=str.substring(str.lastIndexOf(" ", str.indexOf("ms"))+1);
-                if (Str2.substring(0,1).equals(" ")){
-                    Str2=Str2.substring(1);
+                String fromTime=str.substring(str.lastIndexOf(" ", str.indexOf("ms"))+1);
+                if (fromTime.substring(0,1).equals(" ")){
+                    fromTime=fromTime.substring(1);
                 }
-                Float f=Float.parseFloat(Str2.substring(0,Str2.indexOf("ms")));
+                Float f=Float.parseFloat(fromTime.substring(0,fromTime.indexOf("ms")));
                 time.add(f);
                 LogUtils.i(TAG, "Time is :" + f);
-                str=Str2.substring(Str2.indexOf("ms")+2+1);
+                str=fromTime.substring(fromTime.indexOf("ms")+2+1);
             }
             return time;
 

@@ -26,12 +26,12 @@ fun focusWatchFlow(
     emit(response)
 }
 
-fun postFocusWatch(it: CellMediaInfo) {
+fun postFocusWatch(mediaInfo: CellMediaInfo) {
     // Subscribers must match what == 315 to receive the CellMediaInfo in obj.
     EventBus.getDefault().post(
         Message.obtain().apply {
             what = 315
-            obj = it
+            obj = mediaInfo
         }
     )
 }

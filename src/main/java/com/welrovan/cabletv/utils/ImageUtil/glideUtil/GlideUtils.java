@@ -353,12 +353,12 @@ public class GlideUtils {
 
         // Argument order is top-left, top-right, bottom-right, bottom-left. Bottom-right comes
         // before bottom-left.
-        Drawable sbackgroundddrawable = DrawableUtils.getGradientDrawable(ResUtil.getColor(context, R.color.color_EEEEEE),
+        Drawable backgroundDrawable = DrawableUtils.getGradientDrawable(ResUtil.getColor(context, R.color.color_EEEEEE),
                 topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
-        Drawable spressDrawable = DrawableUtils.getGradientDrawable(ResUtil.getColor(context, R.color.translucent_white_80),
+        Drawable pressDrawable = DrawableUtils.getGradientDrawable(ResUtil.getColor(context, R.color.translucent_white_80),
                 topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
-        DrawableUtils.generateTabSelector(sbackgroundddrawable, spressDrawable,
-                sbackgroundddrawable, spressDrawable);
+        DrawableUtils.generateTabSelector(backgroundDrawable, pressDrawable,
+                backgroundDrawable, pressDrawable);
 
         GlideRequest<Drawable> drawableGlideRequest = GlideApp.with(imageView)
                 .load(imageUrl);
