@@ -90,8 +90,7 @@ object LauncherInitHelper {
      * These layouts are global defaults for every StateLayout that does not set its own.
      */
     fun initStateLayout() {
-        val stateConfig = StateConfig
-        with(stateConfig) {
+        with(StateConfig) {
             setEmptyLayout(R.layout.layout_empty)
             setErrorLayout(R.layout.layout_error2)
             setLoadingLayout(R.layout.layout_loading)

@@ -6,8 +6,7 @@ package com.welrovan.cabletv.bridgemanager;
 public abstract class BaseProviderApplicationConfig {
 
     public void initApplicationConfig() {
-        final IBaseProtocol iBaseProtocol = onCreateProtocol();
-        ModuleBridgeManager.getInstance().addModuleProtocol(iBaseProtocol);
+        ModuleBridgeManager.getInstance().addModuleProtocol(onCreateProtocol());
     }
 
     protected abstract IBaseProtocol onCreateProtocol();

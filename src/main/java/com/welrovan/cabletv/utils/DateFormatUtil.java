@@ -9,8 +9,7 @@ import java.util.Date;
 public class DateFormatUtil {
     private final static SimpleDateFormat sfYearMonthDay2 = new SimpleDateFormat("yyyy年MM月dd日");
     public static synchronized long getTimeByFullYear(String time) throws ParseException {
-        Date da = sfFullYear.parse(time);
-        return da.getTime();
+        return sfFullYear.parse(time).getTime();
     }
 
     public static synchronized String getFullYear(long time) throws ParseException {

@@ -174,8 +174,7 @@ public class DrawableUtils {
         GradientDrawable innerStroke = new GradientDrawable();
         innerStroke.setStroke(ScreenAdapter.scaleX(2), strokeColor);
         Drawable[] drawables = new Drawable[]{outerStroke, innerStroke};
-        LayerDrawable layerDrawable = new LayerDrawable(drawables);
-        return layerDrawable;
+        return new LayerDrawable(drawables);
     }
 
     /**
@@ -272,8 +271,7 @@ public class DrawableUtils {
         innerStroke.setStroke(ScreenAdapter.scaleX(2), color);
         innerStroke.setShape(GradientDrawable.OVAL);
         Drawable[] drawables = new Drawable[]{outerStroke, innerStroke};
-        LayerDrawable layerDrawable = new LayerDrawable(drawables);
-        return layerDrawable;
+        return new LayerDrawable(drawables);
     }
 
     /**
@@ -447,8 +445,7 @@ public class DrawableUtils {
         // The solid layer goes first so the stroke is drawn over it and is not covered by the
         // fill.
         Drawable[] drawables = new Drawable[]{solid, stroke};
-        LayerDrawable layerDrawable = new LayerDrawable(drawables);
-        return layerDrawable;
+        return new LayerDrawable(drawables);
     }
 
     /**

@@ -665,8 +665,7 @@ public class CellFactory {
     }
 
     private static boolean isDefaultShowTitle(int cellState) {
-        int theOr = cellState & 0x20;
-        return theOr != 0;
+        return (cellState & 0x20) != 0;
     }
 
     /**

@@ -465,8 +465,7 @@ public class LocalDataSource {
             return null;
         }
         // Malformed JSON is not caught here, so a parse exception reaches the caller.
-        TabsInfo tabsInfo = mGson.fromJson(roleInfo, TabsInfo.class);
-        return tabsInfo;
+        return mGson.fromJson(roleInfo, TabsInfo.class);
     }
 
     /**

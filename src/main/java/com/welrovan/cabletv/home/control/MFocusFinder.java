@@ -142,12 +142,12 @@ public class MFocusFinder {
      */
 	public void updateSortableCellList(TabLayout tabLayout){
 		List<WeakReference<CellLayout>> cellLayoutList = null;
-		int count = ((TabLayout) tabLayout).getChildCount();
+		int count = tabLayout.getChildCount();
 		cellLayoutList = new ArrayList<WeakReference<CellLayout>>();
 		CellLayout layout ;
 		for (int i = 0; i < count; i++) {
 			// Every child must be a CellLayout.
-			layout = (CellLayout) ((TabLayout) tabLayout).getChildAt(i);
+			layout = (CellLayout) tabLayout.getChildAt(i);
 			LogUtils.i("cellist-->child",  layout.getName()
 					+";cellX:"+layout.getCellX()+",cellY:"+layout.getCellY()
 					+";spanX:"+layout.getSpanX()+";spanY:"+layout.getSpanY() );

@@ -72,8 +72,7 @@ public class PingUtils {
             }
             // Returns lost packets as transmitted × loss% / 100, truncated. For example, 4
             // transmitted at 25% loss gives "1".
-            String successPercent = String.valueOf((int)((Float.parseFloat(transCount) * (Float.parseFloat(lossPercent)/100F))));
-            return successPercent;
+            return String.valueOf((int)((Float.parseFloat(transCount) * (Float.parseFloat(lossPercent)/100F))));
         }catch (Exception e){
             LogUtils.e(TAG, e.toString());
         }

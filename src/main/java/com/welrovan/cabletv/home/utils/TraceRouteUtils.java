@@ -83,16 +83,14 @@ public class TraceRouteUtils {
                 if (tracePathStr.substring(2, 3).equals(" ") || tracePathStr.substring(2, 6).equals("pmtu")) {
                     if (tracePathStr.substring(2, 3).equals(" ") && !tracePathStr.substring(3, 5).equals("no")) {
                         tracePathStr = tracePathStr.substring(3);
-                        String s1 = tracePathStr.substring(0, tracePathStr.indexOf(" "));
-                        routeHops.add(s1);
+                        routeHops.add(tracePathStr.substring(0, tracePathStr.indexOf(" ")));
                     } else {
                         tracePathStr = tracePathStr.substring(3);
                     }
 
                 } else {
                     tracePathStr = tracePathStr.substring(2);
-                    String s2 = tracePathStr.substring(0, tracePathStr.indexOf(" "));
-                    routeHops.add(s2);
+                    routeHops.add(tracePathStr.substring(0, tracePathStr.indexOf(" ")));
                 }
                 TracePath = tracePathStr;
                 Log.i(TAG, "tracePathStr["+i+"] is :" + tracePathStr);

@@ -542,8 +542,7 @@ public class Utils {
         int startIndex = url.indexOf("rtsp://");
         int endIndex = url.length() - 1;
         if (startIndex < endIndex) {
-            String result = url.substring(startIndex, endIndex);
-            url = result;
+            url = url.substring(startIndex, endIndex);
         }
         Log.i(TAG, "handle url ; to url : " + url);
         return url;
@@ -941,8 +940,7 @@ public class Utils {
     }
 
     public static String getPlatformType() {
-        String platform = "ipqam";
-        return platform;
+        return "ipqam";
     }
 
     public static void setVilCodeProp(String vilCode) {

@@ -29,12 +29,12 @@ class ExitDialogAdapter : RecyclerView.Adapter<ExitDialogViewHolder>() {
     override fun onBindViewHolder(holder: ExitDialogViewHolder, position: Int) {
         // A null or empty image skips loading for this item.
         if (!TextUtils.isEmpty(mDatas[position].image)) {
-            (holder.itemView as? UiModeView)?.let {
+            holder.itemView.let {
                 it.loadAppExitImage(mDatas[position].image)
             }
 
         }
-        (holder.itemView as? UiModeView)?.setOnClickListener {
+        holder.itemView.setOnClickListener {
             mDatas[position].id?.let {
                 when (recommendType) {
                     is ExitRecommend.OttInRecommend -> {

@@ -366,7 +366,7 @@ public class GlideUtils {
         // The true branch uses the shared 1000 ms cross-fade. The false branch disables the
         // animation. Neither the transform nor the fade is applied while the switch is off.
         if (isAnimationSwitchOn()) {
-            drawableGlideRequest = drawableGlideRequest.transform(new GlideCustomRoundRectTransform(imageView.getContext(), (int) GlideHelper.getCommonRound(), topLeftIsRound, topRightIsRound, bottomLeftIsRound, bottomRightIsRound));
+            drawableGlideRequest = drawableGlideRequest.transform(new GlideCustomRoundRectTransform(imageView.getContext(), GlideHelper.getCommonRound(), topLeftIsRound, topRightIsRound, bottomLeftIsRound, bottomRightIsRound));
             if (enableCrossFade) {
                 drawableGlideRequest = drawableGlideRequest.transition(DrawableTransitionOptions.with(drawableCrossFadeFactory));
             } else {
