@@ -17,6 +17,7 @@ import android.view.WindowManager;
 
 import com.ixroria.log.LogUtils;
 import com.welrovan.cabletv.home.activity.HomeActivity;
+import com.welrovan.cabletv.home.interfaces.CellInterface;
 import com.welrovan.cabletv.home.interfaces.IView;
 import com.welrovan.cabletv.home.model.Action;
 import com.welrovan.cabletv.home.model.SystemParams;
@@ -231,63 +232,63 @@ public class MyApplication extends Application implements Application.ActivityLi
             return;
         }
         switch (view.getViewType()) {
-            case 1:
+            case CellInterface.cell_type_commom:
                 mCommonViewProxyMap.put(view.hashCode(), view);
                 break;
-            case 5:
+            case CellInterface.cell_type_channel:
                 mChannelViewProxyMap.put(view.hashCode(), view);
                 break;
-            case 6:
+            case CellInterface.cell_type_liveColumn:
                 mLiveColumnViewProxyMap.put(view.hashCode(), view);
                 break;
-            case 7:
+            case CellInterface.cell_type_book:
                 mBookViewProxyMap.put(view.hashCode(), view);
                 break;
-            case 8:
+            case CellInterface.cell_type_vod:
                 mVodViewProxyMap.put(view.hashCode(), view);
                 break;
-            case 9:
+            case CellInterface.cell_type_hotkey:
                 mHotkeyViewProxyMap.put(view.hashCode(), view);
                 break;
-            case 10:
+            case CellInterface.cell_type_7new:
                 m7newViewProxyMap.put(view.hashCode(), view);
                 view.getViewParam();
                 break;
-            case 11:
+            case CellInterface.cell_type_history:
                 mHistoryViewProxyMap.put(view.hashCode(), view);
                 break;
-            case 4:
+            case CellInterface.cell_type_epg:
                 mEpgViewProxyMap.put(view.hashCode(), view);
                 break;
-            case 12:
+            case CellInterface.cell_type_localChannel:
                 mLocalChannelViewProxyMap.put(view.hashCode(), view);
                 break;
-            case 13:
+            case CellInterface.cell_type_headline:
                 mHeadlineViewProxyMap.put(view.hashCode(), view);
                 break;
-            case 14:
+            case CellInterface.cell_type_recommond_live:
                 mRecommendLiveViewProxyMap.put(view.hashCode(), view);
                 break;
-            case 15:
+            case CellInterface.cell_sport:
                 mSportsViewProxyMap.put(view.hashCode(), view);
                 break;
 
-            case 16:
+            case CellInterface.cell_type_everybody_watching:
                 mEveryBodyWatchingViewsMap.put(view.hashCode(), view);
                 break;
-            case 18:
+            case CellInterface.cell_type_community:
                 mCommunityViewsMap.put(view.hashCode(), view);
                 break;
-            case 19:
+            case CellInterface.cell_type_dynamic:
                 mDynamicViewsMap.put(view.hashCode(), view);
                 break;
-            case 20:
+            case CellInterface.cell_multi_label:
                 mMultiLabelViewsMap.put(view.hashCode(), view);
                 break;
-            case 21:
+            case CellInterface.cell_multi_label_title:
                 mMultiLabelTitleViewsMap.put(view.hashCode(), view);
                 break;
-            case 22:
+            case CellInterface.cell_type_elder_live:
                 mElderLiveMap.put(view.hashCode(), view);
                 break;
         }
@@ -302,98 +303,98 @@ public class MyApplication extends Application implements Application.ActivityLi
             return;
         }
         switch (view.getViewType()) {
-            case 1:
+            case CellInterface.cell_type_commom:
                 if (mCommonViewProxyMap.get(view.hashCode()) != null) {
                     mCommonViewProxyMap.remove(view.hashCode());
                 }
                 break;
-            case 5:
+            case CellInterface.cell_type_channel:
                 if (mChannelViewProxyMap.get(view.hashCode()) != null) {
                     mChannelViewProxyMap.remove(view.hashCode());
                 }
                 break;
-            case 6:
+            case CellInterface.cell_type_liveColumn:
                 if (mLiveColumnViewProxyMap.get(view.hashCode()) != null) {
                     mLiveColumnViewProxyMap.remove(view.hashCode());
                 }
                 break;
-            case 7:
+            case CellInterface.cell_type_book:
                 if (mBookViewProxyMap.get(view.hashCode()) != null) {
                     mBookViewProxyMap.remove(view.hashCode());
                 }
                 break;
-            case 8:
+            case CellInterface.cell_type_vod:
                 if (mVodViewProxyMap.get(view.hashCode()) != null) {
                     mVodViewProxyMap.remove(view.hashCode());
                 }
                 break;
-            case 9:
+            case CellInterface.cell_type_hotkey:
                 if (mHotkeyViewProxyMap.get(view.hashCode()) != null) {
                     mHotkeyViewProxyMap.remove(view.hashCode());
                 }
                 break;
-            case 10:
+            case CellInterface.cell_type_7new:
                 if (m7newViewProxyMap.get(view.hashCode()) != null) {
                     m7newViewProxyMap.remove(view.hashCode());
                 }
                 break;
-            case 11:
+            case CellInterface.cell_type_history:
                 if (mHistoryViewProxyMap.get(view.hashCode()) != null) {
                     mHistoryViewProxyMap.remove(view.hashCode());
                 }
                 break;
-            case 4:
+            case CellInterface.cell_type_epg:
                 if (mEpgViewProxyMap.get(view.hashCode()) != null) {
                     mEpgViewProxyMap.remove(view.hashCode());
                 }
                 break;
-            case 12:
+            case CellInterface.cell_type_localChannel:
                 if (mLocalChannelViewProxyMap.get(view.hashCode()) != null) {
                     mLocalChannelViewProxyMap.remove(view.hashCode());
                 }
                 break;
-            case 13:
+            case CellInterface.cell_type_headline:
                 if (mHeadlineViewProxyMap.get(view.hashCode()) != null) {
                     mHeadlineViewProxyMap.remove(view.hashCode());
                 }
                 break;
-            case 14:
+            case CellInterface.cell_type_recommond_live:
                 if (mRecommendLiveViewProxyMap.get(view.hashCode()) != null) {
                     mRecommendLiveViewProxyMap.remove(view.hashCode());
                 }
                 break;
-            case 15:
+            case CellInterface.cell_sport:
                 if (mSportsViewProxyMap.get(view.hashCode()) != null) {
                     mSportsViewProxyMap.remove(view.hashCode());
                 }
                 break;
 
-            case 16:
+            case CellInterface.cell_type_everybody_watching:
                 if (mEveryBodyWatchingViewsMap.get(view.hashCode()) != null) {
                     mEveryBodyWatchingViewsMap.remove(view.hashCode());
                 }
                 break;
-            case 18:
+            case CellInterface.cell_type_community:
                 if (mCommunityViewsMap.get(view.hashCode()) != null) {
                     mCommunityViewsMap.remove(view.hashCode());
                 }
                 break;
-            case 19:
+            case CellInterface.cell_type_dynamic:
                 if (mDynamicViewsMap.get(view.hashCode()) != null) {
                     mDynamicViewsMap.remove(view.hashCode());
                 }
                 break;
-            case 20:
+            case CellInterface.cell_multi_label:
                 if (mMultiLabelViewsMap.get(view.hashCode()) != null) {
                     mMultiLabelViewsMap.remove(view.hashCode());
                 }
                 break;
-            case 21:
+            case CellInterface.cell_multi_label_title:
                 if (mMultiLabelTitleViewsMap.get(view.hashCode()) != null) {
                     mMultiLabelTitleViewsMap.remove(view.hashCode());
                 }
                 break;
-            case 22:
+            case CellInterface.cell_type_elder_live:
                 if (mElderLiveMap.get(view.hashCode()) != null) {
                     mElderLiveMap.remove(view.hashCode());
                 }

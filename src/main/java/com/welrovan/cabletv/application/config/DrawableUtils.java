@@ -334,8 +334,8 @@ public class DrawableUtils {
      * @return
      */
     public static Drawable getDefaultDrawable(Context context) {
-        // Colour 0 is fully transparent, so only the black outer stroke is visible.
-        return getFocusDrawable(context, 0);
+        // The stroke colour is transparent, so only the black outer stroke is visible.
+        return getFocusDrawable(context, Color.TRANSPARENT);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.ixroria.log.LogUtils;
+import com.welrovan.cabletv.home.interfaces.CellInterface;
 import com.welrovan.cabletv.home.model.Cell;
 import com.welrovan.cabletv.home.model.ChildCell;
 import com.welrovan.cabletv.home.model.DyNode;
@@ -96,7 +97,7 @@ public class CellFactory {
      * A cell counts as focusable when bit 0x8 of its state is set.
      */
     private static boolean isCanFocus(Cell cell) {
-        return (cell.getCellState() & 0x8) != 0;
+        return (cell.getCellState() & CellInterface.focus_state) != 0;
     }
 
     /**
@@ -665,7 +666,7 @@ public class CellFactory {
     }
 
     private static boolean isDefaultShowTitle(int cellState) {
-        return (cellState & 0x20) != 0;
+        return (cellState & CellInterface.title_state) != 0;
     }
 
     /**
@@ -673,7 +674,7 @@ public class CellFactory {
      * the plain child-tab title.
      */
     private static int handleChildTitleMediaType(int mediaType) {
-        if (mediaType == 22) {
+        if (mediaType == CellType.CHILDTAB_COMMUNITY) {
             return CellType.COMMUNITY_CHILDTAB_TITLE;
         }
         return CellType.CHILDTAB_TITLE;

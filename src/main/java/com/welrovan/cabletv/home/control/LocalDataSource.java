@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.welrovan.cabletv.home.MyApplication;
 import com.welrovan.cabletv.home.constants.Constant;
+import com.welrovan.cabletv.home.constants.GUIConfig;
 import com.welrovan.cabletv.home.model.Cell;
 import com.welrovan.cabletv.home.model.CellsInfo;
 import com.welrovan.cabletv.home.model.ChildCell;
@@ -274,7 +275,7 @@ public class LocalDataSource {
             int mediaType = cell.getMediaType();
             // Only these two media types carry a child collection; every other cell stops after
             // the shift above.
-            if (23 != mediaType && 22 != mediaType) {
+            if (CellFactory.CellType.CHILDTAB != mediaType && CellFactory.CellType.CHILDTAB_COMMUNITY != mediaType) {
                 continue;
             }
             // 取出子集合
@@ -356,7 +357,7 @@ public class LocalDataSource {
         TabsInfo tabsInfo = getRoleInfoFromDataPath();
         // The first source is accepted only when its interface version is exactly 5. Otherwise the
         // second source is used and marked with source type 1, while the first source gets 0.
-        if (tabsInfo == null || (5 != tabsInfo.getInterfaceVer())) {
+        if (tabsInfo == null || (GUIConfig.INTERFACE_VER_VALUE != tabsInfo.getInterfaceVer())) {
             e(TAG, "tabsInfo is null , or interfaceVer unMatched ! " + ((tabsInfo == null) ? "" : tabsInfo.getInterfaceVer()));
             tabsInfo = getRoleInfoFromSysPath();
             if (tabsInfo != null) {

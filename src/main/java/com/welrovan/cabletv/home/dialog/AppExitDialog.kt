@@ -14,6 +14,7 @@ import com.welrovan.cabletv.base.baseview.ASButton
 import com.welrovan.cabletv.home.R
 import com.welrovan.cabletv.home.activity.model.ExitModel
 import com.welrovan.cabletv.home.activity.model.GetRecommendDataCallBack
+import com.welrovan.cabletv.home.constants.Constant
 import com.welrovan.cabletv.home.dialog.adapter.ExitDialogAdapter
 import com.welrovan.cabletv.home.utils.ClickManager
 import com.welrovan.cabletv.ui.business.UiModeView
@@ -144,7 +145,7 @@ class AppExitDialog(val listener:()->Unit) : DialogFragment() {
     fun eventMsg(msg: Message) {
         // Only what 313 closes the dialog; all other messages are ignored.
         when (msg.what) {
-            313 -> this.dismiss()
+            Constant.MsgEvent.EXIT_APP_WHAT -> this.dismiss()
             else -> {
 
             }

@@ -3,6 +3,7 @@ package com.welrovan.cabletv.home.utils;
 import android.os.Message;
 
 import com.ixroria.log.LogUtils;
+import com.welrovan.cabletv.home.constants.Constant;
 import com.welrovan.cabletv.home.model.Cell;
 import com.welrovan.cabletv.home.model.CellMediaInfo;
 import com.welrovan.cabletv.home.model.EffectStyleInfo;
@@ -64,7 +65,7 @@ public class CellFocusUtil {
         // Receivers tell the effects apart by what: 307 carries no obj, 308 a URL string, and 309
         // a CellMediaInfo.
         Message message = Message.obtain();
-        message.what = 307;
+        message.what = Constant.MsgEvent.HOME_MOVIE_FOCUS_NORMAL_BG_CHANGE_WHAT;
         EventBus.getDefault().post(message);
         com.ixroria.log.LogUtils.e("exceBgChange","显示默认背景");
     }
@@ -78,7 +79,7 @@ public class CellFocusUtil {
         if (TextUtils.isEmpty(url)) return;
         Message message = Message.obtain();
         message.obj = url;
-        message.what = 308;
+        message.what = Constant.MsgEvent.HOME_MOVIE_FOCUS_IMG_BG_CHANGE_WHAT;
         EventBus.getDefault().post(message);
     }
 
@@ -91,7 +92,7 @@ public class CellFocusUtil {
             mediaInfo.setLoadingImgUrl(effectStyleInfo.getBackgroundUrl());
         }
         Message message = Message.obtain();
-        message.what = 309;
+        message.what = Constant.MsgEvent.HOME_MOVIE_FOCUS_VIDEO_BG_CHANGE_WHAT;
 
         // isClick is passed through as the tab change request flag.
         mediaInfo.setTabChangeRequest(isClick);

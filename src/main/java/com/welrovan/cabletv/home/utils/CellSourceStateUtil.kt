@@ -1,5 +1,7 @@
 package com.welrovan.cabletv.home.utils
 
+import com.welrovan.cabletv.home.interfaces.CellInterface
+
 /**
  * Each check tests one independent bit of state, so several flags can be set together.
  */
@@ -14,32 +16,32 @@ class CellSourceStateUtil {
         @JvmStatic
         fun isDefaultEpisode(state: Int): Boolean {
             // This is bit 19 (524288); the focus variant uses bit 20.
-            return state and 0b10000000000000000000 != 0
+            return state and CellInterface.episode_state != 0
         }
 
         @JvmStatic
         fun isDefaultShowTitle(state: Int): Boolean {
-            return state and 0b100000 != 0
+            return state and CellInterface.title_state != 0
         }
 
         @JvmStatic
         fun isDefaultShowWatch(state: Int): Boolean {
-            return state and 0b100000000000000000 != 0
+            return state and CellInterface.watch_state != 0
         }
 
         @JvmStatic
         fun isFocusEpisode(state: Int): Boolean {
-            return state and 0b100000000000000000000 != 0
+            return state and CellInterface.episode_focus_state != 0
         }
 
         @JvmStatic
         fun isFocusShowTitle(state: Int): Boolean {
-            return state and 0b10000000 != 0
+            return state and CellInterface.focus_show_state != 0
         }
 
         @JvmStatic
         fun isFocusShowWatch(state: Int): Boolean {
-            return state and 0b1000000000000000000 != 0
+            return state and CellInterface.watch_focus_state != 0
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.welrovan.cabletv.home.activity.model
 
 import android.os.Message
+import com.welrovan.cabletv.home.constants.Constant
 import com.welrovan.cabletv.home.model.CellMediaInfo
 import com.welrovan.cabletv.mode.ModelManager
 import kotlinx.coroutines.flow.flow
@@ -30,7 +31,7 @@ fun postFocusWatch(mediaInfo: CellMediaInfo) {
     // Subscribers must match what == 315 to receive the CellMediaInfo in obj.
     EventBus.getDefault().post(
         Message.obtain().apply {
-            what = 315
+            what = Constant.MsgEvent.HOME_MEDIA_INFO_RESPONSE_WHAT
             obj = mediaInfo
         }
     )

@@ -2,6 +2,7 @@ package com.welrovan.cabletv.home.activity.model
 
 import android.os.Bundle
 import android.os.Message
+import com.welrovan.cabletv.home.constants.Constant
 import com.welrovan.cabletv.home.model.headline.Headline
 import com.welrovan.cabletv.mode.ModelManager
 import kotlinx.coroutines.flow.catch
@@ -55,7 +56,7 @@ internal suspend fun requestHeadLines(
             .collectLatest {
                 val message = Message()
                 //头条数据消息
-                message.what = 301
+                message.what = Constant.MsgEvent.HEAD_LINE_INFO_WHAT
                 val bundle = Bundle()
                 // The category id travels in the bundle so receivers of message 301 can tell which
                 // category the list in obj belongs to.

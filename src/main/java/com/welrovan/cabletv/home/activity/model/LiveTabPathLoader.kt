@@ -1,6 +1,7 @@
 package com.welrovan.cabletv.home.activity.model
 
 import android.os.Message
+import com.welrovan.cabletv.home.constants.Constant
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import org.greenrobot.eventbus.EventBus
@@ -19,7 +20,7 @@ class LiveTabPathLoader(
             .collectLatest { value ->
                 EventBus.getDefault().post(Message.obtain().apply {
                     // live tab path event
-                    what = 306
+                    what = Constant.MsgEvent.HOME_LIVE_TAB_URL_GET_WHAT
                     obj = value
                 })
             }

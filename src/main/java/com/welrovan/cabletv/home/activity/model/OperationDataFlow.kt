@@ -1,6 +1,7 @@
 package com.welrovan.cabletv.home.activity.model
 
 import android.os.Message
+import com.welrovan.cabletv.home.constants.Constant
 import com.welrovan.cabletv.mode.ModelManager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.rx2.awaitSingle
@@ -28,7 +29,7 @@ class OperationDataFlow(
                 // arg1 carries the item's position, letting receivers order or place it.
                 arg1 = index
                 // operation data event
-                what = 304
+                what = Constant.MsgEvent.HOME_OPERATION_DATA_WHAT
             })
         }
     }

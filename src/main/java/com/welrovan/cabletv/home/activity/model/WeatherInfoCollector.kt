@@ -2,6 +2,7 @@ package com.welrovan.cabletv.home.activity.model
 
 import android.os.Message
 
+import com.welrovan.cabletv.home.constants.Constant
 import com.welrovan.cabletv.home.model.weather.WeatherBean
 
 import org.greenrobot.eventbus.EventBus
@@ -12,7 +13,7 @@ internal class WeatherInfoCollector() {
     ) {
         // The receiver tells this weather payload apart by its what value.
         val msg = Message.obtain()
-        msg.what = 311
+        msg.what = Constant.MsgEvent.HOME_WEATHER_REQUEST_INFO_WHAT
         msg.obj = data
         EventBus.getDefault().post(msg)
     }

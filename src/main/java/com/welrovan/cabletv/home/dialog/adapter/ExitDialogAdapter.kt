@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.welrovan.cabletv.home.R
 import com.welrovan.cabletv.home.activity.model.ExitRecommend
+import com.welrovan.cabletv.home.constants.Constant
 import com.welrovan.cabletv.home.model.ExitRecommendInfo
 import com.welrovan.cabletv.mode.router.JumpConfig
 import com.welrovan.cabletv.mode.router.RouterHelper
@@ -59,7 +60,7 @@ class ExitDialogAdapter : RecyclerView.Adapter<ExitDialogViewHolder>() {
             }
             // This is posted on every click, even when id is null or the type is NONE.
             EventBus.getDefault().post(Message.obtain().apply {
-                what = 313
+                what = Constant.MsgEvent.EXIT_APP_WHAT
             })
 
         }

@@ -826,7 +826,7 @@ public class GlideUtils {
             public void run() {
                 Bitmap newMap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newMap);
-                canvas.drawColor(0x00000000); //绘制透明背景
+                canvas.drawColor(Color.TRANSPARENT); //绘制透明背景
                 canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
                 // The sampled pixel is at x=10, mid-height, so the source must be at least 11
                 // pixels wide. The opaque fill takes that pixel's colour with its alpha.
