@@ -106,16 +106,13 @@ public class GlideUtils {
     }
 
     /**
-     * url must be non-null; replace is called on it without a check. A defaultImgRes of 0 means no
-     * placeholder and no error drawable.
+     * A defaultImgRes of 0 means no placeholder and no error drawable.
      */
     public static void loadImageViewDefault(String url, int defaultImgRes, final ImageView view) {
         Context context = view.getContext();
         //对context进行判空，避免内存泄漏的问题
         if (activityDestroyed(context))
             return;
-        //图片地址的https替换为http
-        url = url.replace("https://", "http://");
         // Binding to the view ties the request to its host's lifecycle. The loaders using
         // Utils.getApp() are not tied to it.
         GlideRequest<Drawable> builder = GlideApp.with(view).load(url);
@@ -193,8 +190,7 @@ public class GlideUtils {
     }
 
     /**
-     * Static type Object routes to loadImageViewDefault2 directly, so https is rewritten only when
-     * the runtime value is a String.
+     * Static type Object routes to loadImageViewDefault2 directly.
      */
     public static void loadImageViewDefaultRound(Object url, ImageView view) {
         loadImageViewDefault2(url, view, R.drawable.item_img_default_bg, ImageView.ScaleType.FIT_XY, GlideHelper.ROUND_10);
@@ -234,11 +230,6 @@ public class GlideUtils {
         // The scale type is set before the activity check can return, so it stays set even if
         // loading is skipped.
         view.setScaleType(scaleType);
-        //图片地址的https替换为http
-        if (url instanceof String) {
-            String urlStr = String.valueOf(url);
-            url = urlStr.replace("https://", "http://");
-        }
         GlideRequest<Drawable> builder = GlideApp.with(view).load(url);
         // The rounding transform is applied only while the animation switch is on. With it off,
         // the image loads unrounded and without a fade.
@@ -290,7 +281,7 @@ public class GlideUtils {
      */
     public static void loadImageViewRound(String url, ImageView view, GlideRoundTransform glideRoundTransform) {
         // Unlike loadImageViewDefault2, a radius of exactly 0 also returns here, before the scale
-        // type is set. The url is loaded without the https rewrite.
+        // type is set.
         if (glideRoundTransform == null || glideRoundTransform.getRadius() <= 0) {
             return;
         }
@@ -433,9 +424,7 @@ public class GlideUtils {
         if (activityDestroyed(context))
             return;
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        //图片地址的https替换为http
-        String urlStr = url.replace("https://", "http://");
-        GlideRequest<Drawable> builder = GlideApp.with(view).load(urlStr);
+        GlideRequest<Drawable> builder = GlideApp.with(view).load(url);
         if (isAnimationSwitchOn()) {
             // Circle cropping and the fade are applied only with the animation switch on.
             // Otherwise the image is shown as a plain CENTER_CROP rectangle.
@@ -467,9 +456,7 @@ public class GlideUtils {
         if (activityDestroyed(context))
             return;
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        //图片地址的https替换为http
-        String urlStr = url.replace("https://", "http://");
-        GlideRequest<Drawable> builder = GlideApp.with(view).load(urlStr);
+        GlideRequest<Drawable> builder = GlideApp.with(view).load(url);
         if (isAnimationSwitchOn()) {
             // The shape is chosen by the key "CIRCLE_LEFT_TOP" and, like the other shapes, only
             // while the animation switch is on.
@@ -496,9 +483,7 @@ public class GlideUtils {
         if (activityDestroyed(context))
             return;
         view.setScaleType(scaleType);
-        //图片地址的https替换为http
-        String urlStr = url.replace("https://", "http://");
-        GlideRequest<Drawable> builder = GlideApp.with(view).load(urlStr);
+        GlideRequest<Drawable> builder = GlideApp.with(view).load(url);
         if (isAnimationSwitchOn()) {
             builder = builder.transform(GlideHelper.CIRCLE_TRANSFORM)
                     .transition(DrawableTransitionOptions.with(drawableCrossFadeFactory));
