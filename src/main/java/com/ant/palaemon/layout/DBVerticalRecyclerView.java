@@ -210,6 +210,11 @@ public class DBVerticalRecyclerView extends VerticalGridView implements Palaemon
 
 
                             }
+                            // When neither the item nor its neighbour took focus, the open grid
+                            // gives it to the selected item or else to a child that can take it.
+                            if (!hasFocus()) {
+                                DBVerticalRecyclerView.super.requestFocus(direction, previouslyFocusedRect);
+                            }
 
 
                         }

@@ -8,7 +8,8 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * ViewPager made vertical by swapping touch axes before the horizontal pager sees them.
+ * ViewPager made vertical by swapping touch axes before the horizontal pager sees them, and by a
+ * page transformer that lays its pages out vertically.
  */
 public class VerticalViewPager extends ViewPager {
     public VerticalViewPager(Context context) {
@@ -17,7 +18,11 @@ public class VerticalViewPager extends ViewPager {
 
     public VerticalViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-
+        // Each page is moved back over its horizontal offset and down by as much of its height.
+        setPageTransformer(true, (page, position) -> {
+            page.setTranslationX(page.getWidth() * -position);
+            page.setTranslationY(page.getHeight() * position);
+        });
     }
 
     private MotionEvent swapTouchEvent(MotionEvent event) {

@@ -86,10 +86,7 @@ public class HContentLayoutAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Positions past the current page count are ignored, since mPages may have shrunk.
-        if (position >= getCount()) {
-            return;
-        }
+        // The page is its own object, so it is removed also when mPages has shrunk below position.
         container.removeView((VScrollLayout) object);
 
     }

@@ -268,9 +268,9 @@ public class VRotationTitleMainLayout extends LinearLayout {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Every key event goes to eventChange and super is not called, so child views never
-        // receive keys.
-        return eventChange(event, false);
+        // Each press goes to eventChange once, with its key-down. Super is not called, so child
+        // views never receive keys.
+        return event.getAction() == KeyEvent.ACTION_DOWN && eventChange(event, false);
     }
 
     public boolean eventChange(KeyEvent event, boolean isAutoSelect) {
