@@ -204,7 +204,13 @@ public class DownloadThread implements Runnable {
 
                 entry.setDownloadStatus(DownloadStatus.downloading);
 
-                if ((entry.getTotalLength()==0L)) {
+                // A 200 carries the whole file from byte 0, even when a range was asked for.
+                if (responseCode == HttpURLConnection.HTTP_OK) {
+                    startPos = 0;
+                    entry.setCurrentLength(0L);
+                }
+
+                if ((entry.getTotalLength()==0L) && streamLength >= 0) {
                     entry.setTotalLength(streamLength);
                 }
 
@@ -214,13 +220,17 @@ public class DownloadThread implements Runnable {
                 try {
                     channel = out.getChannel();
                     writeFileByNIO(channel, bis, startPos, streamLength);
-                } catch (IOException e) {
+                } catch (IOException | IllegalArgumentException e) {
                     e.printStackTrace();
                     if (phrikeListener != null) {
                         phrikeListener.onPhrikeIOException(entry, e.toString());
                     }
                     traceMessage(entry, " NIO map IO Exception " + e.getMessage() + ", e.toString() " + e.toString());
                     writeFileByRandomAccessFile(out, bis, startPos);
+                }
+                // Without a content length the total is the length written.
+                if (entry.getTotalLength() == 0L && !entry.isPaused() && !entry.isCanceled()) {
+                    entry.setTotalLength(entry.getCurrentLength());
                 }
 
                 if (entry.getCurrentLength().longValue() == entry.getTotalLength().longValue() || (!entry.isPaused() && !entry.isCanceled())) {

@@ -55,6 +55,7 @@ public class PhrikeDownloadServiceTest {
     private PhrikeDownloadService service;
     private File folder;
     private int startId;
+    private volatile boolean ignoresRange;
 
     private final PhrikeListener listener = new PhrikeListener() {
         public void onPhrikeStart(DownloadEntityParent entry) { }
@@ -81,11 +82,13 @@ public class PhrikeDownloadServiceTest {
         server.createContext("/files/", exchange -> {
             String range = exchange.getRequestHeaders().getFirst("Range");
             ranges.add(String.valueOf(range));
-            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
-            if (range != null) {
+            int from = range == null || ignoresRange ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+            if (from > 0) {
                 exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
             }
-            exchange.sendResponseHeaders(range == null ? 200 : 206, body.length - from);
+            // A length of 0 makes the server send the body chunked, without a Content-Length.
+            boolean chunked = exchange.getRequestURI().getPath().endsWith("chunked.bin");
+            exchange.sendResponseHeaders(from == 0 ? 200 : 206, chunked ? 0 : body.length - from);
             OutputStream out = exchange.getResponseBody();
             if (exchange.getRequestURI().getPath().endsWith("stalling.bin") && range == null) {
                 // Sends the first half, waits for the test, sends a little more and drops the link.
@@ -203,5 +206,41 @@ public class PhrikeDownloadServiceTest {
         assertTrue(waitFor(() -> completed.contains("s")));
         assertEquals("bytes=" + (offset - 1) + "-", ranges.get(ranges.size() - 1));
         assertArrayEquals(body, Files.readAllBytes(new File(manager.queryDownloadEntry("s").getDownloadFilePath()).toPath()));
+    }
+
+    @Test
+    public void aDownloadWithoutAContentLengthCompletes() throws Exception {
+        DownloadManager manager = new DownloadManager(PhrikeDownloadFileEntity.class);
+        manager.register(listener);
+        manager.add(new PhrikeDownloadFileEntity("c", url("chunked.bin"), "pkg.c", null, 0, null, null, "C", null, "1", "1"));
+        deliver();
+
+        assertTrue(waitFor(() -> completed.contains("c")));
+        DownloadEntityParent stored = manager.queryDownloadEntry("c", true);
+        assertArrayEquals(body, Files.readAllBytes(new File(stored.getDownloadFilePath()).toPath()));
+        assertEquals(body.length, stored.getTotalLength().longValue());
+    }
+
+    @Test
+    public void aResumeAnsweredWithTheWholeFileStoresItFromTheStart() throws Exception {
+        PhrikeApkStrategyManager manager = PhrikeApkStrategyManager.getInstance();
+        manager.register(listener);
+        PhrikeDownloadApkEntity entry = new PhrikeDownloadApkEntity();
+        entry.setDownloadId("w");
+        entry.setDownloadUrl(url("stalling.bin"));
+        manager.add(entry);
+        deliver();
+        assertTrue(firstPartSent.await(10, TimeUnit.SECONDS));
+        assertTrue("the first part arrives", waitFor(() -> updates.contains(DownloadStatus.downloading)));
+        manager.pause(entry);
+        deliver();
+        goOn.countDown();
+        assertTrue(waitFor(() -> updates.contains(DownloadStatus.paused)));
+
+        ignoresRange = true;
+        Thread.sleep(1);
+        manager.resume(manager.queryDownloadEntry("w"));
+        assertTrue(waitFor(() -> completed.contains("w")));
+        assertArrayEquals(body, Files.readAllBytes(new File(manager.queryDownloadEntry("w").getDownloadFilePath()).toPath()));
     }
 }
