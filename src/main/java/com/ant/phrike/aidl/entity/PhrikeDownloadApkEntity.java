@@ -26,14 +26,10 @@ public class PhrikeDownloadApkEntity implements Serializable, Cloneable, Downloa
     public String url3;
     @DownloadFieldName
     public String tempUrl;
-    /**
-     * Both lengths are int. The Long setters keep only the low 32 bits, so a 3,000,000,000-byte
-     * length reads back as -1,294,967,296.
-     */
     @DownloadFieldName
-    public int currentLength = 0; // 已下载文件大小
+    public long currentLength = 0; // 已下载文件大小
     @DownloadFieldName
-    public int totalLength = 0;  // 总大小
+    public long totalLength = 0;  // 总大小
     @DownloadFieldName
     public int streamLength;
     @DownloadFieldName
@@ -207,8 +203,8 @@ public class PhrikeDownloadApkEntity implements Serializable, Cloneable, Downloa
 
     @Override
     public void setTotalLength(Long length) {
-        // length must not be null. intValue narrows it to int.
-        this.totalLength = length.intValue();
+        // length must not be null.
+        this.totalLength = length;
     }
 
     // 目前已下载长度
@@ -219,7 +215,7 @@ public class PhrikeDownloadApkEntity implements Serializable, Cloneable, Downloa
 
     @Override
     public void setCurrentLength(Long length) {
-        this.currentLength = length.intValue();
+        this.currentLength = length;
     }
 
     // 当前下载状态，可作为单一状态机处理
@@ -316,8 +312,8 @@ public class PhrikeDownloadApkEntity implements Serializable, Cloneable, Downloa
         url2 = in.readString();
         url3 = in.readString();
         tempUrl = in.readString();
-        currentLength = in.readInt();
-        totalLength = in.readInt();
+        currentLength = in.readLong();
+        totalLength = in.readLong();
         streamLength = in.readInt();
         int tmpStatus = in.readInt();
         // -1 marks a null status. Any other value is an index into DownloadStatus.values().
@@ -344,8 +340,8 @@ public class PhrikeDownloadApkEntity implements Serializable, Cloneable, Downloa
         dest.writeString(url2);
         dest.writeString(url3);
         dest.writeString(tempUrl);
-        dest.writeInt(currentLength);
-        dest.writeInt(totalLength);
+        dest.writeLong(currentLength);
+        dest.writeLong(totalLength);
         dest.writeInt(streamLength);
         dest.writeInt(status == null ? -1 : status.ordinal());
         dest.writeDouble(progress);

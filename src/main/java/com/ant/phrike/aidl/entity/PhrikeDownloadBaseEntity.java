@@ -24,9 +24,9 @@ public class PhrikeDownloadBaseEntity implements Serializable, Cloneable, Downlo
     @DownloadFieldName
     public String tempUrl;
     @DownloadFieldName
-    public int currentLength = 0;          //  当前下载进度，增量
+    public long currentLength = 0;          //  当前下载进度，增量
     @DownloadFieldName
-    public int totalLength = 0;                //  文件总大小
+    public long totalLength = 0;                //  文件总大小
     @DownloadFieldName
     public int streamLength;               //  字节流大小
     @DownloadFieldName
@@ -204,12 +204,11 @@ public class PhrikeDownloadBaseEntity implements Serializable, Cloneable, Downlo
     }
 
     /**
-     * Lengths are stored as int. The argument must be non-null, and values above Integer.MAX_VALUE
-     * wrap, e.g. 3,000,000,000 becomes -1,294,967,296.
+     * Lengths are stored as long. The argument must be non-null.
      */
     @Override
     public void setTotalLength(Long totalLength) {
-        this.totalLength = totalLength.intValue();
+        this.totalLength = totalLength;
     }
 
     @Override
@@ -218,11 +217,11 @@ public class PhrikeDownloadBaseEntity implements Serializable, Cloneable, Downlo
     }
 
     /**
-     * Same rule as setTotalLength: non-null argument, and values are narrowed to int.
+     * Same rule as setTotalLength: non-null argument.
      */
     @Override
     public void setCurrentLength(Long currentLength) {
-        this.currentLength = currentLength.intValue();
+        this.currentLength = currentLength;
     }
 
     @Override
@@ -340,8 +339,8 @@ public class PhrikeDownloadBaseEntity implements Serializable, Cloneable, Downlo
         dest.writeString(url2);
         dest.writeString(url3);
         dest.writeString(tempUrl);
-        dest.writeInt(currentLength);
-        dest.writeInt(totalLength);
+        dest.writeLong(currentLength);
+        dest.writeLong(totalLength);
         dest.writeInt(streamLength);
         // -1 marks a null status. Any other value is the enum ordinal, so reordering the
         // DownloadStatus constants changes how parcels decode.
@@ -367,8 +366,8 @@ public class PhrikeDownloadBaseEntity implements Serializable, Cloneable, Downlo
         url2 = in.readString();
         url3 = in.readString();
         tempUrl = in.readString();
-        currentLength = in.readInt();
-        totalLength = in.readInt();
+        currentLength = in.readLong();
+        totalLength = in.readLong();
         streamLength = in.readInt();
         int tmpStatus = in.readInt();
         // The ordinal indexes values() directly, so a number outside the enum range throws

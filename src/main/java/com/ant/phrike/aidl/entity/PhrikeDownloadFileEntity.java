@@ -28,9 +28,9 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     @DownloadFieldName
     public String tempUrl;
     @DownloadFieldName
-    public int currentLength = 0;          //  当前下载进度，增量
+    public long currentLength = 0;          //  当前下载进度，增量
     @DownloadFieldName
-    public int totalLength = 0;                //  文件总大小
+    public long totalLength = 0;                //  文件总大小
     @DownloadFieldName
     public int streamLength;               //  字节流大小
     @DownloadFieldName
@@ -200,12 +200,11 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     }
 
     /**
-     * Stored as int. A null argument throws, and values above Integer.MAX_VALUE wrap, e.g.
-     * 3,000,000,000 becomes -1,294,967,296.
+     * Stored as long. A null argument throws.
      */
     @Override
     public void setTotalLength(Long totalLength) {
-        this.totalLength = totalLength.intValue();
+        this.totalLength = totalLength;
     }
 
     @Override
@@ -214,11 +213,11 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     }
 
     /**
-     * Same narrowing to int as setTotalLength.
+     * Same null rule as setTotalLength.
      */
     @Override
     public void setCurrentLength(Long currentLength) {
-        this.currentLength = currentLength.intValue();
+        this.currentLength = currentLength;
     }
 
     @Override
@@ -335,8 +334,8 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
         dest.writeString(url2);
         dest.writeString(url3);
         dest.writeString(tempUrl);
-        dest.writeInt(currentLength);
-        dest.writeInt(totalLength);
+        dest.writeLong(currentLength);
+        dest.writeLong(totalLength);
         dest.writeInt(streamLength);
         // -1 marks a null status. Any other value is the ordinal, so reordering DownloadStatus
         // changes how parcels decode.
@@ -361,8 +360,8 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
         url2 = in.readString();
         url3 = in.readString();
         tempUrl = in.readString();
-        currentLength = in.readInt();
-        totalLength = in.readInt();
+        currentLength = in.readLong();
+        totalLength = in.readLong();
         streamLength = in.readInt();
         int tmpStatus = in.readInt();
         // The ordinal indexes values() directly. Out-of-range values throw
