@@ -166,6 +166,20 @@ public class HomeScreenTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The exit dialog comes back when the home screen is recreated; its exit button then closes the home screen. */
+    @Test
+    public void exitDialogSurvivesRecreation() throws Exception {
+        press(KeyEvent.KEYCODE_BACK);
+        activity = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("AppExitDialog");
+        View confirm = dialog.getView().findViewById(R.id.app_exit_bt);
+        waitFor("buttons", confirm::hasOnClickListeners);
+        confirm.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
     private void route(String... uris) {
         RapidRouter.addConfiguration(new DefaultRapidRouterConfiguration() {
             @Override

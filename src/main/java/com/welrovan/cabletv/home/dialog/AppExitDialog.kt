@@ -23,7 +23,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class AppExitDialog(val listener:()->Unit) : DialogFragment() {
+// A dialog the system restores has no listener; exiting then finishes the host activity.
+class AppExitDialog(val listener: (() -> Unit)? = null) : DialogFragment() {
 
     private val model by viewModels<ExitModel>()
     private val mAdapter by lazy { ExitDialogAdapter() }
@@ -91,8 +92,8 @@ class AppExitDialog(val listener:()->Unit) : DialogFragment() {
                 dismiss()
             }
             exit.setOnClickListener {
-                // Only runs the listener; the dialog itself is not dismissed here.
-                listener()
+                // Only exits; the dialog itself is not dismissed here.
+                listener?.invoke() ?: requireActivity().finish()
             }
         }
 
@@ -112,8 +113,8 @@ class AppExitDialog(val listener:()->Unit) : DialogFragment() {
             if (info == null){
                 //没有退出信息时直接关闭并退出
                 dismiss()
-                // With no exit info the dialog closes and the exit listener runs at once.
-                listener()
+                // With no exit info the dialog closes and exits at once.
+                listener?.invoke() ?: requireActivity().finish()
                 return@observe
             }
             val uiModeView = view.findViewById<UiModeView>(R.id.app_exit_content)
