@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.welrovan.cabletv.home.activity.HomeActivity;
+import com.welrovan.cabletv.home.model.event.MarqueeEvent;
 import com.welrovan.cabletv.home.view.TabHostCell;
 import com.welrovan.cabletv.home.view.TabWidget;
 import com.welrovan.cabletv.home.view.cell.CellLayout;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -178,6 +181,20 @@ public class HomeScreenTest {
         waitFor("buttons", confirm::hasOnClickListeners);
         confirm.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** A second home screen, started while the first is up, takes the marquee without a subscriber failing and shows it. */
+    @Test
+    public void secondHomeShowsTheMarquee() throws Exception {
+        org.robolectric.android.controller.ActivityController<HomeActivity> second = Robolectric.buildActivity(HomeActivity.class).setup();
+        // EventBus logs an exception of a subscriber as an error instead of throwing it.
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventBus")) {
+            assertFalse(item.msg, item.type == android.util.Log.ERROR && item.msg.contains(MarqueeEvent.class.getName()));
+        }
+        View marquee = second.get().findViewById(R.id.marquee_id);
+        android.animation.ValueAnimator animator = HomeTestSupport.get(second.get().findViewById(R.id.marquee), "mAnimator");
+        waitFor("second marquee shown", () -> marquee.getVisibility() == View.VISIBLE && animator.isStarted());
+        HomeTestSupport.close(second);
     }
 
     private void route(String... uris) {

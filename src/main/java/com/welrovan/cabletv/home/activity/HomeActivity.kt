@@ -203,8 +203,7 @@ class HomeActivity : FragmentActivity() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        // The marquee registers while it is built, before its views exist: a stale one must not
-        // reach the next home screen's marquee.
+        // A stale marquee must not reach the next home screen's marquee.
         EventBus.getDefault().removeStickyEvent(MarqueeEvent::class.java)
         activityObserver.onDestroy()
         activityObserver.onRelease()

@@ -33,9 +33,7 @@ public class MarqueeLayout extends RelativeLayout implements EventState {
 
     public MarqueeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Because it registers at construction, sticky events posted earlier are delivered
-        // straight away. release() undoes the registration.
-        initData();
+        // Registration waits for onFinishInflate, once the child views are found.
         LogUtils.i(TAG, "----- init ----------");
     }
 
@@ -43,6 +41,9 @@ public class MarqueeLayout extends RelativeLayout implements EventState {
     protected void onFinishInflate() {
         super.onFinishInflate();
         initView();
+        // Sticky events posted earlier are delivered straight away. release() undoes the
+        // registration.
+        initData();
         LogUtils.i(TAG, "----- onFinishInflate ----------");
     }
 
