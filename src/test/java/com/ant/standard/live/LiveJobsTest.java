@@ -11,9 +11,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.standard.live.activity.LiveActivity;
+import com.ant.standard.live.activity.mvp.LiveViewModel;
 import com.ant.standard.live.adapter.ProgramListAdapter;
 import com.ant.standard.live.db.table.ChangKanChannelDetailBean;
 import com.ant.standard.live.db.table.LocalChannelSubScribeBean;
@@ -25,6 +27,7 @@ import com.ant.standard.live.router.LiveRouterConfiguration;
 import com.ant.standard.live.util.live.LiveDBCacheUtil;
 import com.ant.standard.live.util.live.LivePlayUtil;
 import com.ant.standard.live.view.live.ChannelListThirdView;
+import com.ant.store.provider.dal.util.collection.CollectionUtil;
 import com.kk.taurus.exoplayer.ExoMediaPlayer;
 import com.kk.taurus.exoplayer.util.DefinitionUtil;
 import com.kk.taurus.playerbase.config.PlayerConfig;
@@ -300,6 +303,33 @@ public class LiveJobsTest {
         assertEquals(1, stored.size());
         assertEquals("ch2", stored.get(0).getChannelId());
         assertEquals(String.valueOf(at(1, 0)), stored.get(0).getStartTime());
+    }
+
+    @Test
+    public void aSubscriptionInALaterLiveScreenReachesThatScreensList() throws Exception {
+        login(true);
+        LiveActivity live = null;
+        for (int screen = 0; screen < 2; screen++) {
+            if (live != null) {
+                controller.pause().stop().destroy();
+            }
+            // No subscription is stored when a screen opens, so only its own save fills its list.
+            List<LocalChannelSubScribeBean> stored = LiveDBCacheUtil.getInstance().getAppDataBase().getSubscribeBeanDao().getSubscribeBeanList();
+            LiveDBCacheUtil.getInstance().getAppDataBase().getSubscribeBeanDao().deleteSubscribe(stored.toArray(new LocalChannelSubScribeBean[0]));
+            LiveActivity opened = live = open("?cateId=1000002&channelId=ch2");
+            assertTrue(waitFor(() -> playUrl().endsWith("/media/live/ch2/hd.m3u8")));
+            openGuide(opened);
+            // The guide's own request for today is answered on another thread; answered after
+            // tomorrow's, it would replace tomorrow's programmes.
+            Thread.sleep(1000);
+            press(opened, KeyEvent.KEYCODE_DPAD_DOWN);
+            assertTrue(waitFor(() -> firstStart(opened) == at(1, 0)));
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            ((RecyclerView) opened.findViewById(R.id.rv_channel_third_list)).getChildAt(0).performClick();
+            assertTrue(waitFor(() -> opened.findViewById(R.id.subscribe_success_group) != null));
+        }
+        LiveViewModel model = ViewModelProviders.of(live).get(LiveViewModel.class);
+        assertTrue(waitFor(() -> CollectionUtil.getSize(model.getLocalSubScribeList().getValue()) == 1));
     }
 
     @Test

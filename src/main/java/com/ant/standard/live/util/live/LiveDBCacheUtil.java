@@ -456,11 +456,9 @@ public class LiveDBCacheUtil {
     public void saveSubscribeBeanToDB(RxAppCompatActivity lifecycle,
                                       LocalChannelSubScribeBean channelSubscribeBean,
                                       OnSubscribeListener onSubscribeListener) {
-        // The view model is taken from the first activity passed in and kept afterwards. insert,
-        // update and delete do nothing until it is set.
-        if (liveViewModel == null) {
-            liveViewModel = ViewModelProviders.of(lifecycle).get(LiveViewModel.class);
-        }
+        // The view model is taken from the activity passed in on every call, so insert, update and
+        // delete publish to that activity's list.
+        liveViewModel = ViewModelProviders.of(lifecycle).get(LiveViewModel.class);
         if (database == null) {
             return;
         }
