@@ -183,20 +183,7 @@ public class PhrikeDownloadServiceTest {
 
     @Test
     public void pausedDownloadResumesFromTheStoredOffset() throws Exception {
-        PhrikeApkStrategyManager manager = PhrikeApkStrategyManager.getInstance();
-        manager.register(listener);
-        PhrikeDownloadApkEntity entry = new PhrikeDownloadApkEntity();
-        entry.setDownloadId("s");
-        entry.setDownloadUrl(url("stalling.bin"));
-        manager.add(entry);
-        deliver();
-        assertTrue(firstPartSent.await(10, TimeUnit.SECONDS));
-        assertTrue("the first part arrives", waitFor(() -> updates.contains(DownloadStatus.downloading)));
-
-        manager.pause(entry);
-        deliver();
-        goOn.countDown();
-        assertTrue(waitFor(() -> updates.contains(DownloadStatus.paused)));
+        PhrikeApkStrategyManager manager = pauseHalfway("s");
         PhrikeDownloadApkEntity stored = manager.queryDownloadEntry("s");
         long offset = stored.getCurrentLength();
         assertTrue(offset > 0 && offset < body.length);
@@ -223,24 +210,31 @@ public class PhrikeDownloadServiceTest {
 
     @Test
     public void aResumeAnsweredWithTheWholeFileStoresItFromTheStart() throws Exception {
-        PhrikeApkStrategyManager manager = PhrikeApkStrategyManager.getInstance();
-        manager.register(listener);
-        PhrikeDownloadApkEntity entry = new PhrikeDownloadApkEntity();
-        entry.setDownloadId("w");
-        entry.setDownloadUrl(url("stalling.bin"));
-        manager.add(entry);
-        deliver();
-        assertTrue(firstPartSent.await(10, TimeUnit.SECONDS));
-        assertTrue("the first part arrives", waitFor(() -> updates.contains(DownloadStatus.downloading)));
-        manager.pause(entry);
-        deliver();
-        goOn.countDown();
-        assertTrue(waitFor(() -> updates.contains(DownloadStatus.paused)));
+        PhrikeApkStrategyManager manager = pauseHalfway("w");
 
         ignoresRange = true;
         Thread.sleep(1);
         manager.resume(manager.queryDownloadEntry("w"));
         assertTrue(waitFor(() -> completed.contains("w")));
         assertArrayEquals(body, Files.readAllBytes(new File(manager.queryDownloadEntry("w").getDownloadFilePath()).toPath()));
+    }
+
+    /** Adds a download of stalling.bin under the id, lets its first part arrive and pauses it there. */
+    private PhrikeApkStrategyManager pauseHalfway(String id) throws Exception {
+        PhrikeApkStrategyManager manager = PhrikeApkStrategyManager.getInstance();
+        manager.register(listener);
+        PhrikeDownloadApkEntity entry = new PhrikeDownloadApkEntity();
+        entry.setDownloadId(id);
+        entry.setDownloadUrl(url("stalling.bin"));
+        manager.add(entry);
+        deliver();
+        assertTrue(firstPartSent.await(10, TimeUnit.SECONDS));
+        assertTrue("the first part arrives", waitFor(() -> updates.contains(DownloadStatus.downloading)));
+
+        manager.pause(entry);
+        deliver();
+        goOn.countDown();
+        assertTrue(waitFor(() -> updates.contains(DownloadStatus.paused)));
+        return manager;
     }
 }

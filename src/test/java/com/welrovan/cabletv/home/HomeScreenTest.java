@@ -162,11 +162,7 @@ public class HomeScreenTest {
         poster.performClick();
         assertEquals("v1001", shadowOf(app).getNextStartedActivity().getStringExtra("video_id"));
         press(KeyEvent.KEYCODE_BACK);
-        dialog = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AppExitDialog");
-        View confirm = dialog.getView().findViewById(R.id.app_exit_bt);
-        waitFor("buttons", confirm::hasOnClickListeners);
-        confirm.performClick();
-        assertTrue(activity.isFinishing());
+        exitThroughTheDialog();
     }
 
     /** The exit dialog comes back when the home screen is recreated; its exit button then closes the home screen. */
@@ -175,6 +171,11 @@ public class HomeScreenTest {
         press(KeyEvent.KEYCODE_BACK);
         activity = controller.recreate().get();
         ShadowLooper.idleMainLooper();
+        exitThroughTheDialog();
+    }
+
+    /** Presses 退出 in the exit dialog that is showing; the home screen then finishes. */
+    private void exitThroughTheDialog() throws Exception {
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("AppExitDialog");
         View confirm = dialog.getView().findViewById(R.id.app_exit_bt);
