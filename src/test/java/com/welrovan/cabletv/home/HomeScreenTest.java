@@ -12,6 +12,7 @@ import android.widget.ViewFlipper;
 
 import com.welrovan.cabletv.home.activity.HomeActivity;
 import com.welrovan.cabletv.home.model.event.MarqueeEvent;
+import com.welrovan.cabletv.home.utils.ClickManager;
 import com.welrovan.cabletv.home.view.TabHostCell;
 import com.welrovan.cabletv.home.view.TabWidget;
 import com.welrovan.cabletv.home.view.cell.CellLayout;
@@ -104,6 +105,9 @@ public class HomeScreenTest {
         assertEquals("ch3", shadowOf(app).getNextStartedActivity().getStringExtra("channelId"));
         cell("系统设置").performClick();
         assertEquals(app.getString(R.string.auth_toast), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        // A cell's am command whose integer extra is not a number starts nothing, and the click lives.
+        ClickManager.getInstance().handleCustomType("am start -a com.cw.webapp.start --ei page one");
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

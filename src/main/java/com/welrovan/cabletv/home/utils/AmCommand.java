@@ -30,51 +30,53 @@ public class AmCommand {
             LogUtils.e(TAG, "not an am command : " + command);
             return;
         }
-        String verb = args.get(1);
-        Intent intent = new Intent();
-        for (int i = 2; i < args.size(); i++) {
-            String option = args.get(i);
-            String value = i + 1 < args.size() ? args.get(i + 1) : null;
-            switch (option) {
-                case "-a":
-                    intent.setAction(value);
-                    i++;
-                    break;
-                case "-d":
-                    intent.setData(Uri.parse(value));
-                    i++;
-                    break;
-                case "-c":
-                    intent.addCategory(value);
-                    i++;
-                    break;
-                case "-n":
-                    intent.setComponent(ComponentName.unflattenFromString(value));
-                    i++;
-                    break;
-                case "-f":
-                    intent.setFlags(Integer.decode(value));
-                    i++;
-                    break;
-                case "-e":
-                case "--es":
-                    intent.putExtra(value, i + 2 < args.size() ? args.get(i + 2) : null);
-                    i += 2;
-                    break;
-                case "--ei":
-                    intent.putExtra(value, Integer.parseInt(args.get(i + 2)));
-                    i += 2;
-                    break;
-                case "--ez":
-                    intent.putExtra(value, Boolean.parseBoolean(args.get(i + 2)));
-                    i += 2;
-                    break;
-                default:
-                    LogUtils.w(TAG, "ignored option : " + option);
-                    break;
-            }
-        }
+        // A malformed option (a missing value, a non-numeric --ei or -f) ends here like a failed
+        // start, rather than throwing out of run.
         try {
+            String verb = args.get(1);
+            Intent intent = new Intent();
+            for (int i = 2; i < args.size(); i++) {
+                String option = args.get(i);
+                String value = i + 1 < args.size() ? args.get(i + 1) : null;
+                switch (option) {
+                    case "-a":
+                        intent.setAction(value);
+                        i++;
+                        break;
+                    case "-d":
+                        intent.setData(Uri.parse(value));
+                        i++;
+                        break;
+                    case "-c":
+                        intent.addCategory(value);
+                        i++;
+                        break;
+                    case "-n":
+                        intent.setComponent(ComponentName.unflattenFromString(value));
+                        i++;
+                        break;
+                    case "-f":
+                        intent.setFlags(Integer.decode(value));
+                        i++;
+                        break;
+                    case "-e":
+                    case "--es":
+                        intent.putExtra(value, i + 2 < args.size() ? args.get(i + 2) : null);
+                        i += 2;
+                        break;
+                    case "--ei":
+                        intent.putExtra(value, Integer.parseInt(args.get(i + 2)));
+                        i += 2;
+                        break;
+                    case "--ez":
+                        intent.putExtra(value, Boolean.parseBoolean(args.get(i + 2)));
+                        i += 2;
+                        break;
+                    default:
+                        LogUtils.w(TAG, "ignored option : " + option);
+                        break;
+                }
+            }
             if ("start".equals(verb)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(intent);
