@@ -18,6 +18,7 @@ import com.welrovan.cabletv.home.model.aoCase.LiveColumnCase;
 import com.welrovan.cabletv.home.model.live.LiveColumn;
 
 import java.net.URISyntaxException;
+import java.util.IllegalFormatException;
 
 /**
  * 直播界面栏目
@@ -207,8 +208,13 @@ public class ColumnCellLayout extends TitleCellLayout {
         }
 
         // String.format ignores extra arguments, so a configured intent without %s passes through
-        // unchanged.
-        String intentString = String.format(intent, mLiveColumn.getName());
+        // unchanged. If formatting throws, the unformatted intent is used.
+        String intentString = intent;
+        try {
+            intentString = String.format(intent, mLiveColumn.getName());
+        } catch (IllegalFormatException e) {
+            LogUtils.e(TAG, "" + e.getMessage());
+        }
 
         LogUtils.i(TAG, property + " ; intentString : " + intentString);
         // The string is recorded before parsing, so unparsable intents are recorded too.
