@@ -66,6 +66,7 @@ public class CatchBootLogService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        file = new File(getCacheDir(), "boot_log_tmp.log");
 
         // Reading logcat blocks this thread until the capture ends, so size checks need their own
         // looper.
@@ -187,7 +188,10 @@ public class CatchBootLogService extends Service {
     }
 
 
-    private File file = new File("/tmp/boot_log_tmp.log");
+    /**
+     * Set in onCreate to the app's cache directory, which exists and is writable on any device.
+     */
+    private File file;
 
 
     /**

@@ -62,7 +62,7 @@ public class CatchLogServiceTest {
 
     @Test
     public void bootCaptureStopsAtItsSizeLimit() throws Exception {
-        File file = new File("/tmp/boot_log_tmp.log");
+        File file = new File(app.getCacheDir(), "boot_log_tmp.log");
         file.delete();
         LogUtils.setBootLogSize(400);
         LogUtils.catchBoot("BootTag");
