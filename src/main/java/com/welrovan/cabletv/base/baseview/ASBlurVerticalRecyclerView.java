@@ -93,6 +93,16 @@ public class ASBlurVerticalRecyclerView extends ASVerticalRecyclerView {
 
     }
 
+    /**
+     * The shared pool outlives this list, and its holders keep the context they were built in, so
+     * it is emptied when a list leaves the window.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        sRecycledViewPool.clear();
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

@@ -108,6 +108,10 @@ public class MultipleRollImageView extends ASImageView {
         if (AnimHelper.animationCode == 0) {
             return;
         }
+        // A second activation replaces the running roll instead of adding another.
+        if (rollDisposable != null) {
+            rollDisposable.dispose();
+        }
         rollDisposable = Observable.interval(1, 5, TimeUnit.SECONDS)
                 .delay(2, TimeUnit.SECONDS)
                 .filter(new Predicate<Long>() {
@@ -166,6 +170,26 @@ public class MultipleRollImageView extends ASImageView {
             if (mHandler != null)
                 mHandler.removeCallbacksAndMessages(null);
             clearAnimation();
+        }
+    }
+
+    /**
+     * Rolling stops while the view is off the window and starts again for a view that is still
+     * activated.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isActivated() && getVisibility() == VISIBLE) {
+            timer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (rollDisposable != null) {
+            rollDisposable.dispose();
         }
     }
 
