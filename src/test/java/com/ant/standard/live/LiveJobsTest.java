@@ -47,6 +47,7 @@ import com.welrovan.cabletv.user.ui.login.LoginWithPriceActivity;
 import com.welrovan.cabletv.user.ui.router.UserRouterConfiguration;
 import com.welrovan.cabletv.user.ui.vip.VipActivity;
 import com.welrovan.cabletv.utils.CommonSpUtil;
+import com.welrovan.cabletv.utils.DateFormatUtil;
 
 import localserver.LocalServer;
 import localserver.Reply;
@@ -240,6 +241,38 @@ public class LiveJobsTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         ((RecyclerView) live.findViewById(R.id.rv_channel_third_list)).getChildAt(0).performClick();
         assertTrue(waitFor(() -> playUrl().endsWith("/media/playback/ch2/" + at(-1, 0) + "-" + at(-1, 7) + "/hd.m3u8")));
+    }
+
+    @Test
+    public void choosingAProgrammeThatEndedSinceTheGuideCameFromTheCachePlaysItsWindow() throws Exception {
+        // The guide holds one programme, on air when fetched and ending 2 s later. The live cache
+        // outlives each test, so today's ch2 guide of earlier tests is dropped before and after.
+        String today = DateFormatUtil.getYearMonthDay(System.currentTimeMillis());
+        LiveDBCacheUtil.getInstance().getAppDataBase().getProgramBeanDao().deleteProgramBeanList("ch2", today);
+        long[] window = new long[2];
+        LocalServer.get().on("/live/epg/list", request -> {
+            if (window[1] == 0) {
+                window[1] = System.currentTimeMillis() + 2000;
+                window[0] = window[1] - 3600_000;
+            }
+            return String.format("{\"errcode\":0,\"data\":{\"results\":[{\"epgId\":\"ch2_late\",\"epgName\":\"晚间新闻\",\"channelId\":\"%s\","
+                    + "\"startTimeStamps\":\"%d\",\"endTimeStamps\":\"%d\"}]}}", request.param("channelId"), window[0], window[1]);
+        });
+        LiveActivity live = open("?cateId=1000002&channelId=ch2");
+        assertTrue(waitFor(() -> playUrl().endsWith("/media/live/ch2/hd.m3u8")));
+        openGuide(live);
+        press(live, KeyEvent.KEYCODE_BACK);
+        assertTrue(waitFor(() -> live.findViewById(R.id.video_play_menu_view).getVisibility() == View.GONE));
+        Thread.sleep(Math.max(0, window[1] + 500 - System.currentTimeMillis()));
+        // Reopened, the guide comes from the cache and the row shows the programme ended.
+        openGuide(live);
+        RecyclerView guide = live.findViewById(R.id.rv_channel_third_list);
+        assertTrue(waitFor(() -> ((TextView) guide.getChildAt(0).findViewById(R.id.tv_program_state)).getText().toString()
+                .equals(live.getString(R.string.live_channel_end))));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        guide.getChildAt(0).performClick();
+        assertTrue(waitFor(() -> playUrl().endsWith("/media/playback/ch2/" + window[0] + "-" + window[1] + "/hd.m3u8")));
+        LiveDBCacheUtil.getInstance().getAppDataBase().getProgramBeanDao().deleteProgramBeanList("ch2", today);
     }
 
     @Test

@@ -199,8 +199,8 @@ public class ProgramListAdapter extends CommonSeizeAdapter<CommonChannelProgramB
         if (channelDetailBean == null) {
             return;
         }
-        // currentStatus is the time-derived value, but the replay branches below test the raw
-        // getStatus(), and the two can differ when timestamps are present.
+        // Every branch below tests currentStatus, the bind-time value from getStatus(), so the
+        // action matches the state the row shows.
         if (currentStatus == 0) {//预约
             LocalChannelSubScribeBean localChannelSubScribeBean = new LocalChannelSubScribeBean();
             localChannelSubScribeBean.setChannelName(channelDetailBean.getName());
@@ -223,14 +223,14 @@ public class ProgramListAdapter extends CommonSeizeAdapter<CommonChannelProgramB
                     if (playViewModel.isPlaying() && !TextUtils.isEmpty(selectBean.getCurrentEpg().getEpgId()) && selectBean.getCurrentEpg().getEpgId().equals(programChannelBean.getEpgId())) {
                         EventBus.getDefault().post(new FullOperateParam(FullOperateParam.HIDE_CHANNEL_LIST_EVENT));
                     } else {
-                        if (programChannelBean.getStatus() == 1) {
+                        if (currentStatus == 1) {
                             playViewModel.setLiveDataFullOperate(new FullOperateParam(FullOperateParam.GET_CHANNEL_DETAIL, generateSelectionItemData(programChannelBean, channelDetailBean)));
                         } else {
                             playViewModel.setLiveDataFullOperate(new FullOperateParam(FullOperateParam.GET_PLAY_BACK_DATA_EVENT, programChannelBean, channelDetailBean));
                         }
                     }
                 } else {
-                    if (programChannelBean.getStatus() == 1) {
+                    if (currentStatus == 1) {
                         // currentPlayChannelDetail is the bind-time value and may be null.
                         if (playViewModel.isPlaying() && currentPlayChannelDetail != null && currentPlayChannelDetail.getChannelId().equals(programChannelBean.getChannelId())) {
                             EventBus.getDefault().post(new FullOperateParam(FullOperateParam.HIDE_CHANNEL_LIST_EVENT));
@@ -244,7 +244,7 @@ public class ProgramListAdapter extends CommonSeizeAdapter<CommonChannelProgramB
             } else {
                 // Without playback support only the live program can be acted on. Any other
                 // program only shows the limit toast.
-                if (programChannelBean.getStatus() == 1) {
+                if (currentStatus == 1) {
                     // currentPlayChannelDetail is the bind-time value and may be null.
                     if (playViewModel.isPlaying() && currentPlayChannelDetail != null && currentPlayChannelDetail.getChannelId().equals(programChannelBean.getChannelId())) {
                         EventBus.getDefault().post(new FullOperateParam(FullOperateParam.HIDE_CHANNEL_LIST_EVENT));
