@@ -217,6 +217,7 @@ public class DownloadThread implements Runnable {
                 bis = new BufferedInputStream(conn.getInputStream());
                 out = new RandomAccessFile(destFile, "rw");
 
+                long lengthBeforeNIO = entry.getCurrentLength();
                 try {
                     channel = out.getChannel();
                     writeFileByNIO(channel, bis, startPos, streamLength);
@@ -226,7 +227,7 @@ public class DownloadThread implements Runnable {
                         phrikeListener.onPhrikeIOException(entry, e.toString());
                     }
                     traceMessage(entry, " NIO map IO Exception " + e.getMessage() + ", e.toString() " + e.toString());
-                    writeFileByRandomAccessFile(out, bis, startPos);
+                    writeFileByRandomAccessFile(out, bis, startPos + entry.getCurrentLength() - lengthBeforeNIO);
                 }
                 // Without a content length the total is the length written.
                 if (entry.getTotalLength() == 0L && !entry.isPaused() && !entry.isCanceled()) {
@@ -234,11 +235,11 @@ public class DownloadThread implements Runnable {
                 }
 
                 if (entry.getCurrentLength().longValue() == entry.getTotalLength().longValue() || (!entry.isPaused() && !entry.isCanceled())) {
-                    if (destFile.length() != entry.getTotalLength() && curTryTime < 2) {
+                    if (destFile.length() != entry.getTotalLength()) {
                         traceMessage(entry, "downloading failed: downloading file length is not the same: " + "\ndestFileLength: " + destFile.length()+ "\nstreamLength: " + entry.getTotalLength());
                         resetDownload(entry, destFile);
                     } else if (!TextUtils.isEmpty(entry.getMd5())) {
-                        if (!FileUtilities.getFileMd5(destFile).equals(entry.getMd5()) && curTryTime < 2) {
+                        if (!FileUtilities.getFileMd5(destFile).equals(entry.getMd5())) {
                             traceMessage(entry, "downloading failed: md5 is not the same");
                             resetDownload(entry, destFile);
                         } else {
@@ -249,6 +250,9 @@ public class DownloadThread implements Runnable {
                         traceMessage(entry, "download success: " + "TRY_TIMES: " + curTryTime + " ");
                         entry.setDownloadProgress(100.0f);
                         entry.setDownloadStatus(DownloadStatus.completed);
+                    }
+                    if (curTryTime == TRY_TIMES) {
+                        pauseDownloadInAccident();
                     }
                 }
             } else {

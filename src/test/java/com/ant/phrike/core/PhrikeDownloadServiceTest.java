@@ -11,6 +11,7 @@ import com.ant.phrike.aidl.entity.DownloadStatus;
 import com.ant.phrike.aidl.entity.PhrikeDownloadApkEntity;
 import com.ant.phrike.aidl.entity.PhrikeDownloadFileEntity;
 import com.ant.phrike.config.DownloadConfig;
+import com.ant.phrike.constant.Constants;
 import com.ant.phrike.db.DBController2;
 import com.sun.net.httpserver.HttpServer;
 import com.welrovan.cabletv.host.Waits;
@@ -48,6 +49,7 @@ public class PhrikeDownloadServiceTest {
     private final List<String> ranges = Collections.synchronizedList(new ArrayList<>());
     private final CountDownLatch firstPartSent = new CountDownLatch(1);
     private final CountDownLatch goOn = new CountDownLatch(1);
+    private final CountDownLatch readFailed = new CountDownLatch(1);
     private final List<DownloadStatus> updates = Collections.synchronizedList(new ArrayList<>());
     private final List<String> completed = Collections.synchronizedList(new ArrayList<>());
     private Application app;
@@ -66,7 +68,7 @@ public class PhrikeDownloadServiceTest {
         public void onPhrikeException(DownloadEntityParent entry, String msg) { }
         public void onPhrikeError(DownloadEntityParent entry) { }
         public void onPhrikeNoSpace(DownloadEntityParent entry) { }
-        public void onPhrikeIOException(DownloadEntityParent entry, String msg) { }
+        public void onPhrikeIOException(DownloadEntityParent entry, String msg) { readFailed.countDown(); }
     };
 
     @Before
@@ -103,6 +105,16 @@ public class PhrikeDownloadServiceTest {
                 out.flush();
                 exchange.close();
                 return;
+            }
+            if (exchange.getRequestURI().getPath().endsWith("slow.bin")) {
+                // Sends the first half and the rest only once the client's read has timed out.
+                out.write(body, 0, body.length / 2);
+                out.flush();
+                try {
+                    readFailed.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+                from = body.length / 2;
             }
             out.write(body, from, body.length - from);
             out.close();
@@ -217,6 +229,34 @@ public class PhrikeDownloadServiceTest {
         manager.resume(manager.queryDownloadEntry("w"));
         assertTrue(waitFor(() -> completed.contains("w")));
         assertArrayEquals(body, Files.readAllBytes(new File(manager.queryDownloadEntry("w").getDownloadFilePath()).toPath()));
+    }
+
+    @Test
+    public void aDownloadWhoseMd5NeverMatchesEndsPausedNotCompleted() throws Exception {
+        DownloadManager manager = new DownloadManager(PhrikeDownloadFileEntity.class);
+        manager.register(listener);
+        manager.add(new PhrikeDownloadFileEntity("m", url("md5.bin"), "pkg.m", "00000000000000000000000000000000", 0, null, null, "M", null, "1", "1"));
+        deliver();
+
+        assertTrue(waitFor(() -> !completed.isEmpty() || updates.contains(DownloadStatus.paused)));
+        assertTrue("a file whose md5 differs on every try is not completed", completed.isEmpty());
+        assertTrue(waitFor(() -> manager.queryDownloadEntry("m", true).getDownloadStatus() == DownloadStatus.paused));
+    }
+
+    @Test
+    public void aReadTimeoutPartwayStillStoresTheWholeFile() throws Exception {
+        DownloadManager manager = new DownloadManager(PhrikeDownloadFileEntity.class);
+        manager.register(listener);
+        Constants.setTimeOut(500);
+        try {
+            manager.add(new PhrikeDownloadFileEntity("t", url("slow.bin"), "pkg.t", null, 0, null, null, "T", null, "1", "1"));
+            deliver();
+            assertTrue(waitFor(() -> completed.contains("t")));
+        } finally {
+            Constants.setTimeOut(5000);
+        }
+        assertEquals("the rest came on the same connection", 1, ranges.size());
+        assertArrayEquals(body, Files.readAllBytes(new File(manager.queryDownloadEntry("t", true).getDownloadFilePath()).toPath()));
     }
 
     /** Adds a download of stalling.bin under the id, lets its first part arrive and pauses it there. */
