@@ -209,10 +209,7 @@ public class PhrikeDownloadServiceTest {
 
     @Test
     public void aDownloadWithoutAContentLengthCompletes() throws Exception {
-        DownloadManager manager = new DownloadManager(PhrikeDownloadFileEntity.class);
-        manager.register(listener);
-        manager.add(new PhrikeDownloadFileEntity("c", url("chunked.bin"), "pkg.c", null, 0, null, null, "C", null, "1", "1"));
-        deliver();
+        DownloadManager manager = addFile("c", "chunked.bin", null);
 
         assertTrue(waitFor(() -> completed.contains("c")));
         DownloadEntityParent stored = manager.queryDownloadEntry("c", true);
@@ -233,10 +230,7 @@ public class PhrikeDownloadServiceTest {
 
     @Test
     public void aDownloadWhoseMd5NeverMatchesEndsPausedNotCompleted() throws Exception {
-        DownloadManager manager = new DownloadManager(PhrikeDownloadFileEntity.class);
-        manager.register(listener);
-        manager.add(new PhrikeDownloadFileEntity("m", url("md5.bin"), "pkg.m", "00000000000000000000000000000000", 0, null, null, "M", null, "1", "1"));
-        deliver();
+        DownloadManager manager = addFile("m", "md5.bin", "00000000000000000000000000000000");
 
         assertTrue(waitFor(() -> !completed.isEmpty() || updates.contains(DownloadStatus.paused)));
         assertTrue("a file whose md5 differs on every try is not completed", completed.isEmpty());
@@ -245,18 +239,25 @@ public class PhrikeDownloadServiceTest {
 
     @Test
     public void aReadTimeoutPartwayStillStoresTheWholeFile() throws Exception {
-        DownloadManager manager = new DownloadManager(PhrikeDownloadFileEntity.class);
-        manager.register(listener);
         Constants.setTimeOut(500);
+        DownloadManager manager;
         try {
-            manager.add(new PhrikeDownloadFileEntity("t", url("slow.bin"), "pkg.t", null, 0, null, null, "T", null, "1", "1"));
-            deliver();
+            manager = addFile("t", "slow.bin", null);
             assertTrue(waitFor(() -> completed.contains("t")));
         } finally {
             Constants.setTimeOut(5000);
         }
         assertEquals("the rest came on the same connection", 1, ranges.size());
         assertArrayEquals(body, Files.readAllBytes(new File(manager.queryDownloadEntry("t", true).getDownloadFilePath()).toPath()));
+    }
+
+    /** Adds a file download of the served name under the id, with the md5 it must match (null: none). */
+    private DownloadManager addFile(String id, String name, String md5) {
+        DownloadManager manager = new DownloadManager(PhrikeDownloadFileEntity.class);
+        manager.register(listener);
+        manager.add(new PhrikeDownloadFileEntity(id, url(name), "pkg." + id, md5, 0, null, null, id.toUpperCase(), null, "1", "1"));
+        deliver();
+        return manager;
     }
 
     /** Adds a download of stalling.bin under the id, lets its first part arrive and pauses it there. */
